@@ -1,0 +1,6 @@
+package app.core;
+
+import java.util.AbstractQueue;
+
+abstract class AbstractQueueBase<E> extends AbstractQueue<E> {
+}

@@ -1,0 +1,223 @@
+package app.core;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.philips.lighting.mini300led.gui.activities.ChangePasswordActivity;
+import com.philips.lighting.mini300led.gui.activities.MainActivity;
+import com.philips.lighting.mini300led.gui.activities.SendConfigAndPresetActivity;
+import com.philips.lighting.mini300led.gui.activities.SmartCanopyWithMenuActivity;
+import com.philips.lighting.mini300led.gui.activities.SmartCanopyWithToolbarActivity;
+import com.philips.lighting.mini300led.gui.activities.WelcomeScreenActivity;
+import com.philips.lighting.mini300led.gui.fragments.BarChartFragment;
+import com.philips.lighting.mini300led.gui.fragments.CanopyFragment;
+import com.philips.lighting.mini300led.gui.fragments.LuminaireInfoFragment;
+import com.philips.lighting.mini300led.gui.fragments.PresetFragment;
+import com.philips.lighting.mini300led.gui.fragments.PresetsFragment;
+import com.philips.lighting.mini300led.gui.fragments.ScheduleOfTheDayFragment;
+
+public final class ActivityComponent implements ServiceUtils.Session {
+    private static boolean assertionsDisabled;
+
+    static {
+        assertionsDisabled = !ActivityComponent.class.desiredAssertionStatus();
+    }
+
+    private Supplier<DeviceStore> appProvider;
+    private Callback<ActivityReceiverRegistrar> receiverRegistrarInjector;
+    private Supplier<PresetRepository> prefsProvider;
+    private Supplier<Context> contextProvider;
+    private Callback<LuminaireTabActivity> commandInjector;
+    private Supplier<ScreenData> dbProvider;
+    private Callback<MainActivity> mainActivityInjector;
+    private Callback<ChangePasswordActivity> changePasswordInjector;
+    private Callback<ManualPresetActivity> manualPresetInjector;
+    private Callback<ItemListActivity> itemListInjector;
+    private Callback<WelcomeScreenActivity> welcomeScreenInjector;
+    private Callback<DetailActivity> detailActivityInjector;
+    private Callback<CanopyFragment> canopyFragmentInjector;
+    private Callback<PresetFragment> presetFragmentInjector;
+    private Callback<ScheduleOfTheDayFragment> scheduleFragmentInjector;
+    private Callback<LuminaireFragmentBase> luminaireFragmentInjector;
+    private Callback<LuminaireInfoFragment> luminaireInfoInjector;
+    private Callback<BarChartFragment> barChartInjector;
+    private Supplier<ActivityReceiverRegistrar> modelProvider;
+    private Callback<AppContext> applicationInjector;
+    private Callback<SendConfigAndPresetActivity> sendConfigInjector;
+
+    public ActivityComponent(Builder b, byte marker) {
+        this(b);
+    }
+
+    private ActivityComponent(Builder b) {
+        if (!assertionsDisabled && b == null) {
+            throw new AssertionError();
+        }
+        this.appProvider = SingleCheck.of(ProviderImpl.of(b.modules));
+        this.prefsProvider = SingleCheck.of(ModelProvider2.create(b.modules, this.appProvider));
+        this.contextProvider = SingleCheck.of(ContextSupplier.create(b.source));
+        this.commandInjector = CanopyPresenterFactory.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider, this.contextProvider);
+        this.dbProvider = SingleCheck.of(DataProvider.create(b.source));
+        this.mainActivityInjector = MainActivityInjector.create((Callback<SmartCanopyWithMenuActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.dbProvider, this.prefsProvider);
+        this.changePasswordInjector = ChangePasswordInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.contextProvider, this.prefsProvider);
+        this.manualPresetInjector = ActivityMembersInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider);
+        this.itemListInjector = SmartCanopyMembersInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider);
+        this.welcomeScreenInjector = WelcomeScreenInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.dbProvider);
+        this.detailActivityInjector = DetailActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider);
+        this.canopyFragmentInjector = CanopyFragmentInjector.create((Callback<BaseFragment>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider, this.contextProvider);
+        this.presetFragmentInjector = PresetFragmentInjector.create((Callback<BaseFragment>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.contextProvider);
+        this.scheduleFragmentInjector = ScheduleOfTheDayFragmentMembersInjector.create((Callback<BaseDayFragment>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.contextProvider);
+        this.luminaireFragmentInjector = LuminaireFragmentInjector.create((Callback<BaseFragment>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider);
+        this.luminaireInfoInjector = LuminaireInfoInjector.create(this.luminaireFragmentInjector, this.contextProvider);
+        this.barChartInjector = BarChartInjector.create((Callback<BaseFragment>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider);
+        this.modelProvider = SingleCheck.of(ModelProvider.create(b.source));
+        this.applicationInjector = ApplicationInjector.create((Callback<Application>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.modelProvider);
+        this.receiverRegistrarInjector = ActivityReceiverInjector.create(this.prefsProvider);
+        this.sendConfigInjector = SendConfigInjector.create((Callback<BaseSendActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider, this.contextProvider);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public final void inject(MainActivity activity) {
+        this.mainActivityInjector.accept(activity);
+    }
+
+    @Override
+    public final void inject(ChangePasswordActivity activity) {
+        this.changePasswordInjector.accept(activity);
+    }
+
+    @Override
+    public final void inject(ManualPresetActivity activity) {
+        this.manualPresetInjector.accept(activity);
+    }
+
+    @Override
+    public final void inject(ItemListActivity activity) {
+        this.itemListInjector.accept(activity);
+    }
+
+    @Override
+    public final void inject(WelcomeScreenActivity activity) {
+        this.welcomeScreenInjector.accept(activity);
+    }
+
+    @Override
+    public final void inject(DetailActivity activity) {
+        this.detailActivityInjector.accept(activity);
+    }
+
+    @Override
+    public final void inject(CanopyFragment fragment) {
+        this.canopyFragmentInjector.accept(fragment);
+    }
+
+    @Override
+    public final void inject(PresetsFragment fragment) {
+        DeviceStore.DefaultCallback.INSTANCE.accept(fragment);
+    }
+
+    @Override
+    public final void inject(PresetFragment fragment) {
+        this.presetFragmentInjector.accept(fragment);
+    }
+
+    @Override
+    public final void inject(ScheduleOfTheDayFragment fragment) {
+        this.scheduleFragmentInjector.accept(fragment);
+    }
+
+    @Override
+    public final void inject(LuminaireFragmentBase fragment) {
+        this.luminaireFragmentInjector.accept(fragment);
+    }
+
+    @Override
+    public final void inject(LuminaireInfoFragment fragment) {
+        this.luminaireInfoInjector.accept(fragment);
+    }
+
+    @Override
+    public final void inject(BarChartFragment fragment) {
+        this.barChartInjector.accept(fragment);
+    }
+
+    @Override
+    public final void inject(LuminaireTabActivity activity) {
+        this.commandInjector.accept(activity);
+    }
+
+    @Override
+    public final void inject(DeviceListAdapter adapter) {
+        DeviceStore.DefaultCallback.INSTANCE.accept(adapter);
+    }
+
+    @Override
+    public final void inject(ItemAdapter adapter) {
+        DeviceStore.DefaultCallback.INSTANCE.accept(adapter);
+    }
+
+    @Override
+    public final void inject(AppContext appContext) {
+        this.applicationInjector.accept(appContext);
+    }
+
+    @Override
+    public final void inject(ActivityReceiverRegistrar registrar) {
+        this.receiverRegistrarInjector.accept(registrar);
+    }
+
+    @Override
+    public final void inject(SendConfigAndPresetActivity activity) {
+        this.sendConfigInjector.accept(activity);
+    }
+
+    public static final class Builder {
+        private static int stateA = 0;
+        private static int stateB = 1;
+        private static int[] keys = {};
+        public ContextHolder source;
+        public Bundle2.Settings modules;
+
+        private Builder() {
+        }
+
+        public static String decodeString(int[] hexData, int dataLength) {
+            int zero = 2 % 2;
+            char[] tmpOut1 = new char[4];
+            char[] out = new char[hexData.length << 1];
+            int[] tmpKeys = keys.clone();
+            int start = stateB + 125;
+            stateA = start % 128;
+            for (int index = 0; index < hexData.length; index += 2) {
+                int next = stateB + 25;
+                stateA = next % 128;
+                if (next % 2 == 0) {
+                    tmpOut1[0] = (char) (hexData[index] >> 16);
+                    tmpOut1[1] = (char) hexData[index];
+                    tmpOut1[2] = (char) (hexData[index + 1] >> 16);
+                    tmpOut1[3] = (char) hexData[index + 1];
+                    CipherUtil.crypt(tmpOut1, tmpKeys, false);
+                    out[index << 1] = tmpOut1[0];
+                    out[(index << 1) + 1] = tmpOut1[1];
+                    out[(index << 1) + 2] = tmpOut1[2];
+                    out[(index << 1) + 3] = tmpOut1[3];
+                } else {
+                    tmpOut1[0] = (char) (hexData[index] >> 16);
+                    tmpOut1[1] = (char) hexData[index];
+                    tmpOut1[2] = (char) (hexData[index + 1] >> 16);
+                    tmpOut1[3] = (char) hexData[index + 1];
+                    CipherUtil.crypt(tmpOut1, tmpKeys, false);
+                    out[index << 1] = tmpOut1[0];
+                    out[(index << 1) + 1] = tmpOut1[1];
+                    out[(index << 1) + 2] = tmpOut1[2];
+                    out[(index << 1) + 3] = tmpOut1[3];
+                }
+            }
+            return new String(out, 0, dataLength);
+        }
+    }
+}

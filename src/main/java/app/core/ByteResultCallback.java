@@ -1,0 +1,97 @@
+package app.core;
+
+import android.support.design.widget.FloatingActionButton;
+
+final class ByteResultCallback extends FloatingActionButton.u2cb
+{
+    private static int sEvenCounter = 0;
+    private static int sOddCounter = 1;
+    private static int sCharShift = 173;
+    private ResultDispatchListener listener;
+    private Subscriber subscriber;
+    
+    ByteResultCallback(final ResultDispatchListener listener, final Subscriber parentSubscriber, final Subscriber subscriber) {
+        super(parentSubscriber);
+        this.listener = listener;
+        this.subscriber = subscriber;
+    }
+    
+    @Override
+    public final void ˊ(final byte[] array) {
+        Log2.log(decodeLiteral(33, true, 11, new char[0], 263).intern());
+        final byte[] decodeBytes = this.listener.block.decodeBytes(array);
+        Log2.log(new StringBuilder().append(decodeLiteral(37, true, 34, new char[0], 267).intern()).append(decodeBytes.length).toString());
+        if (decodeBytes.length == 2) {
+            Log2.log(new StringBuilder().append(decodeLiteral(17, true, 1, new char[0], 258).intern()).append(decodeBytes[0]).append(decodeLiteral(18, true, 4, new char[0], 255).intern()).append(decodeBytes[1]).toString());
+            if (decodeBytes[0] == 0 && decodeBytes[1] == 0) {
+                Log2.log(decodeLiteral(16, false, 2, new char[0], 264).intern());
+                this.listener.owner.pendingBytes = this.listener.data;
+                this.listener.owner.store.setState(4);
+                this.listener.owner.refresh();
+                if (!this.subscriber.subscriptions.notSet) {
+                    this.subscriber.complete(Boolean.TRUE);
+                    this.subscriber.emit();
+                    return;
+                }
+            }
+            else {
+                Log2.log(decodeLiteral(17, true, 7, new char[0], 267).intern());
+                if (!this.subscriber.subscriptions.notSet) {
+                    this.subscriber.setStatus(new StatusResult(EventLogger.SUCCESS));
+                    final int probe = sEvenCounter + 51;
+                    sOddCounter = probe % 128;
+                    if (probe % 2 == 0) {
+                        final int length = ((Object[]) null).length;
+                    }
+                    return;
+                }
+            }
+        }
+        else {
+            Log2.log(decodeLiteral(14, false, 7, new char[0], 263).intern());
+            if (!this.subscriber.subscriptions.notSet) {
+                this.subscriber.setStatus(new StatusResult(EventLogger.FAILURE));
+            }
+        }
+        sOddCounter = (sEvenCounter + 39) % 128;
+    }
+    
+    private static String decodeLiteral(final int length, final boolean reverse, final int rotation, final char[] source, final int base) {
+        final int probe = sEvenCounter + 55;
+        sOddCounter = probe % 128;
+        char[] chars = new char[length];
+        int index = probe % 2 == 0 ? 1 : 0;
+        // shift every char by the base and the class offset
+        for (; index < length; index++) {
+            sOddCounter = (sEvenCounter + 91) % 128;
+            chars[index] = (char) (base + source[index]);
+            chars[index] -= sCharShift;
+        }
+        // rotate the chars left by the rotation count
+        if (rotation > 0) {
+            final char[] copy = new char[length];
+            System.arraycopy(chars, 0, copy, 0, length);
+            System.arraycopy(copy, 0, chars, length - rotation, rotation);
+            System.arraycopy(copy, rotation, chars, 0, length - rotation);
+        }
+        if (reverse) {
+            sEvenCounter = (sOddCounter + 17) % 128;
+            final char[] reversed = new char[length];
+            int position = 0;
+            while (position < length) {
+                final int step = sEvenCounter + 87;
+                sOddCounter = step % 128;
+                if (step % 2 == 0) {
+                    reversed[position] = chars[length << position];
+                    position += 9;
+                }
+                else {
+                    reversed[position] = chars[length - position - 1];
+                    position++;
+                }
+            }
+            chars = reversed;
+        }
+        return new String(chars);
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+import com.philips.lighting.mini300led.gui.activities.ChangePasswordActivity;
+
+public final class ChangePasswordListener implements ResultCallback {
+  private final ChangePasswordActivity activity;
+
+  public ChangePasswordListener(ChangePasswordActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void accept(Object response) {
+    ChangePasswordActivity.handleResult(activity);
+  }
+}

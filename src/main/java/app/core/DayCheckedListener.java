@@ -1,0 +1,21 @@
+package app.core;
+
+import android.widget.CompoundButton;
+
+import com.philips.lighting.mini300led.gui.fragments.ScheduleOfTheDayFragment;
+
+/**
+ * Forwards a day checkbox toggle to the schedule listener. Only the checked state is passed, not
+ * the button.
+ */
+public final class DayCheckedListener
+  implements CompoundButton.OnCheckedChangeListener
+{
+  public final void onCheckedChanged(CompoundButton pCompoundButton, boolean pVal) {
+    ScheduleOfTheDayFragment.ScheduleListener.onDayChecked(listener, pVal);
+  }
+
+  private final ScheduleOfTheDayFragment.ScheduleListener listener; 
+  
+  public DayCheckedListener(ScheduleOfTheDayFragment.ScheduleListener pListener) { listener = pListener; }
+}

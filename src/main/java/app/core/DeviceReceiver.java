@@ -1,0 +1,234 @@
+package app.core;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.philips.lighting.mini300led.gui.activities.ShowErrorActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+final class DeviceReceiver
+        extends BroadcastReceiver
+{
+    private static long serialVersion = 1418236713498039182L;
+    private PresetRepository outer;
+
+    DeviceReceiver(PresetRepository outer)
+    {
+        this.outer = outer;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent)
+    {
+        int typeNumber = -1;
+        String action = intent.getAction();
+        switch (action.hashCode())
+        {
+            case -1780914469:
+                if (action.equals(decodeLiteral('\000', 245, 51).intern())) {
+                    typeNumber = 5;
+                }
+                break;
+            case -1530327060:
+                if (action.equals(decodeLiteral('\000', 0, 46).intern())) {
+                    typeNumber = 0;
+                }
+                break;
+            case -1492944353:
+                if (action.equals(decodeLiteral('\u3416', 91, 56).intern())) {
+                    typeNumber = 2;
+                }
+                break;
+            case -301431627:
+                if (action.equals(decodeLiteral('\000', 46, 45).intern())) {
+                    typeNumber = 1;
+                }
+                break;
+            case 6759640:
+                if (action.equals(decodeLiteral('\000', 195, 50).intern())) {
+                    typeNumber = 4;
+                }
+                break;
+            case 1167529923:
+                if (action.equals(decodeLiteral('\000', 296, 37).intern())) {
+                    typeNumber = 6;
+                }
+                break;
+            case 1821585647:
+                if (action.equals(decodeLiteral('\000', 147, 48).intern())) {
+                    typeNumber = 3;
+                }
+                break;
+        }
+        switch (typeNumber)
+        {
+            case 0:
+            {
+                int i = intent.getIntExtra(decodeLiteral('\000', 333, 37).intern(), 0);
+                int j = intent.getIntExtra(decodeLiteral('\000', 370, 46).intern(), 0);
+
+                DebugLog.debug(decodeLiteral('\000', 416, 48).intern(), Integer.valueOf(j), Integer.valueOf(i));
+
+                ListenerRegistry session = AppContext.getRegistry();
+                Iterator itrs = session.items.iterator();
+                while (itrs.hasNext()) {
+                    Object iteam = itrs.next();
+                }
+                if ((13 != j) && (10 != i))
+                {
+                    if ((11 == j) && (12 == i) && (this.outer.connection != null)) {
+                        this.outer.connection.onBluetoothOn();
+                    }
+                }
+                else
+                {
+                    if (this.outer.connection != null) {
+                        BluetoothState state = BluetoothState.OFF;
+                        this.outer.connection.onBluetoothOff();
+                    }
+                    ShowErrorActivity.show(context, ShowErrorActivity.ErrorType.BLUETOOTH_DISABLED, new ResultReceiverBase(this.outer, context), true);
+                }
+                return;
+            }
+            case 1:
+            {
+                BluetoothDevice b = (BluetoothDevice)intent.getParcelableExtra(decodeLiteral('\uc042', 515, 37).intern());
+                DebugLog.info(decodeLiteral('\000', 552, 26).intern(), new Object[] { b.getName() });
+                ListenerRegistry l = AppContext.getRegistry();
+                b.getName();
+                Iterator j = l.items.iterator();
+                while (j.hasNext()) {
+                    Object localBluetoothDevice = j.next();
+                }
+                if (this.outer.pendingDevices.containsKey(b.getAddress()))
+                {
+                    CacheStore d = this.outer.pendingDevices.remove(b.getAddress());
+                    this.outer.connectedDevices.put(b.getAddress(), d);
+                }
+                return;
+            }
+            case 2:
+            {
+                ListenerRegistry l = AppContext.getRegistry();
+                Iterator iterator = l.items.iterator();
+                for (;;)
+                {
+                    if (!iterator.hasNext()) {
+                        break;
+                    }
+                    Object local2Session = iterator.next();
+                }
+                DebugLog.info(decodeLiteral('\000', 644, 28).intern(), new Object[0]);
+                return;
+            }
+            case 3:
+            {
+                BluetoothDevice b = (BluetoothDevice)intent.getParcelableExtra(decodeLiteral('\uc042', 515, 37).intern());
+                DebugLog.info(decodeLiteral('\uf088', 672, 29).intern(), new Object[] { b.getName() });
+                ListenerRegistry l = AppContext.getRegistry();
+                b.getName();
+                Iterator iterator = l.items.iterator();
+                while (iterator.hasNext())
+                {
+                    iterator.next();
+                }
+                int i;
+                if (this.outer.connectedDevices.containsKey(b.getAddress()))
+                {
+                    CacheStore s = this.outer.connectedDevices.remove(b.getAddress());
+                    s.session.setState(3);
+                    if (s.session.state == 4) {
+                        i = 1;
+                    } else {
+                        i = 0;
+                    }
+                    if (i != 0) {
+                        s.session.disconnect();
+                    }
+                    this.outer.pendingDevices.put(b.getAddress(), s);
+                }
+                if (this.outer.adapter != null) {
+                    i = 1;
+                } else {
+                    i = 0;
+                }
+                boolean enabled = i != 0 ? this.outer.adapter.isEnabled() : false;
+                if (enabled)
+                {
+                    Intent intents = new Intent(decodeLiteral('\ua11a', 735, 15).intern());
+                    intents.putExtra(decodeLiteral('\000', 750, 31).intern(), b.getAddress());
+                    LocalBroadcaster.getInstance(context).sendBroadcast(intents);
+                }
+                return;
+            }
+            case 4:
+            {
+                ListenerRegistry l = AppContext.getRegistry();
+                l.notifyChanged();
+                DebugLog.info(decodeLiteral('\000', 805, 17).intern(), new Object[0]);
+                this.outer.scanning = true;
+                return;
+            }
+            case 5:
+            {
+                DebugLog.info(decodeLiteral('\ub6ab', 822, 38).intern(), new Object[] { this.outer.scanning });
+                ListenerRegistry j = AppContext.getRegistry();
+                j.notifyChanged();
+                if (this.outer.scanning)
+                {
+                    List m = new ArrayList(this.outer.pendingDevices.values());
+                    m = AppModule.sortDevices(m);
+                    m.addAll(this.outer.connectedDevices.values());
+                    if (this.outer.connection != null) {
+                        this.outer.connection.onDevicesFound(m);
+                    }
+                    this.outer.pendingDevices.clear();
+                    Iterator iterator = m.iterator();
+                    while (iterator.hasNext())
+                    {
+                        CacheStore localObject = (CacheStore)iterator.next();
+                        this.outer.pendingDevices.put(localObject.address, localObject);
+                    }
+                }
+                this.outer.scanning = false;
+                return;
+            }
+            case 6:
+            {
+                BluetoothDevice b = (BluetoothDevice)intent.getParcelableExtra(decodeLiteral('\uc042', 515, 37).intern());
+                short s = intent.getShortExtra(decodeLiteral('\ud9cc', 903, 35).intern(), (short) 0);
+                DebugLog.info(decodeLiteral('\000', 938, 20).intern(), new Object[] { b.toString(), b.getName() });
+                ListenerRegistry registry = AppContext.getRegistry();
+                b.getName();
+                registry.notifyChanged();
+                if (!this.outer.connectedDevices.containsKey(b.getAddress())) {
+                    if (!this.outer.pendingDevices.containsKey(b.getAddress()))
+                    {
+                        CacheStore localObject = new CacheStore(b, s, new DeviceProfile(), this.outer.deviceStore);
+                        this.outer.pendingDevices.put(localObject.address, localObject);
+                    }
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    private static char[] decodeChars = {};
+
+    // Decodes an encrypted string literal from the shared character table.
+    private static String decodeLiteral(char two, int one, int length)
+    {
+        char[] output = new char[length];
+        for (int i = 00; i < length; i++) {
+            output[i] = ((char)(decodeChars[(one + i)] ^ i * serialVersion ^ two));
+        }
+        return new String(output);
+    }
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+final class ErrorCallback implements ResultCallback {
+    private final ManualPresetActivity arg$1;
+
+    public ErrorCallback(ManualPresetActivity $this) {
+        this.arg$1 = $this;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ManualPresetActivity.access$900(this.arg$1);
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+abstract class FixedList<E> extends CapacityBufferBase<E> {
+    volatile long position;
+
+    public FixedList(int capacity) {
+        super(capacity);
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+import com.philips.lighting.mini300led.gui.fragments.LuminaireInfoFragment;
+
+/**
+ * Runs LuminaireInfoFragment.advanceDateValue on each accept; the accepted value is ignored.
+ */
+public final class FragmentCallback implements ResultCallback {
+    private final LuminaireInfoFragment fragment;
+    public FragmentCallback(LuminaireInfoFragment luminaireInfoFragment) {
+        this.fragment = luminaireInfoFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        LuminaireInfoFragment.advanceDateValue(fragment);
+    }
+}

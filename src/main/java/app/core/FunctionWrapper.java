@@ -1,0 +1,16 @@
+package app.core;
+
+final class FunctionWrapper implements Function {
+    private final DeviceEntry arg$1;
+    private final LightPreset arg$2;
+
+    public FunctionWrapper(DeviceEntry $this, LightPreset lightPreset) {
+        this.arg$1 = $this;
+        this.arg$2 = lightPreset;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return DeviceEntry.access$4200(this.arg$1, this.arg$2);
+    }
+}

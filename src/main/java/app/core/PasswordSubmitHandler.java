@@ -1,0 +1,16 @@
+package app.core;
+
+import com.philips.lighting.mini300led.gui.activities.ChangePasswordActivity;
+
+public final class PasswordSubmitHandler implements ResultCallback {
+   private final ChangePasswordActivity activity;
+
+   public PasswordSubmitHandler(ChangePasswordActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void accept(Object value) {
+      ChangePasswordActivity.onPasswordResult(this.activity);
+   }
+}

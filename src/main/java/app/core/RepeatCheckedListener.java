@@ -1,0 +1,22 @@
+package app.core;
+
+import android.widget.CompoundButton;
+
+import com.philips.lighting.mini300led.gui.fragments.ScheduleOfTheDayFragment;
+
+/**
+ * Forwards a repeat checkbox toggle to the schedule listener. Only the checked state is passed,
+ * not the button.
+ */
+public final class RepeatCheckedListener
+  implements CompoundButton.OnCheckedChangeListener
+{
+  public final void onCheckedChanged(CompoundButton pCompoundButton, boolean pVal) {
+    ScheduleOfTheDayFragment.ScheduleListener.onRepeatChecked(listener, pVal);
+  }
+
+  private final ScheduleOfTheDayFragment.ScheduleListener listener; 
+  
+  public RepeatCheckedListener(ScheduleOfTheDayFragment.ScheduleListener pListener) { 
+    listener = pListener; }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+final class ScheduleErrorAction implements ResultCallback {
+
+  private final LuminaireTabActivity subject;
+
+  public ScheduleErrorAction(LuminaireTabActivity pActivity) {
+    subject = pActivity;
+  }
+
+  /**
+   * Hands the error to reportError for the captured activity. A non-Throwable argument fails the
+   * cast.
+   */
+  public final void accept(Object pObject) {
+    LuminaireTabActivity.reportError(subject, (Throwable) pObject);
+  }
+}

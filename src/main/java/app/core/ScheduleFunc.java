@@ -1,0 +1,21 @@
+package app.core;
+
+final class ScheduleFunc implements Function
+{
+
+  /**
+   * Ignores its argument and always looks up the state for the captured entry and preset.
+   */
+  public final Object call(Object pObject) {
+    return DeviceEntry.lookupState(owner, item);
+  }
+
+  private final DeviceEntry owner;
+  private final LightPreset item;
+
+  public ScheduleFunc(DeviceEntry pEntry, LightPreset pPreset) {
+    owner = pEntry;
+    item = pPreset;
+  }
+  
+}

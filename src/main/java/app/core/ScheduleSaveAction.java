@@ -1,0 +1,24 @@
+package app.core;
+
+final class ScheduleSaveAction implements ResultCallback
+{
+
+  /**
+   * Applies the received PresetState with the captured activity and device entry. A
+   * non-PresetState argument fails the cast.
+   */
+  public final void accept(Object pObject) {
+    ManualPresetActivity.applyState(saver, control, (PresetState) pObject);
+  }
+
+  private final DeviceEntry control;
+  
+  private final ManualPresetActivity saver;
+  
+  public ScheduleSaveAction(ManualPresetActivity pActivity, DeviceEntry pControl)
+  {
+    saver = pActivity;
+    control = pControl;
+  }
+
+}

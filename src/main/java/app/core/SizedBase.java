@@ -1,0 +1,7 @@
+package app.core;
+
+abstract class SizedBase<E> extends FixedList<E> {
+    public SizedBase(int initialCapacity) {
+        super(initialCapacity);
+    }
+}

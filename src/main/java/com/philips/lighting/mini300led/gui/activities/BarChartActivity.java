@@ -1,0 +1,56 @@
+package com.philips.lighting.mini300led.gui.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.philips.lighting.mini300led.R;
+import com.philips.lighting.mini300led.SmartCanopyApplication;
+
+import connection.ConnectionManager;
+
+import device.Luminaire;
+
+import screen.LayoutSpec;
+import screen.TitleSpec;
+
+/**
+ * Operating-hours chart for one luminaire, chosen by the address in the intent.
+ */
+public class BarChartActivity extends SmartCanopyWithToolbarActivity {
+
+  ConnectionManager repository;
+  private Luminaire luminaire;
+
+  public static void start(Context context, String luminaireUniqueAddress) {
+    Intent intent = new Intent(context, BarChartActivity.class);
+    // This extra key must match the one read in onCreate.
+    intent.putExtra("luminaire_unique_address", luminaireUniqueAddress);
+    context.startActivity(intent);
+  }
+
+  @Override protected LayoutSpec getLayoutSpec() {
+    return new LayoutSpec(R.layout.activity_bar_chart);
+  }
+
+  @Override protected TitleSpec getTitleSpec() {
+    return new TitleSpec(R.string.operating_hours_title);
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    // Injection fills repository, so it must run before the lookup below.
+    SmartCanopyApplication.getAppComponent(this).inject(this);
+
+    Intent intent = getIntent();
+    String address = intent.getStringExtra("luminaire_unique_address");
+    // May be null when the repository has no luminaire for this address.
+    luminaire = repository.getLuminaire(address);
+
+    SmartCanopyApplication.getTracker().trackScreen(getClass().getSimpleName());
+    SmartCanopyApplication.getTracker().trackEvent("PAGE_VISIT:"+getClass().getSimpleName());
+
+  }
+}

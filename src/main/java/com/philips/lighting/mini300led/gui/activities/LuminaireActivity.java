@@ -1,0 +1,294 @@
+package com.philips.lighting.mini300led.gui.activities;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.v_2;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.philips.lighting.mini300led.R;
+import com.philips.lighting.mini300led.SmartCanopyApplication;
+import com.philips.lighting.mini300led.gui.custom_views.SmartCanopyProgressDialog;
+import com.philips.lighting.mini300led.gui.fragments.LuminaireConfigFragment;
+import com.philips.lighting.mini300led.gui.fragments.LuminaireDiagnosticsFragment;
+import com.philips.lighting.mini300led.gui.fragments.LuminaireInfoFragment;
+
+import connection.ConnectionManager;
+
+import schedulers.AndroidSchedulers;
+
+import device.Luminaire;
+
+import data.LuminaireData;
+
+import logging.Logger;
+
+import pages.LuminaireFragment;
+
+import screen.LayoutSpec;
+import screen.TitleSpec;
+
+import broadcast.LocalBroadcastManager;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Pages through info, diagnostics and config for one luminaire, with a row of dots marking the
+ * current page. Closes when Bluetooth is disabled or this luminaire's connection drops.
+ */
+public class LuminaireActivity extends SmartCanopyWithToolbarActivity {
+
+  ConnectionManager repository;
+  Context context;
+  private ViewPager pager;
+  private ImageView[] dots;
+  private int dotCount;
+  private LinearLayout dotsLayout;
+  private PagerAdapter pagerAdapter;
+  private String deviceName;
+  private String deviceAddress;
+  private Luminaire luminaire;
+
+  public static void start(Context context, String deviceName, String deviceAddress) {
+
+    Intent intent = new Intent(context, LuminaireActivity.class);
+    intent.putExtra("DEVICE_NAME", deviceName);
+    intent.putExtra("DEVICE_ADDRESS", deviceAddress);
+    context.startActivity(intent);
+  }
+
+  @Override protected LayoutSpec getLayoutSpec() {
+    return new LayoutSpec(R.layout.activity_luminaire_status);
+  }
+
+  /**
+   * Unregisters the receiver and detaches the device-info listener; luminaire is still null when
+   * onCreate finished early.
+   */
+  @Override protected void cleanup() {
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(connectionReceiver);
+    if (luminaire != null && luminaire.getDeviceInfo() != null){
+      luminaire.getDeviceInfo().setListener(null);
+    }
+    super.cleanup();
+  }
+
+  @Override protected TitleSpec getTitleSpec() {
+    return new TitleSpec(R.string.title_activity_luminaire);
+  }
+
+  /**
+   * Back walks the pager toward page 0 one page at a time; only on page 0 does it clean up and
+   * leave.
+   */
+  @Override public void onBackPressed() {
+    if (pager.getCurrentItem() == 0) {
+      cleanup();
+      super.onBackPressed();
+    } else {
+      pager.setCurrentItem(pager.getCurrentItem() - 1);
+    }
+  }
+
+  private void loadLuminaireData(final Luminaire luminaire) {
+    luminaire.fetchData()
+        .r(Schedulers.b())
+        .m(AndroidSchedulers.mainThread())
+        .q(data -> onDataLoaded(luminaire, data), error -> onDataError(error));
+  }
+
+  /**
+   * The spinner opened in onCreate is dismissed here or in onDataError.
+   */
+  private void onDataLoaded(Luminaire luminaire, LuminaireData data) {
+    if (!isDestroyed() || !isFinishing()) {
+      luminaire.setData(data);
+      dismissProgress();
+
+      pagerAdapter = new LuminaireFragmentAdapter(getSupportFragmentManager());
+      pager.setAdapter(pagerAdapter);
+
+      setupDots();
+    }
+  }
+
+  /**
+   * A failed fetch still builds the pager, so the pages open without loaded data.
+   */
+  private void onDataError(Throwable error) {
+    if (!isDestroyed() || !isFinishing()) {
+      Logger.error("error during fetchDataForDevices - %s", error.getMessage());
+      SmartCanopyApplication.getTracker().trackEvent("SYSTEM:error while fetching luminaire data");
+      dismissProgress();
+
+      pagerAdapter = new LuminaireFragmentAdapter(getSupportFragmentManager());
+      pager.setAdapter(pagerAdapter);
+
+      setupDots();
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+
+    super.onCreate(savedInstanceState);
+
+    SmartCanopyApplication.getAppComponent(this).inject(this);
+
+    // Both actions share one receiver, which cleanup unregisters.
+    IntentFilter intentFilter = new IntentFilter("bluetooth_disabled");
+    intentFilter.addAction("connection_lost");
+    LocalBroadcastManager.getInstance(this).registerReceiver(connectionReceiver, intentFilter);
+
+    final Intent intent = getIntent();
+    this.deviceName = intent.getStringExtra("DEVICE_NAME");
+    this.deviceAddress = intent.getStringExtra("DEVICE_ADDRESS");
+
+    setTitle(deviceName);
+
+    // An unknown address closes the screen before any view is bound, so pager, dots and adapter
+    // stay null.
+    if (repository.getLuminaire(deviceAddress) == null) {
+      finish();
+      return;
+    }
+    luminaire = repository.getLuminaire(deviceAddress);
+    loadLuminaireData(luminaire);
+
+    dotsLayout = (LinearLayout) findViewById(R.id.viewPagerCountDots);
+
+    this.pager = (ViewPager) findViewById(R.id.pager);
+    // With three pages, a limit of 2 keeps every page alive from any position.
+    this.pager.setOffscreenPageLimit(2);
+    this.pager.c(pageChangeListener);
+
+    showProgress(SmartCanopyProgressDialog.ProgressMode.INDETERMINANT);
+  }
+
+  @Override
+  protected void onDestroy () {
+    super.onDestroy();
+  }
+
+  // One indicator dot per page; the first page starts selected
+  private void setupDots(){
+    // Always 3 from LuminaireFragmentAdapter, so dots[0] below exists.
+    dotCount = pagerAdapter.c();
+    dots = new ImageView[dotCount];
+
+    for (int p = 0; p < dotCount; p++){
+      dots[p] = new ImageView(LuminaireActivity.this);
+      dots[p].setImageDrawable(getResources().getDrawable(R.drawable.nonselected_item_dot));
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+      params.setMargins(4, 0, 4, 0);
+      dotsLayout.addView(dots[p], params);
+    }
+
+    dots[0].setImageDrawable(getResources().getDrawable(R.drawable.selected_item_dot));
+  }
+
+  private BroadcastReceiver connectionReceiver = new BroadcastReceiver() {
+    @Override public void onReceive(Context context, Intent intent) {
+      if (!isFinishing()) {
+        if ("bluetooth_disabled".equals(intent.getAction())) {
+          finish();
+        }
+        if ("connection_lost".equals(intent.getAction())) {
+          String macAddress = intent.getStringExtra("disconnected_device_mac_address");
+          // Addresses are compared after trimming, so surrounding whitespace does not stop a
+          // match. Drops of other luminaires leave this screen open.
+          if (deviceAddress.trim().equals(macAddress.trim())) {
+            finish();
+            ShowErrorActivity.start(context, ShowErrorActivity.ErrorType.CONNECTION_LOST, null, true);
+          }
+        }
+      }
+    }
+  };
+
+  ViewPager.j_2 pageChangeListener = new ViewPager.j_2() {
+
+    @Override
+    public void c(int position) {
+      // Clears every dot, then marks the one at position; dotCount limits the loop to the dots
+      // built in setupDots.
+      for(int p = 0; p < dotCount; p++){
+        dots[p].setImageDrawable(getResources().getDrawable(R.drawable.nonselected_item_dot));
+      }
+      dots[position].setImageDrawable(getResources().getDrawable(R.drawable.selected_item_dot));
+    }
+
+    @Override
+    public void a(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void b(int arg0) {
+    }
+  };
+
+  // Pages: info, diagnostics, config
+  private class LuminaireFragmentAdapter extends v_2 {
+
+    private LuminaireDiagnosticsFragment diagnosticsFragment;
+    private LuminaireInfoFragment infoFragment;
+    private LuminaireConfigFragment configFragment;
+
+    public LuminaireFragmentAdapter(FragmentManager fm) {
+      super(fm);
+    }
+
+    @Override
+    public int c() {
+      // Must match the three cases in p and, through setupDots, the number of dots.
+      return 3;
+    }
+
+    @Override
+    public LuminaireFragment p(int i) {
+      // Any index outside 0 to 2 falls back to the info page.
+      switch (i) {
+        case 0:
+          return getInfoFragment();
+        case 1:
+          return getDiagnosticsFragment();
+        case 2:
+          return getConfigFragment();
+        default:
+          return getInfoFragment();
+      }
+    }
+
+    /**
+     * Created once per adapter and reused; a new adapter gets new instances.
+     */
+    private LuminaireDiagnosticsFragment getDiagnosticsFragment() {
+      if (diagnosticsFragment == null) {
+        diagnosticsFragment = LuminaireFragment.newDiagnosticsFragment(deviceName, deviceAddress);
+      }
+      return diagnosticsFragment;
+    }
+
+    private LuminaireConfigFragment getConfigFragment() {
+      if (configFragment == null) {
+        configFragment = LuminaireFragment.newConfigFragment(deviceName, deviceAddress);
+      }
+      return configFragment;
+    }
+
+    private LuminaireInfoFragment getInfoFragment() {
+      if (infoFragment == null) {
+        infoFragment = LuminaireFragment.newInfoFragment(deviceName, deviceAddress);
+      }
+      return infoFragment;
+    }
+  }
+
+}

@@ -1,0 +1,37 @@
+package com.philips.lighting.mini300led.gui.activities;
+
+import core.FragmentHostActivity;
+import app.core.LifecycleApi;
+import app.core.ScreenData;
+import app.core.Step;
+import core.StepFragment;
+
+final class MainActivity$1 implements LifecycleApi.LifecycleCallbacks {
+	private MainActivity activity;
+
+	MainActivity$1(MainActivity obj) {
+		this.activity = obj;
+	}
+
+	@Override
+	public final void onDismissed() {
+		ScreenData preferences = activity.preferences;
+		int launchCount = activity.preferences.sharedPreferences.getInt(ScreenData.Key.LAUNCH_COUNT.toString(), 0) + 1;
+		preferences.editor.putInt(ScreenData.Key.LAUNCH_COUNT.toString(), launchCount);
+		preferences.editor.commit();
+	}
+
+	@Override
+	public final void onCompleted() {
+		ScreenData preferences = activity.preferences;
+		preferences.editor.putBoolean(ScreenData.Key.COMPLETED.toString(), true);
+		preferences.editor.commit();
+	}
+
+	@Override
+	public final void onFinished() {
+		FragmentHostActivity mainActivity = activity;
+		Step step = Step.INITIAL;
+		((StepFragment) mainActivity.getHostFragmentManager().findFragmentById(2131624049)).showStep(step);
+	}
+}

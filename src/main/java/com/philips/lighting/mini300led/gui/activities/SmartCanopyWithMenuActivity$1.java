@@ -1,0 +1,25 @@
+package com.philips.lighting.mini300led.gui.activities;
+
+import android.view.View;
+
+/**
+ * The actual listener for the back-button.
+ *
+ * @see SmartCanopyWithMenuActivity#onCreate(android.os.Bundle)
+ */
+final class SmartCanopyWithMenuActivity$1 implements View.OnClickListener {
+
+    private SmartCanopyWithMenuActivity activity;
+
+
+    SmartCanopyWithMenuActivity$1(final SmartCanopyWithMenuActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onClick(final View view) {
+        activity.onBackPressed();
+    }
+
+}

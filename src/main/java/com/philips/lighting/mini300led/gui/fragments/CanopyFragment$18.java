@@ -1,0 +1,56 @@
+package com.philips.lighting.mini300led.gui.fragments;
+
+import android.widget.CompoundButton;
+
+import java.util.Iterator;
+
+import core.AppContext;
+import app.core.DeviceListAdapter;
+
+/**
+ * Selects all the luminaires when this toggle is turned on and clears the selection when it is turned off.
+ */
+final class CanopyFragment$18 implements CompoundButton.OnCheckedChangeListener {
+    private static int flowIndex = 0;
+    private static int flowStep = 1;
+    private CanopyFragment fragment;
+
+    CanopyFragment$18(CanopyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean checked) {
+        int unused = 2 % 2;
+        if (!checked) {
+            this.fragment.deviceAdapter.clearSelection();
+            Iterator<?> iterator = AppContext.getInstance().items.iterator();
+            while (iterator.hasNext()) {
+                iterator.next();
+            }
+            this.fragment.updateSelectionViews();
+            return;
+        }
+        DeviceListAdapter adapter = this.fragment.deviceAdapter;
+        int index = 0;
+        while (index < adapter.entries.size()) {
+            int counter = flowIndex + 63;
+            flowStep = counter % 128;
+            if (counter % 2 == 0) {
+                adapter.entries.get(index).selected = true;
+                index += 31;
+                continue;
+            }
+            adapter.entries.get(index).selected = true;
+            index++;
+        }
+        adapter.notifyDataSetChanged();
+        Iterator<?> iterator = AppContext.getInstance().items.iterator();
+        while (iterator.hasNext()) {
+            int counter = flowStep + 115;
+            flowIndex = counter % 128;
+            iterator.next();
+        }
+        this.fragment.updateSelectionViews();
+    }
+}

@@ -1,0 +1,29 @@
+package com.philips.lighting.mini300led.gui.fragments;
+
+import java.util.Comparator;
+
+import app.core.CacheStore;
+
+final class CanopyFragment$19 implements Comparator {
+    private CanopyFragment fragment;
+
+    CanopyFragment$19(CanopyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final int compare(Object first, Object second) {
+        CacheStore left = (CacheStore) first;
+        CacheStore right = (CacheStore) second;
+        if (left != null && right != null) {
+            if (left.device != null && right.device != null) {
+                if (left.device.getName() != null && right.device.getName() != null) {
+                    return left.device.getName().compareTo(right.device.getName());
+                }
+                return 0;
+            }
+            return 0;
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,831 @@
+package com.philips.lighting.mini300led.gui.fragments;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.philips.lighting.mini300led.gui.activities.ShowErrorActivity;
+import com.philips.lighting.mini300led.gui.activities.SmartCanopyWithMenuActivity;
+import com.philips.lighting.mini300led.gui.custom_views.SmartCanopyProgressDialog;
+import com.philips.lighting.mini300led.gui.dialogs.LoginDialogFragment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.core.AppContext;
+import app.core.BaseFragment;
+import app.core.Cancellable;
+import app.core.ConnectionManager;
+import app.core.DateFormatter;
+import app.core.DeviceCommand;
+import app.core.DeviceDetailsLauncher;
+import app.core.DeviceEntry;
+import app.core.DeviceListAdapter;
+import app.core.FieldTag;
+import app.core.FilterOperator;
+import app.core.Inject;
+import app.core.ItemListActivity;
+import app.core.LocalBroadcaster;
+import app.core.Log2;
+import app.core.MainSchedulers;
+import app.core.OnClick;
+import app.core.PermissionCheck;
+import app.core.PermissionSupport;
+import app.core.Pipeline;
+import app.core.PipelineFunction;
+import app.core.PipelineSubscriber;
+import app.core.PopupMenu;
+import app.core.PopupMenuInflater;
+import app.core.PresetRepository;
+import app.core.RefreshLayout;
+import app.core.SchedulerPlugins;
+import app.core.WorkSchedulers;
+
+public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItemClickListener {
+    final static class ErrorMode {
+        public static final int DEFAULT = 1;
+        public static final int ALTERNATE = 2;
+        public static final int FORCED = 3;
+
+        private static final int[] modeValues = new int[]{DEFAULT, ALTERNATE, FORCED};
+
+        public static int[] values() {
+            return modeValues.clone();
+        }
+    }
+
+    private final static char[] decryptTable = {};
+    private static final long decryptKey = 127244087649585826L;
+    @FieldTag
+    CheckBox chkboxSelectAll;
+    @FieldTag
+    ViewGroup configPanel;
+    @FieldTag
+    ImageView luminaireIcon;
+    @FieldTag
+    ListView luminairesList;
+    @FieldTag
+    Button manualModeButton;
+    @FieldTag
+    LinearLayout noLuminairesFound;
+    @FieldTag
+    RelativeLayout refreshLayout;
+    @FieldTag
+    RelativeLayout relSortLayout;
+    @FieldTag
+    TextView sortView;
+    @FieldTag
+    RefreshLayout swipeContainer;
+    @FieldTag
+    TextView textViewLuminaireCount;
+    @FieldTag
+    TextView textViewScanningLuminaires;
+    @Inject
+    public Context context;
+    @Inject
+    public PresetRepository presenter;
+    DeviceListAdapter luminaireAdapter;
+    DeviceEntry selectedLuminaire;
+    boolean scanning;
+    boolean locationPending;
+    int pendingAction;
+    Cancellable loadSubscription;
+    LoginDialogFragment loginDialog;
+    List<DeviceEntry> luminaires = new ArrayList<>();
+    ConnectionManager scanCallback = new ConnectionManager() {
+        public void onStopScan() {
+            scanning = false;
+            if (swipeContainer != null) {
+                swipeContainer.setRefreshing(false);
+                swipeContainer.setEnabled(true);
+            }
+            updateLayoutVisibility();
+        }
+
+        public void onScanError(String error) {
+            scanning = false;
+            if (swipeContainer != null) {
+                swipeContainer.setRefreshing(false);
+                swipeContainer.setEnabled(true);
+            }
+        }
+
+        public void onScanItemFound(DeviceEntry item) {
+            if (!luminaires.contains(item)) {
+                luminaires.add(item);
+            }
+            updateLayoutVisibility();
+        }
+    };
+    private int groupMode = GroupMode.GROUP_BY_PRESET_TYPE;
+    private final List<DeviceEntry> displayItems = new ArrayList<DeviceEntry>();
+    private final List<DeviceEntry> ungroupedItems = new ArrayList<DeviceEntry>();
+    private BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (luminaireAdapter != null) {
+                luminaireAdapter.notifyDataSetChanged();
+            }
+            updateConfigPanel();
+        }
+    };
+    RefreshLayout.OnRefreshListener onRefreshListener = new RefreshLayout.OnRefreshListener() {
+        @Override
+        public void onRefresh() {
+            if (!hasLocationPermission()) {
+                swipeContainer.setRefreshing(false);
+                return;
+            }
+            scanning = true;
+            swipeContainer.setEnabled(false);
+            startScan();
+        }
+    };
+    CompoundButton.OnCheckedChangeListener selectAllListener = new CompoundButton.OnCheckedChangeListener() {
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            if (luminaireAdapter != null) {
+                for (DeviceEntry item : luminaireAdapter.items) {
+                    item.selected = isChecked;
+                }
+                luminaireAdapter.notifyDataSetChanged();
+            }
+            updateConfigPanel();
+        }
+    };
+    LoginDialogFragment.PasswordSubmitListener loginListener = new LoginDialogFragment.PasswordSubmitListener() {
+        @Override
+        public void onPasswordCorrect(String password) {
+            sendCommand(password.getBytes());
+        }
+    };
+    private View.OnClickListener onLuminaireClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            selectedLuminaire = (DeviceEntry) view.getTag();
+            pendingAction = ErrorMode.ALTERNATE;
+            connectTo(selectedLuminaire);
+        }
+    };
+    private View.OnClickListener onLuminaireActionListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            selectedLuminaire = (DeviceEntry) view.getTag();
+            fetchLuminaireDetails();
+        }
+    };
+    private View.OnClickListener onLuminaireToggleListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            selectedLuminaire = (DeviceEntry) view.getTag();
+            pendingAction = ErrorMode.DEFAULT;
+            connectTo(selectedLuminaire);
+        }
+    };
+    private CompoundButton.OnCheckedChangeListener itemCheckListener = new CompoundButton.OnCheckedChangeListener() {
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            ((DeviceEntry) buttonView.getTag()).selected = isChecked;
+            updateConfigPanel();
+        }
+    };
+
+    //region lifecycle
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        final View result = inflater.inflate(2132082734, parent, false);
+        ViewFinder.bind(this, result);
+
+        getActivity().setTitle("Luminaires");
+        setHasOptionsMenu(true);
+
+        AppContext.component(getActivity()).inject(this);
+
+        IntentFilter filter = new IntentFilter(decryptString('\uf07f', 0, 18).intern());
+        filter.addAction(decryptString('\0', 18, 15).intern());
+        LocalBroadcaster.getInstance(getActivity()).registerReceiver(receiver, filter);
+
+        chkboxSelectAll.setOnCheckedChangeListener(selectAllListener);
+
+        setupSwipeContainer();
+        swipeContainer.setMContentLayout(refreshLayout);
+
+        AppContext.session().prepare();
+        AppContext.session().refresh();
+        return result;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if ((luminaires != null) && !luminaires.isEmpty()) {
+            if (luminaireAdapter != null) {
+                luminaireAdapter.notifyDataSetChanged();
+            }
+            updateLayoutVisibility();
+        }
+        updateConfigPanel();
+    }
+
+    @Override
+    public void onDestroyView() {
+        Log2.log(decryptString('\0', 45, 20).intern());
+        LocalBroadcaster.getInstance(getActivity()).unregisterReceiver(receiver);
+
+        if (loadSubscription != null) {
+            loadSubscription.cancel();
+            loadSubscription = null;
+        }
+
+        super.onDestroyView();
+        presenter.stopScan();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    //endregion
+
+    final void setupSwipeContainer() {
+        RefreshLayout swipeContainer = this.swipeContainer;
+        getResources();
+        // the progress background colour is a fixed ARGB value
+        swipeContainer.setProgressBackgroundColorSchemeColor(-6802910);
+        this.swipeContainer.setColorSchemeResources(android.R.color.white, android.R.color.white,
+                android.R.color.white, android.R.color.white);
+        this.swipeContainer.setOnRefreshListener(onRefreshListener);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == 0) {
+            swipeContainer.setRefreshing(true);
+            onRefreshListener.onRefresh();
+            return;
+        }
+        PermissionSupport.shouldShowRationale(getActivity(), decryptString('\0', 65, 41).intern());
+        Toast.makeText(
+                context,
+                "Location permission denied",
+                Toast.LENGTH_LONG).show();
+        swipeContainer.setRefreshing(false);
+        swipeContainer.setEnabled(true);
+        locationPending = false;
+        updateLayoutVisibility();
+        updateConfigPanel();
+    }
+
+    //region menu
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(2131689472, menu);
+    }
+
+    private void checkAllLuminaires() {
+        ((SmartCanopyWithMenuActivity) getActivity()).lockDrawer();
+        if (luminaireAdapter == null) {
+            return;
+        }
+        chkboxSelectAll.setEnabled(true);
+        Log2.log(decryptString('\0', 120, 13).intern());
+        DeviceListAdapter adapter = luminaireAdapter;
+        for (int i = 0; i < adapter.items.size(); i++) {
+            adapter.items.get(i).checked = true;
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem mItem) {
+        switch (mItem.getItemId()) {
+            case 2131624267:
+                // registered observers are walked without being notified
+                for (Object observer : AppContext.session().observers) {
+                }
+                locationPending = true;
+
+                if (!swipeContainer.refreshing) {
+                    swipeContainer.setEnabled(true);
+                    swipeContainer.setRefreshing(true);
+                    onRefreshListener.onRefresh();
+                }
+                return true;
+            case 2131624268:
+                for (Object observer : AppContext.session().observers) {
+                }
+                if (!swipeContainer.refreshing) {
+                    for (DeviceEntry luminaire : luminaires) {
+                        if (luminaire.connection.state == 4) {
+                            luminaire.connection.disconnect();
+                        }
+                    }
+
+                    luminaires.clear();
+                    updateLayoutVisibility();
+                    updateConfigPanel();
+                }
+                return true;
+            default:
+                return super.onOptionsItemSelected(mItem);
+        }
+    }
+    //endregion
+
+    final void updateLayoutVisibility() {
+        refreshLayout.setVisibility(View.GONE);
+        textViewScanningLuminaires.setVisibility(View.GONE);
+        luminairesList.setVisibility(View.VISIBLE);
+        relSortLayout.setVisibility(View.VISIBLE);
+
+        if (luminaires.size() == 1) {
+            textViewLuminaireCount.setText(new StringBuilder()
+                    .append(luminaires.size())
+                    .append(decryptString('\uce2d', 44, 1).intern())
+                    .append("Luminaire")
+                    .toString());
+        } else {
+            textViewLuminaireCount.setText(new StringBuilder()
+                    .append(luminaires.size())
+                    .append(decryptString('\uce2d', 44, 1).intern())
+                    .append("luminaires")
+                    .toString());
+        }
+
+        buildLuminaireList();
+        if (luminaires.isEmpty()) {
+            refreshLayout.setVisibility(View.VISIBLE);
+            relSortLayout.setVisibility(View.GONE);
+        } else {
+            swipeContainer.setEnabled(true);
+        }
+    }
+
+    @OnClick
+    public void ConfigureLuminaires() {
+        for (Object observer : AppContext.session().observers) {
+        }
+        showProgress(SmartCanopyProgressDialog.ProgressStyle.indeterminate);
+        List<DeviceEntry> references = getSelectedLuminaires();
+        String[] macAddresses = new String[references.size()];
+        for (int i = 0; i < macAddresses.length; ++i) {
+            macAddresses[i] = references.get(i).macAddress;
+        }
+
+        for (Object observer : AppContext.session().observers) {
+        }
+        hideProgress();
+        ItemListActivity.launch(getActivity(), macAddresses);
+    }
+
+    private void buildLuminaireList() {
+        displayItems.clear();
+        ungroupedItems.clear();
+
+        switch (groupMode) {
+            case GroupMode.GROUP_BY_GROUP_ID:
+                groupByGroupId();
+                break;
+
+            case GroupMode.GROUP_BY_PRESET_TYPE:
+                groupByPresetType();
+                break;
+
+            case GroupMode.NO_GROUPING:
+                addSortedLuminaires();
+                break;
+            default:
+                addSortedLuminaires();
+        }
+
+        if (ungroupedItems.size() > 0) {
+            DeviceEntry unmanagedTitle = new DeviceEntry(null, (short) 0, null, null);
+            unmanagedTitle.title = "Disconnected";
+            displayItems.add(unmanagedTitle);
+            displayItems.addAll(ungroupedItems);
+        }
+
+        luminaireAdapter = new DeviceListAdapter(getActivity(), displayItems);
+        luminaireAdapter.clickListener = onLuminaireClickListener;
+        luminaireAdapter.checkListener = itemCheckListener;
+        luminaireAdapter.toggleListener = onLuminaireToggleListener;
+        luminaireAdapter.actionListener = onLuminaireActionListener;
+        luminairesList.setAdapter(luminaireAdapter);
+
+        if (!locationPending) {
+            checkAllLuminaires();
+        }
+    }
+
+    private void groupByPresetType() {
+        List<DeviceEntry> scheduledApplyingReferences = new ArrayList<>();
+        List<DeviceEntry> manuallyApplyingReferences = new ArrayList<>();
+        if (luminaires != null) {
+            for (DeviceEntry reference : luminaires) {
+                if (reference.details == null ||
+                        reference.details.preset == null ||
+                        reference.details.preset.type.trim().isEmpty()) {
+                    ungroupedItems.add(reference);
+                    continue;
+                }
+
+                if (decryptString('\0', 238, 9).intern().equals(reference.details.preset.type)) {
+                    scheduledApplyingReferences.add(reference);
+                } else {
+                    manuallyApplyingReferences.add(reference);
+                }
+            }
+        }
+        // add the scheduled presets to the display items
+        if (scheduledApplyingReferences.size() > 0) {
+            DeviceEntry noneTitle = new DeviceEntry(null, (short) 0, null, null);
+            noneTitle.title = "Scheduled preset";
+            displayItems.add(noneTitle);
+            displayItems.addAll(scheduledApplyingReferences);
+        }
+        // add manually applied presets to the display items
+        if (manuallyApplyingReferences.size() > 0) {
+            DeviceEntry noneTitle = new DeviceEntry(null, (short) 0, null, null);
+            noneTitle.title = "Manual preset";
+            displayItems.add(noneTitle);
+            displayItems.addAll(manuallyApplyingReferences);
+        }
+    }
+
+    private void groupByGroupId() {
+        Map<Long, List<DeviceEntry>> groupMap = new HashMap<Long, List<DeviceEntry>>();
+        if (luminaires == null) {
+            return;
+        }
+        for (DeviceEntry item : luminaires) {
+            if (item.details != null) {
+                long groupId = item.details.group != null ? item.details.group.timestamp : 0;
+                if (groupId != 0) {
+                    if (groupMap.get(groupId) == null) {
+                        groupMap.put(groupId, new ArrayList<DeviceEntry>());
+                    }
+                    groupMap.get(groupId).add(item);
+                    continue;
+                }
+            }
+            ungroupedItems.add(item);
+        }
+
+        if (groupMap.size() > 0) {
+            List<Long> floors = new ArrayList<>();
+            for (long key : groupMap.keySet()) {
+                floors.add(key);
+            }
+            java.util.Collections.sort(floors, Collections.reverseOrder());
+            for (long floorId : floors) {
+                // section header
+                DeviceEntry reference = new DeviceEntry(null, (short) 0, null, null);
+                reference.title = DateFormatter.format(floorId);
+                displayItems.add(reference);
+                // entries of the section
+                displayItems.addAll(groupMap.get(floorId));
+            }
+        }
+    }
+
+    private void addSortedLuminaires() {
+        if (luminaires != null) {
+            java.util.Collections.sort(luminaires, new Comparator<DeviceEntry>() {
+                @Override
+                public int compare(DeviceEntry lhs, DeviceEntry rhs) {
+                    return Integer.valueOf(lhs.hashCode()).compareTo(rhs.hashCode());
+                }
+            });
+            displayItems.addAll(luminaires);
+        }
+    }
+
+    @OnClick
+    public void handleSortViewClick() {
+        for (Object observer : AppContext.session().observers) {
+        }
+        if (swipeContainer.refreshing) {
+            return;
+        }
+
+        if (sortView.getCompoundDrawables()[2].getConstantState()
+                .equals(getActivity().getDrawable(2131886139).getConstantState())) {
+            sortView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131886137, 0);
+        } else {
+            sortView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131886139, 0);
+        }
+        PopupMenu popupMenu = new PopupMenu(getContext(), sortView);
+        new PopupMenuInflater(popupMenu.context).inflate(2131689476, popupMenu.menu);
+        popupMenu.onMenuItemClickListener = this;
+        popupMenu.onDismissListener = new PopupMenu.OnDismissListener() {
+            @Override
+            public void onDismiss(PopupMenu menu) {
+                sortView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131886139, 0);
+            }
+        };
+        popupMenu.popup.show();
+    }
+
+    public final List<DeviceEntry> getSelectedLuminaires() {
+        List<DeviceEntry> references = new ArrayList<>();
+        if (luminaires != null && luminaires.size() > 0) {
+            for (DeviceEntry item : luminaires) {
+                if (item.selected) {
+                    references.add(item);
+                }
+            }
+        }
+        return references;
+    }
+
+    public final void updateConfigPanel() {
+        if (getSelectedLuminaires().size() > 0) {
+            if (configPanel.getVisibility() == View.GONE) {
+                Animation animSlideDown = AnimationUtils.loadAnimation(getContext(), 2131034126);
+                configPanel.startAnimation(animSlideDown);
+                configPanel.setVisibility(View.VISIBLE);
+            }
+        } else if (configPanel.getVisibility() == View.VISIBLE) {
+            Animation animSlideUp = AnimationUtils.loadAnimation(getContext(), 2131034127);
+            configPanel.startAnimation(animSlideUp);
+            configPanel.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final boolean onBackPressed() {
+        if (swipeContainer != null) {
+            if (swipeContainer.refreshing) {
+                presenter.stopScan();
+                swipeContainer.setRefreshing(false);
+                swipeContainer.setEnabled(true);
+                setupSwipeContainer();
+                return true;
+            }
+            return false;
+        }
+        return false;
+    }
+
+    //region menu operations
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        if (item.getItemId() == 2131624273) {
+            for (Object observer : AppContext.session().observers) {
+            }
+            groupMode = GroupMode.GROUP_BY_GROUP_ID;
+            updateLayoutVisibility();
+            return true;
+        }
+        if (item.getItemId() == 2131624274) {
+            for (Object observer : AppContext.session().observers) {
+            }
+            groupMode = GroupMode.GROUP_BY_PRESET_TYPE;
+            updateLayoutVisibility();
+            return true;
+        }
+        if (item.getItemId() != 2131624272) {
+            return false;
+        }
+        for (Object observer : AppContext.session().observers) {
+        }
+        groupMode = GroupMode.NO_GROUPING;
+        updateLayoutVisibility();
+        return true;
+    }
+
+    //endregion
+
+    private void sendCommand(byte[] bytes) {
+        for (Object observer : AppContext.session().observers) {
+        }
+        DeviceEntry luminaire = selectedLuminaire;
+        DeviceCommand command = new DeviceCommand(bytes);
+        Pipeline writing = Pipeline.create(luminaire.writeTask(command, bytes)).subscribeOn(WorkSchedulers.io());
+        SchedulerPlugins.getInstance().getSchedulersHook();
+        Pipeline observed = writing.observeOn(MainSchedulers.Holder.MAIN_THREAD);
+        Pipeline.subscribe(new PipelineSubscriber<Object>() {
+            @Override
+            public void onCompleted() {
+                dismissLoginDialog();
+                handlePendingAction();
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                hideProgress();
+                showConnectionError(selectedLuminaire);
+            }
+
+            @Override
+            public void onNext(Object result) {
+            }
+        }, observed);
+    }
+
+    private void dismissLoginDialog() {
+        if (loginDialog != null) {
+            loginDialog.dismiss();
+        }
+    }
+
+    private boolean hasLocationPermission() {
+        return PermissionCheck.checkSelfPermission(context, decryptString('\0', 65, 41).intern()) == 0;
+    }
+
+    private void uncheckAllLuminaires() {
+        ((SmartCanopyWithMenuActivity) getActivity()).unlockDrawer();
+        if (luminaireAdapter != null) {
+            luminaireAdapter.reset();
+            Log2.log(decryptString('\0', 106, 14).intern());
+            DeviceListAdapter adapter = luminaireAdapter;
+            for (int i = 0; i < adapter.items.size(); i++) {
+                adapter.items.get(i).checked = false;
+            }
+            adapter.notifyDataSetChanged();
+            updateConfigPanel();
+            chkboxSelectAll.setChecked(false);
+            chkboxSelectAll.setEnabled(false);
+        }
+    }
+
+    private void startScan() {
+        if (!locationPending) {
+            luminaires.clear();
+            PresetRepository scanner = presenter;
+            scanner.foundDevices.clear();
+            scanner.knownDevices.clear();
+        }
+        presenter.callback = scanCallback;
+        presenter.startScan();
+    }
+
+    private void connectTo(final DeviceEntry entry) {
+        showProgress(SmartCanopyProgressDialog.ProgressStyle.indeterminate,
+                new StringBuilder("Connecting to luminaire").append(decryptString('\uce2d', 44, 1).intern())
+                        .append(selectedLuminaire.device.getName()).toString());
+        Pipeline connecting = entry.connect().map(new PipelineFunction<Object, Object>() {
+            @Override
+            public Object call(Object result) {
+                return result;
+            }
+        }).subscribeOn(WorkSchedulers.io());
+        SchedulerPlugins.getInstance().getSchedulersHook();
+        Pipeline observed = connecting.observeOn(MainSchedulers.Holder.MAIN_THREAD);
+        Pipeline.subscribe(new PipelineSubscriber<Object>() {
+            @Override
+            public void onCompleted() {
+                hideProgress();
+                showLoginDialog();
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                hideProgress();
+                showConnectionError(entry);
+            }
+
+            @Override
+            public void onNext(Object result) {
+            }
+        }, observed);
+    }
+
+    private void fetchLuminaireDetails() {
+        showProgress(SmartCanopyProgressDialog.ProgressStyle.indeterminate,
+                new StringBuilder("Fetching luminaire details").append(decryptString('\uce2d', 44, 1).intern())
+                        .append(selectedLuminaire.device.getName()).toString());
+        Pipeline source = Pipeline.from(luminaires);
+        PipelineFunction<DeviceEntry, Boolean> selectedOnly = new PipelineFunction<DeviceEntry, Boolean>() {
+            @Override
+            public Boolean call(DeviceEntry entry) {
+                return entry.selected;
+            }
+        };
+        Pipeline details = source.lift(new FilterOperator<>(selectedOnly)).map(new PipelineFunction<Object, Object>() {
+            @Override
+            public Object call(Object luminaire) {
+                return luminaire;
+            }
+        }).subscribeOn(WorkSchedulers.io());
+        SchedulerPlugins.getInstance().getSchedulersHook();
+        Pipeline observed = details.observeOn(MainSchedulers.Holder.MAIN_THREAD);
+        loadSubscription = Pipeline.subscribe(new PipelineSubscriber<Object>() {
+            @Override
+            public void onCompleted() {
+                hideProgress();
+                updateLayoutVisibility();
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                hideProgress();
+            }
+
+            @Override
+            public void onNext(Object result) {
+            }
+        }, observed);
+    }
+
+    private void showConnectionError(final DeviceEntry entry) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        if (!isAdded()) {
+            return;
+        }
+        PresetRepository scanner = presenter;
+        boolean bluetoothEnabled = scanner.bluetoothAdapter != null && scanner.bluetoothAdapter.isEnabled();
+        ShowErrorActivity.ErrorType type = bluetoothEnabled
+                ? ShowErrorActivity.ErrorType.CONNECTION_FAILED
+                : ShowErrorActivity.ErrorType.BLUETOOTH_DISABLED;
+        ShowErrorActivity.show(getActivity(), type, new ShowErrorActivity.OnRetryListener() {
+            @Override
+            public void onRetry() {
+                connectTo(entry);
+            }
+        }, false);
+    }
+
+    private void handlePendingAction() {
+        switch (pendingAction) {
+            case ErrorMode.DEFAULT:
+                for (Object observer : AppContext.session().observers) {
+                }
+                hideProgress();
+                if (luminaireAdapter != null) {
+                    luminaireAdapter.notifyDataSetChanged();
+                }
+                break;
+            case ErrorMode.ALTERNATE:
+                for (Object observer : AppContext.session().observers) {
+                }
+                hideProgress();
+                DeviceDetailsLauncher.launch(getActivity(), selectedLuminaire.device.getName(),
+                        selectedLuminaire.device.getAddress());
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void showLoginDialog() {
+        if (loginDialog != null && loginDialog.isVisible()) {
+            return;
+        }
+        if (loginDialog == null) {
+            loginDialog = new LoginDialogFragment();
+            loginDialog.passwordListener = loginListener;
+        }
+        loginDialog.show(getActivity().getSupportFragmentManager(), decryptString('\0', 270, 5).intern());
+    }
+
+    static String decryptString(char key, int offset, int length) {
+        char[] chars = new char[length];
+        for (int i = 0; i < length; i++) {
+            chars[i] = (char) (int) (decryptTable[offset + i] ^ i * decryptKey ^ key);
+        }
+        return new String(chars);
+    }
+
+    static final class GroupMode {
+        public static final int GROUP_BY_GROUP_ID = 1;
+        public static final int GROUP_BY_PRESET_TYPE = 2;
+        public static final int NO_GROUPING = 3;
+
+        private static final int[] modeValues = new int[]{GROUP_BY_GROUP_ID, GROUP_BY_PRESET_TYPE, NO_GROUPING};
+
+        public static int[] values() {
+            return modeValues.clone();
+        }
+    }
+}

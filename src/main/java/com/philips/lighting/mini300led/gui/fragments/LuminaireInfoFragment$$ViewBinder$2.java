@@ -1,0 +1,19 @@
+package com.philips.lighting.mini300led.gui.fragments;
+
+import app.core.u1d68;
+
+final class LuminaireInfoFragment$$ViewBinder$2 extends u1d68 {
+    private LuminaireInfoFragment fragment;
+    private LuminaireInfoFragment$$ViewBinder binder;
+
+    LuminaireInfoFragment$$ViewBinder$2(LuminaireInfoFragment$$ViewBinder binder, LuminaireInfoFragment fragment) {
+        super();
+        this.binder = binder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void ॱ() {
+        this.fragment.changePassword();
+    }
+}

@@ -1,0 +1,224 @@
+package com.philips.lighting.mini300led.gui.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.philips.lighting.mini300led.R;
+import com.philips.lighting.mini300led.gui.activities.SendConfigAndPresetActivity;
+import com.philips.lighting.mini300led.gui.custom_views.SmartCanopyProgressDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.AppContext;
+import app.core.AppState;
+import app.core.BlockCipher;
+import app.core.BlockType;
+import app.core.CacheStore;
+import app.core.OnClick;
+import app.core.PageState;
+import app.core.PresetData;
+import app.core.LightPreset;
+import app.core.ScheduleAdapter;
+import app.core.ManualPresetActivity;
+
+public class ManualPresetFragment extends PresetFragment {
+
+    // key used to decode the encoded strings of this class
+    private static int[] stringKey = {};
+
+    private int luminaireCount;
+
+    private List<String> presetNames = new ArrayList<>();
+
+    private List<String> dayNames = new ArrayList<>();
+
+    private SmartCanopyProgressDialog progressDialog = null;
+
+    private int pendingCount = 0;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+
+
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+
+        presetNameLayout.setVisibility(View.GONE);
+
+        mSave.setVisibility(View.GONE);
+
+        sendConfigurationButton.setVisibility(View.VISIBLE);
+
+
+        progressDialog = new SmartCanopyProgressDialog(getContext(), SmartCanopyProgressDialog.ProgressStyle.circular);
+
+        // the items are walked without using them
+        for (Object item : AppContext.getState().items) {
+        }
+
+        AppState appState = AppContext.getState();
+        decode(new int[]{}, 11).intern();
+        for (Object item : appState.items) {
+        }
+
+        return rootView;
+    }
+
+    @OnClick
+    public void sendConfigurationToLuminaire() {
+
+        AppState appState = AppContext.getState();
+        decode(new int[]{}, 30).intern();
+        for (Object item : appState.items) {
+        }
+
+        collectPresetFromUi();
+
+
+        List<CacheStore> luminares = ((ManualPresetActivity) getActivity()).presetItems;
+
+
+        luminaireCount = luminares.size();
+
+        for (CacheStore entry : luminares) {
+
+            if (entry != null && entry.info != null) {
+
+                entry.info.reset(null);
+
+            }
+
+        }
+
+
+
+        SendConfigAndPresetActivity.send(getContext(), selectedPreset, luminares, schedulesByDay);
+
+        getActivity().finish();
+
+    }
+
+    @Override
+    protected final void loadPreset() {
+        List<CacheStore> luminares = ((ManualPresetActivity) getActivity()).presetItems;
+
+        if (luminares.size() == 1) {
+
+            if (luminares.get(0).info.kind == 4 && luminares.get(0).entry.presetData != null) {
+                PresetData presetData = luminares.get(0).entry.presetData;
+
+                LightPreset defaultPreset = new LightPreset();
+                defaultPreset.type = presetData.state;
+                defaultPreset.height = presetData.height;
+                defaultPreset.depth = presetData.depth;
+                defaultPreset.rowIndex = presetData.rowIndex;
+                defaultPreset.columnIndex = presetData.columnIndex;
+                defaultPreset.pageIndex = presetData.pageIndex;
+                defaultPreset.channel = presetData.channel;
+
+                if(presetData.state != PageState.NONE) {
+
+                    if (presetData.state == PageState.SINGLE) {
+                        defaultPreset.width = presetData.shortWidth;
+                    }
+                    if (presetData.state == PageState.MULTIPLE) {
+                        defaultPreset.width = presetData.width;
+                    }
+
+                }
+                else {
+                    defaultPreset.width = presetData.shortWidth;
+                }
+
+                selectedPreset = defaultPreset;
+
+                // set current mode to selected preset mode
+                currentMode = selectedPreset.type;
+
+                schedulesByDay = luminares.get(0).entry.scheduleListener;
+
+                // check if adapter is initialized
+                if (scheduleAdapter == null) {
+
+                    // initialize schedule adapter with child fragment manager
+                    scheduleAdapter = new ScheduleAdapter(getChildFragmentManager());
+
+                    // add schedule fragments to schedule adapter
+                    ScheduleOfTheDayFragment dayFragment;
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(0, BlockType.BLOCK_0, schedulesByDay.get(BlockType.BLOCK_0.ordinal()), scheduleListener);
+                    scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(1, BlockType.BLOCK_1, schedulesByDay.get(BlockType.BLOCK_1.ordinal()), scheduleListener);
+                    scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(2, BlockType.BLOCK_2, schedulesByDay.get(BlockType.BLOCK_2.ordinal()), scheduleListener);
+                    scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(3, BlockType.BLOCK_3, schedulesByDay.get(BlockType.BLOCK_3.ordinal()), scheduleListener);
+                    scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(4, BlockType.BLOCK_4, schedulesByDay.get(BlockType.BLOCK_4.ordinal()), scheduleListener);
+                    scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(5, BlockType.BLOCK_5, schedulesByDay.get(BlockType.BLOCK_5.ordinal()), scheduleListener);
+                    scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(6, BlockType.BLOCK_6, schedulesByDay.get(BlockType.BLOCK_6.ordinal()), scheduleListener);
+                    scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
+
+                }
+
+
+            }
+
+        }
+
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+
+        inflater.inflate(R.menu.menu_home, menu);
+
+        inflater.inflate(R.menu.manual_preset_fragment_menu, menu);
+
+        MenuItem block = menu.findItem(R.id.action_preview);
+
+        block.setVisible(false);
+
+    }
+
+
+    @Override
+    protected final void setupViews() {
+
+        super.setupViews();
+
+        presetNameLayout.setVisibility(View.GONE);
+
+        mSave.setVisibility(View.GONE);
+
+        sendAndPreviewParent.setVisibility(View.VISIBLE);
+
+    }
+
+    // decodes a string stored as pairs of ints, each pair holding four chars
+    private static String decode(int[] data, int length) {
+        char[] block = new char[4];
+        char[] chars = new char[data.length << 1];
+        int[] key = stringKey.clone();
+        for (int i = 0; i < data.length; i += 2) {
+            block[0] = (char) (data[i] >> 16);
+            block[1] = (char) data[i];
+            block[2] = (char) (data[i + 1] >> 16);
+            block[3] = (char) data[i + 1];
+            BlockCipher.transform(block, key, false);
+            chars[i << 1] = block[0];
+            chars[(i << 1) + 1] = block[1];
+            chars[(i << 1) + 2] = block[2];
+            chars[(i << 1) + 3] = block[3];
+        }
+        return new String(chars, 0, length);
+    }
+}

@@ -1,0 +1,72 @@
+package com.philips.lighting.mini300led.gui.fragments;
+
+import android.widget.SeekBar;
+
+import java.util.Iterator;
+
+import core.AppContext;
+import app.core.ArrayShuffler;
+import app.core.CleanupTask;
+import app.core.ItemPhase;
+import app.core.TimeSeekBar;
+import app.core.ViewReflectionHelper;
+
+final class PresetFragment$1 implements SeekBar.OnSeekBarChangeListener
+{
+    private static char xorKey = '\uf348';
+    private PresetFragment fragment;
+    private TimeSeekBar seekBar;
+    private TimeSeekBar controlSeekBar;
+    
+    PresetFragment$1(final PresetFragment fragment, final TimeSeekBar seekBar, final TimeSeekBar controlSeekBar) {
+        this.fragment = fragment;
+        this.seekBar = seekBar;
+        this.controlSeekBar = controlSeekBar;
+    }
+    
+    @Override
+    public void onProgressChanged(final SeekBar seekBar, final int value, final boolean b) {
+        this.seekBar.setMaxSeekLimit(value);
+        this.controlSeekBar.updateValue(value);
+        if (value <= this.seekBar.getProgress()) {
+            this.seekBar.setThumb(this.seekBar.getResources().getDrawable(2131755074));
+            this.seekBar.postDelayed(new CleanupTask(this.seekBar), 300L);
+        }
+        PresetFragment.access$800(this.fragment, ItemPhase.PIR.name(), String.valueOf(this.fragment.mPIROccupiedLevelSeekBar.getDisplayText()) + decryptString('\uaba8', new char[]{}, 121250036, new char[]{}, new char[]{}).intern() + this.fragment.mPIRNonOccupiedSeekBar.getDisplayText());
+    }
+    
+    @Override
+    public void onStartTrackingTouch(final SeekBar seekBar) {
+    }
+    
+    @Override
+    public void onStopTrackingTouch(final SeekBar seekBar) {
+        final ViewReflectionHelper helper = AppContext.getHelper();
+        // The values read below are not used
+        decryptString('\u50dc', new char[]{}, 0, new char[]{}, new char[]{}).intern();
+        if (this.controlSeekBar.titleView != null) {
+            this.controlSeekBar.titleView.getText();
+        }
+        decryptString('\ued94', new char[]{}, 671213235, new char[]{}, new char[]{}).intern();
+        seekBar.getProgress();
+        final Iterator<Object> iterator = helper.items.iterator();
+        while (iterator.hasNext()) {
+            iterator.next();
+        }
+    }
+    
+    // Decodes an obfuscated string constant
+    private static String decryptString(final char key, final char[] state, final int offset, final char[] data, final char[] seed) {
+        final char[] mixed = seed.clone();
+        final char[] keyState = state.clone();
+        mixed[0] ^= key;
+        keyState[2] += (char) offset;
+        final int length = data.length;
+        final char[] result = new char[length];
+        for (int i = 0; i < length; i++) {
+            ArrayShuffler.shuffle(mixed, keyState, i);
+            result[i] = (char) (data[i] ^ mixed[(i + 3) % 4] ^ xorKey);
+        }
+        return new String(result);
+    }
+}

@@ -1,0 +1,17 @@
+package com.philips.lighting.mini300led.gui.fragments;
+
+import android.view.View;
+
+final class PresetFragment$2 implements Runnable
+{
+    private PresetFragment fragment;
+    
+    PresetFragment$2(final PresetFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void run() {
+        this.fragment.mScrollView.smoothScrollTo(0, ((View)this.fragment.mSchedulerParent.getParent()).getTop() + this.fragment.mSchedulerParent.getTop());
+    }
+}

@@ -1,0 +1,100 @@
+package com.philips.lighting.mini300led.gui.fragments;
+
+import java.util.Iterator;
+import java.util.Map;
+
+import app.core.ItemPhase;
+
+final class PresetFragment$4 implements PresetFragment.ScheduleRegistry
+{
+    private static int charOffset = 86;
+    private PresetFragment fragment;
+    
+    PresetFragment$4(final PresetFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void clearSchedules() {
+        PresetFragment.access$800(this.fragment, ItemPhase.DLS.name(), this.fragment.mDLSLightLevelSeekBar.getDisplayText());
+        PresetFragment.access$800(this.fragment, ItemPhase.PIR.name(), String.valueOf(this.fragment.mPIROccupiedLevelSeekBar.getDisplayText()) + decryptString(new char[]{}).intern() + this.fragment.mPIRNonOccupiedSeekBar.getDisplayText());
+    }
+    
+    @Override
+    public void getSchedule(final String s) {
+        final Iterator<Map.Entry<String, ItemPhase>> iterator = this.schedules.entrySet().iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().getKey().contains(s)) {
+                iterator.remove();
+            }
+        }
+        this.updateVisibility();
+    }
+    
+    @Override
+    public void putSchedule(final String s, final ItemPhase itemPhase) {
+        if (s != null && !s.isEmpty()) {
+            this.schedules.put(s, itemPhase);
+            this.updateVisibility();
+        }
+    }
+    
+    @Override
+    public void removeSchedule(final String s) {
+        if (s != null && !s.isEmpty()) {
+            final Iterator<Map.Entry<String, ItemPhase>> iterator = this.schedules.entrySet().iterator();
+            while (iterator.hasNext()) {
+                if (s.equalsIgnoreCase(iterator.next().getKey())) {
+                    iterator.remove();
+                }
+            }
+            this.updateVisibility();
+        }
+    }
+    
+    private void updateVisibility() {
+        int visibility;
+        if (this.schedules.values().contains(ItemPhase.DLS)) {
+            visibility = 0;
+        }
+        else {
+            visibility = 8;
+        }
+        this.fragment.mDLSLightLevelParent.setVisibility(visibility);
+        int visibility2;
+        if (this.schedules.values().contains(ItemPhase.PIR)) {
+            visibility2 = 1;
+        }
+        else {
+            visibility2 = 8;
+        }
+        this.fragment.mPIRDimmingLevelParent.setVisibility(visibility2);
+        int visibility3;
+        if (this.schedules.values().contains(ItemPhase.PIR)) {
+            visibility3 = 0;
+        }
+        else {
+            visibility3 = 8;
+        }
+        this.fragment.mSensorParamsParent.setVisibility(visibility3);
+    }
+    
+    // Decodes an obfuscated string constant
+    private static String decryptString(final char[] encoded) {
+        final char[] shifted = new char[5];
+        for (int i = 0; i < 5; i++) {
+            shifted[i] = (char) (encoded[i] + 160);
+            shifted[i] -= charOffset;
+        }
+        // Rotate right by one position
+        final char[] copy = new char[5];
+        System.arraycopy(shifted, 0, copy, 0, 5);
+        System.arraycopy(copy, 0, shifted, 1, 4);
+        System.arraycopy(copy, 4, shifted, 0, 1);
+        final char[] result = new char[5];
+        for (int i = 0; i < 5; i++) {
+            result[i] = shifted[5 - i - 1];
+        }
+        return new String(result);
+    }
+}
