@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * Helper of the string hiding that the code calls. This project decodes no hidden string: the helper has the called
+ * signature and decodes nothing, so a run that reads a hidden string stops here.
+ */
+public final class StringDecoder {
+    public static char[] decode(long key, char[] data) {
+        throw new UnsupportedOperationException("hidden string: not decoded");
+    }
+}
