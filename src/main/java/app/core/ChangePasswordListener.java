@@ -2,7 +2,7 @@ package app.core;
 
 import com.philips.lighting.mini300led.gui.activities.ChangePasswordActivity;
 
-public final class ChangePasswordListener implements ResultCallback {
+public final class ChangePasswordListener implements Callback {
   private final ChangePasswordActivity activity;
 
   public ChangePasswordListener(ChangePasswordActivity activity) {

@@ -1,6 +1,6 @@
 package app.core;
 
-final class ErrorCallback implements ResultCallback {
+final class ErrorCallback implements Callback {
     private final ManualPresetActivity arg$1;
 
     public ErrorCallback(ManualPresetActivity $this) {

@@ -5,7 +5,7 @@ import com.philips.lighting.mini300led.gui.fragments.LuminaireInfoFragment;
 /**
  * Runs LuminaireInfoFragment.advanceDateValue on each accept; the accepted value is ignored.
  */
-public final class FragmentCallback implements ResultCallback {
+public final class FragmentCallback implements Callback {
     private final LuminaireInfoFragment fragment;
     public FragmentCallback(LuminaireInfoFragment luminaireInfoFragment) {
         this.fragment = luminaireInfoFragment;

@@ -2,7 +2,7 @@ package app.core;
 
 import com.philips.lighting.mini300led.gui.fragments.LuminaireInfoFragment;
 
-public final class LuminaireInfoCallback implements ResultCallback {
+public final class LuminaireInfoCallback implements Callback {
 
     public LuminaireInfoCallback(LuminaireInfoFragment fragment) {
         this.fragment = fragment;

@@ -2,7 +2,7 @@ package app.core;
 
 import com.philips.lighting.mini300led.gui.fragments.LuminaireInfoFragment;
 
-public final class LuminaireInfoRefresher implements ResultCallback {
+public final class LuminaireInfoRefresher implements Callback {
 
     private final LuminaireInfoFragment fragment;
 

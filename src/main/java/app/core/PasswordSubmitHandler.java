@@ -2,7 +2,7 @@ package app.core;
 
 import com.philips.lighting.mini300led.gui.activities.ChangePasswordActivity;
 
-public final class PasswordSubmitHandler implements ResultCallback {
+public final class PasswordSubmitHandler implements Callback {
    private final ChangePasswordActivity activity;
 
    public PasswordSubmitHandler(ChangePasswordActivity activity) {

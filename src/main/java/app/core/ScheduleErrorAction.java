@@ -1,6 +1,6 @@
 package app.core;
 
-final class ScheduleErrorAction implements ResultCallback {
+final class ScheduleErrorAction implements Callback {
 
   private final LuminaireTabActivity subject;
 

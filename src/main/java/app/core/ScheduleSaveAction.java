@@ -1,6 +1,6 @@
 package app.core;
 
-final class ScheduleSaveAction implements ResultCallback
+final class ScheduleSaveAction implements Callback
 {
 
   /**

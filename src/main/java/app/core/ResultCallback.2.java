@@ -1,5 +1,0 @@
-package app.core;
-
-public interface ResultCallback<T> {
-  void accept(T arg);
-}
