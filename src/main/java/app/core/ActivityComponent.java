@@ -66,14 +66,14 @@ public final class ActivityComponent implements ServiceUtils.Session {
         this.detailActivityInjector = DetailActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider);
         this.canopyFragmentInjector = CanopyFragmentInjector.create((Callback<BaseFragment>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider, this.contextProvider);
         this.presetFragmentInjector = PresetFragmentInjector.create((Callback<BaseFragment>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.contextProvider);
-        this.scheduleFragmentInjector = ScheduleOfTheDayFragmentMembersInjector.create((Callback<BaseDayFragment>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.contextProvider);
+        this.scheduleFragmentInjector = ScheduleOfTheDayFragmentMembersInjector.create((Callback<BaseFragment>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.contextProvider);
         this.luminaireFragmentInjector = LuminaireFragmentInjector.create((Callback<BaseFragment>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider);
         this.luminaireInfoInjector = LuminaireInfoInjector.create(this.luminaireFragmentInjector, this.contextProvider);
         this.barChartInjector = BarChartInjector.create((Callback<BaseFragment>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider);
         this.modelProvider = SingleCheck.of(ModelProvider.create(b.source));
         this.applicationInjector = ApplicationInjector.create((Callback<Application>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.modelProvider);
         this.receiverRegistrarInjector = ActivityReceiverInjector.create(this.prefsProvider);
-        this.sendConfigInjector = SendConfigInjector.create((Callback<BaseSendActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider, this.contextProvider);
+        this.sendConfigInjector = SendConfigInjector.create((Callback<BaseActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider, this.contextProvider);
     }
 
     public static Builder builder() {
@@ -183,6 +183,20 @@ public final class ActivityComponent implements ServiceUtils.Session {
         public Bundle2.Settings modules;
 
         private Builder() {
+        }
+
+        public Builder appModule(Bundle2.Settings settings) {
+            this.modules = settings;
+            return this;
+        }
+
+        public Builder contextModule(ContextHolder holder) {
+            this.source = holder;
+            return this;
+        }
+
+        public ActivityComponent build() {
+            return new ActivityComponent(this, (byte) 0);
         }
 
         public static String decodeString(int[] hexData, int dataLength) {

@@ -9,7 +9,7 @@ final class CanopyStep implements MenuSteps.StepAction {
 	 private static char[] charTable = {};
 
 	 @Override
-	 public final boolean apply(NavigationHost.Navigator n) {
+	 public final boolean apply(Navigation.Navigator n) {
 
 		  AppSession s = AppContext.getSession();
 
@@ -68,7 +68,7 @@ final class CanopyStep implements MenuSteps.StepAction {
 		       iter.next();
 		  }
 
-		  return n.navigateTo(canopy);
+		  return n.onFragmentSelected(canopy);
 	 }
 
 	 private CanopyFragment canopy = new CanopyFragment();

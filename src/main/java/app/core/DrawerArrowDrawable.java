@@ -45,7 +45,7 @@ public final class DrawerArrowDrawable extends Drawable
         this.paint.setStrokeJoin(Paint.Join.MITER);
         this.paint.setStrokeCap(Paint.Cap.BUTT);
         this.paint.setAntiAlias(true);
-        final TypedArray attributes = context.getTheme().obtainStyledAttributes(null, AttrResources.DialogAttrs.drawerArrowAttrs, R.attr.drawerArrowStyle, R.style.Base_Widget_AppCompat_DrawerArrowToggle);
+        final TypedArray attributes = context.getTheme().obtainStyledAttributes(null, R.styleable.DrawerArrowToggle, R.attr.drawerArrowStyle, R.style.Base_Widget_AppCompat_DrawerArrowToggle);
         final int color = attributes.getColor(0, 0);
         if (color != this.paint.getColor()) {
             this.paint.setColor(color);
@@ -84,7 +84,7 @@ public final class DrawerArrowDrawable extends Drawable
         boolean mirrored = false;
         switch (direction) {
             default: {
-                if (u14bd.ʻ(this) == 1) {
+                if (this.getLayoutDirection() == 1) {
                     mirrored = true;
                     break;
                 }
@@ -99,7 +99,7 @@ public final class DrawerArrowDrawable extends Drawable
                 break;
             }
             case 3: {
-                if (u14bd.ʻ(this) == 0) {
+                if (this.getLayoutDirection() == 0) {
                     mirrored = true;
                     break;
                 }

@@ -4,6 +4,14 @@ import android.os.Handler;
 
 import java.util.concurrent.TimeUnit;
 
+import rx.Scheduler;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.internal.schedulers.ScheduledAction;
+import rx.plugins.RxJavaHooks;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
 /**
  * Runs scheduled actions on the thread of the given Handler; Task.ThreadMode.mainScheduler wraps
  * the main looper.
@@ -16,16 +24,16 @@ public final class HandlerScheduler extends Scheduler {
     }
 
     @Override
-    public final Scheduler.SyncBaseFactory createWorker() {
+    public final Scheduler.Worker createWorker() {
         return new HandlerWorker(handler);
     }
 
     static final class HandlerWorker
-            extends Scheduler.SyncBaseFactory {
+            extends Scheduler.Worker {
         /**
          * Holds every pending task so that dispose cancels all of this worker's outstanding work.
          */
-        private final CompositeDisposable tasks = new CompositeDisposable();
+        private final CompositeSubscription tasks = new CompositeSubscription();
         final Handler handler;
 
         HandlerWorker(Handler handler) {
@@ -33,42 +41,41 @@ public final class HandlerScheduler extends Scheduler {
         }
 
         @Override
-        public final void dispose() {
-            tasks.dispose();
+        public final void unsubscribe() {
+            tasks.unsubscribe();
         }
 
         @Override
-        public final boolean isDisposed() {
-            return tasks.disposed;
+        public final boolean isUnsubscribed() {
+            return tasks.isUnsubscribed();
         }
 
         @Override
-        public final Cancellable schedule(Action0 action0, long l, TimeUnit timeUnit) {
+        public final Subscription schedule(Action0 action0, long l, TimeUnit timeUnit) {
             // Once disposed, new work is not posted; an empty cancellable is returned instead.
-            if (tasks.disposed) {
-                return SyncSignal.empty();
+            if (tasks.isUnsubscribed()) {
+                return Subscriptions.unsubscribed();
             }
-            InstanceHolder.getInstance().get();
-            action0 = SchedulerHooks.onSchedule(action0);
-            final CancellableTask task = new CancellableTask(action0);
-            task.group.add(new CancellableTask.ReleasingCancel(task, tasks));
+            action0 = RxJavaHooks.onScheduledAction(action0);
+            final ScheduledAction task = new ScheduledAction(action0);
+            task.addParent(tasks);
             tasks.add(task);
             // toMillis truncates, so delays below one millisecond are posted with delay 0.
             handler.postDelayed(task, timeUnit.toMillis(l));
             final HandlerWorker worker = this;
             // Cancelling the task also drops its pending handler callback.
-            Cancellable removal = SyncSignal.create(new Action0() {
+            Subscription removal = Subscriptions.create(new Action0() {
                 @Override
                 public final void call() {
                     worker.handler.removeCallbacks(task);
                 }
             });
-            task.group.add(removal);
+            task.add(removal);
             return task;
         }
 
         @Override
-        public final Cancellable schedule(Action0 action0) {
+        public final Subscription schedule(Action0 action0) {
             // Even with zero delay the action is posted, so it runs on a later loop pass, not
             // inline.
             return schedule(action0, 0L, TimeUnit.MILLISECONDS);

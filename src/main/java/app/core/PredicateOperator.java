@@ -1,5 +1,10 @@
 package app.core;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.exceptions.Exceptions;
+import rx.functions.Func1;
+
 /**
  * Filter operator: passes on only the items whose predicate returns true. Completion and errors
  * pass through unchanged.
@@ -41,8 +46,8 @@ public final class PredicateOperator<T>
     };
   }
   
-  final Function<? super T, Boolean> predicate;
+  final Func1<? super T, Boolean> predicate;
   
-  public PredicateOperator(Function<? super T, Boolean> pFunction) { predicate = pFunction; }
+  public PredicateOperator(Func1<? super T, Boolean> pFunction) { predicate = pFunction; }
 
 }

@@ -41,7 +41,7 @@ public class ProgressLayout extends LinearLayout {
         this.progressText = null;
         this.suffix = null;
         this.showText = true;
-        final TypedArray attributes = context.obtainStyledAttributes(attrs, ViewResources.StyleableAttrs.progressLayout, 0, 0);
+        final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ProgressLayout, 0, 0);
         // Passing this as root attaches the inflated layout, so container is this view.
         this.container = ((LayoutInflater)context.getSystemService(decodeString(new byte[] { -116, -117, -122, -126, -127, -118, -119, -120, -121, -122, -123, -124, -125, -126, -127 }).intern())).inflate(2132082765, this);
         this.progressBar = (ProgressBar)this.container.findViewById(R.id.pvProgressLayout);

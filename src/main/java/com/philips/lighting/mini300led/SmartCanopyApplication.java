@@ -3,24 +3,24 @@ package com.philips.lighting.mini300led;
 import android.app.Application;
 import android.content.Context;
 
-import injection.AppComponent;
-import injection.AppComponentBuilder;
+import app.core.ActivityComponent;
+import app.core.ActivityReceiverRegistrar;
+import app.core.AppContext;
+import app.core.Bundle2;
+import app.core.ContextHolder;
+import app.core.ServiceUtils;
 
-import modules.AppModule;
-import modules.ContextModule;
-
-import lifecycle.LifecycleCallbacks;
 import analytics.AnalyticsTracker;
 
-public class SmartCanopyApplication extends Application {
+public class SmartCanopyApplication extends AppContext {
   /**
    * Static, so getTracker works even before onCreate runs.
    */
   private static AnalyticsTracker tracker = new AnalyticsTracker();
-  private AppComponent appComponent;
-  LifecycleCallbacks lifecycleCallbacks;
+  private ServiceUtils.Session appComponent;
+  public ActivityReceiverRegistrar lifecycleCallbacks;
 
-  public static AppComponent getAppComponent(Context context) {
+  public static ServiceUtils.Session getAppComponent(Context context) {
     // Requires the application context to be this class; returns null until onCreate builds the
     // component.
     return ((SmartCanopyApplication)context.getApplicationContext()).appComponent;
@@ -30,12 +30,16 @@ public class SmartCanopyApplication extends Application {
     return tracker;
   }
 
+  public static AnalyticsTracker getUsageLogger() {
+    return tracker;
+  }
+
   @Override public void onCreate() {
     super.onCreate();
 
-    this.appComponent = AppComponentBuilder.builder()
-        .appModule(new AppModule(this))
-        .contextModule(new ContextModule(this))
+    this.appComponent = ActivityComponent.builder()
+        .appModule(new Bundle2.Settings(this))
+        .contextModule(new ContextHolder(this))
         .build();
 
     appComponent.inject(this);

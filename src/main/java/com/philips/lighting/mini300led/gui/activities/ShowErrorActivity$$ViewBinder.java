@@ -7,12 +7,10 @@ import butterknife.ButterKnife;
 import com.philips.lighting.mini300led.R;
 
 public class ShowErrorActivity$$ViewBinder<T extends ShowErrorActivity>
-        extends SmartCanopyWithToolbarActivity$$ViewBinder<T> {
+        extends SmartCanopyWithToolbarActivity$$ViewBinder<T> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        // The base binder runs first so the toolbar views are bound as well.
-        super.bind(finder, target, source);
-
+        // The toolbar views are bound by the base activity's ViewFinder.inject.
         // findRequiredView throws, naming the field, if the layout lacks this id.
         target.mErrorMessageTextView = finder.castView((View) finder.findRequiredView(source, R.id.error_message, "field 'mErrorMessageTextView'"), R.id.error_message, "field 'mErrorMessageTextView'");
         target.mErrorIcon = finder.castView((View) finder.findRequiredView(source, R.id.error_icon, "field 'mErrorIcon'"), R.id.error_icon, "field 'mErrorIcon'");
@@ -21,8 +19,6 @@ public class ShowErrorActivity$$ViewBinder<T extends ShowErrorActivity>
 
     @Override
     public void unbind(T target) {
-        super.unbind(target);
-
         // Nulling the fields lets the views be released.
         target.mErrorMessageTextView = null;
         target.mErrorIcon = null;

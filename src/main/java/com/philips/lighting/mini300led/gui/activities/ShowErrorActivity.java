@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.os.ResultReceiver;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,8 +20,11 @@ import butterknife.ButterKnife;
 
 import com.philips.lighting.mini300led.R;
 import com.philips.lighting.mini300led.SmartCanopyApplication;
-import spec.LayoutSpec;
-import spec.TitleSpec;
+
+import app.core.BundleReceiver;
+import app.core.LocalBroadcaster;
+import app.core.ThemeConfig;
+import app.core.ToolbarConfig;
 
 /**
  * Full-screen error page. The retry button label, the title, the message and the icon all come
@@ -66,6 +69,10 @@ public class ShowErrorActivity extends SmartCanopyWithToolbarActivity {
             buttonRes = theButtonRes;
             action = theAction;
         }
+
+        /** Other names of the constants above. */
+        public static final ErrorType CONNECTION_FAILED = UNABLE_TO_CONNECT;
+        public static final ErrorType DEVICE_ERROR = CONNECTION_LOST;
 
         public int getButtonRes() {
             return buttonRes;
@@ -117,16 +124,16 @@ public class ShowErrorActivity extends SmartCanopyWithToolbarActivity {
     private int imageId = -1;
     private String message;
     private String action;
-    private ResultReceiver callback = null;
+    private BundleReceiver callback = null;
 
     @Override
-    protected LayoutSpec getContentLayout() {
-        return new LayoutSpec(R.layout.activity_error_screen);
+    protected ThemeConfig getMenuConfig() {
+        return new ThemeConfig(R.layout.activity_error_screen);
     }
 
     @Override
-    protected TitleSpec getToolbarTitle() {
-        return new TitleSpec(R.string.error);
+    protected ToolbarConfig getToolbarConfig() {
+        return new ToolbarConfig(R.string.error);
     }
 
     @Override
@@ -145,7 +152,7 @@ public class ShowErrorActivity extends SmartCanopyWithToolbarActivity {
         broadcastAction(localBroadcast);
         if (callback != null) {
             // result code 2: error screen closed
-            callback.send(2, null);
+            callback.dispatchResult(2, null);
         }
     }
 
@@ -161,7 +168,7 @@ public class ShowErrorActivity extends SmartCanopyWithToolbarActivity {
         this.localBroadcast = getIntent().getStringExtra("local_broadcast");
         // A null callback selects the close-only button behaviour below.
         this.callback = null == getIntent().getParcelableExtra("callback") ? null : getIntent().getParcelableExtra("callback");
-        E().s(false);
+        getToolbarBar().setHomeAsUpEnabled(false);
 
         // The @Bind fields stay null until this call, so they are used only after it.
         ButterKnife.bind(this);
@@ -197,7 +204,7 @@ public class ShowErrorActivity extends SmartCanopyWithToolbarActivity {
                     finish();
                     broadcastAction(localBroadcast);
                     // result code 1: retry requested
-                    callback.send(1, null);
+                    callback.dispatchResult(1, null);
                 }
             }
         });
@@ -237,7 +244,7 @@ public class ShowErrorActivity extends SmartCanopyWithToolbarActivity {
 
     private void broadcastAction(String action) {
         Intent intent = new Intent(action);
-        s0.a_2.b(this).d(intent);
+        LocalBroadcaster.getInstance(this).sendBroadcast(intent);
     }
 
     /**
@@ -245,7 +252,7 @@ public class ShowErrorActivity extends SmartCanopyWithToolbarActivity {
      * "local_broadcast" carries ErrorType.getAction(). Set newTask when context is not an
      * Activity.
      */
-    public static void start(final Context context, final ErrorType errorType, final ResultReceiver callback, boolean newTask) {
+    public static void start(final Context context, final ErrorType errorType, final BundleReceiver callback, boolean newTask) {
         Intent intent = new Intent(context, ShowErrorActivity.class);
         if (newTask) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -259,5 +266,25 @@ public class ShowErrorActivity extends SmartCanopyWithToolbarActivity {
         intent.putExtra("local_broadcast", errorType.getAction());
 
         context.startActivity(intent);
+    }
+
+    public static void show(final Context context, final ErrorType errorType, final BundleReceiver callback, boolean newTask) {
+        start(context, errorType, callback, newTask);
+    }
+
+    /** Shows the error; {@code listener} hears a retry (result 1). */
+    public static void show(final Activity activity, final ErrorType errorType, final OnRetryListener listener, boolean newTask) {
+        start(activity, errorType, new BundleReceiver(null) {
+            @Override
+            protected void onResult(int resultCode, Bundle resultData) {
+                if (resultCode == 1) {
+                    listener.onRetry();
+                }
+            }
+        }, newTask);
+    }
+
+    public interface OnRetryListener {
+        void onRetry();
     }
 }

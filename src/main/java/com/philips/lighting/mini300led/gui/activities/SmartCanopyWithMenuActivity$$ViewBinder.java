@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.core.CipherUtil;
 import app.core.DrawerLayout;
-import app.core.ViewInjector;
+import app.core.ViewFinder;
 
 public class SmartCanopyWithMenuActivity$$ViewBinder<T extends SmartCanopyWithMenuActivity>
         extends SmartCanopyWithToolbarActivity$$ViewBinder {
@@ -14,7 +14,7 @@ public class SmartCanopyWithMenuActivity$$ViewBinder<T extends SmartCanopyWithMe
   private static int[] cipherKey = {};
 
   @Override
-  public final void bind(ViewInjector.Finder finder, SmartCanopyWithToolbarActivity activity, Object source) {
+  public final void bind(ViewFinder.Finder finder, SmartCanopyWithToolbarActivity activity, Object source) {
     int unused = 2 % 2;
     int next = flowSeed + 29;
     flowIndex = next % 128;
@@ -34,7 +34,7 @@ public class SmartCanopyWithMenuActivity$$ViewBinder<T extends SmartCanopyWithMe
   }
 
   @Override
-  public final void bindTarget(ViewInjector.Finder finder, Object target, Object source) {
+  public final void bind(ViewFinder.Finder finder, Object target, Object source) {
     int unused = 2 % 2;
     int next = flowSeed + 31;
     flowIndex = next % 128;
@@ -45,7 +45,7 @@ public class SmartCanopyWithMenuActivity$$ViewBinder<T extends SmartCanopyWithMe
     if (after % 2 != 0) {}
   }
 
-  private void bindViews(ViewInjector.Finder finder, T activity, Object source) {
+  private void bindViews(ViewFinder.Finder finder, T activity, Object source) {
     try {
       int unused = 2 % 2;
       int next = flowSeed + 77;
@@ -56,7 +56,7 @@ public class SmartCanopyWithMenuActivity$$ViewBinder<T extends SmartCanopyWithMe
       View view = (View) finder.findRequiredView(source, 2131624048,
           decodeString(new int[]{}).intern());
       decodeString(new int[]{}).intern();
-      activity.drawerLayout = (DrawerLayout) ViewInjector.Finder.castView(view);
+      activity.drawerLayout = (DrawerLayout) ViewFinder.Finder.castView(view);
 
       Exception failure;
       flow: {

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import app.core.AppContext;
 import app.core.DrawerLayout;
 import app.core.DrawerToggle;
-import app.core.Toolbar;
+import app.core.ToolbarView;
 
 final class SmartCanopyWithMenuActivity$5 extends DrawerToggle {
   // Counters driving the obfuscated control flow
@@ -16,7 +16,7 @@ final class SmartCanopyWithMenuActivity$5 extends DrawerToggle {
   private static int flowSeed = 1;
   private SmartCanopyWithMenuActivity activity;
 
-  SmartCanopyWithMenuActivity$5(SmartCanopyWithMenuActivity activity, Activity hostActivity, DrawerLayout drawerLayout, Toolbar toolbar) {
+  SmartCanopyWithMenuActivity$5(SmartCanopyWithMenuActivity activity, Activity hostActivity, DrawerLayout drawerLayout, ToolbarView toolbar) {
     super(hostActivity, drawerLayout, toolbar);
     this.activity = activity;
   }

@@ -14,13 +14,13 @@ import app.core.DrawerLayout;
 import app.core.DrawerToggle;
 import app.core.FieldTag;
 import app.core.FragmentManagerBridge;
-import app.core.FragmentTransaction;
+import app.core.FragmentTransactionBridge;
+import app.core.LayoutConfig;
 import app.core.MenuFragment;
 import app.core.Navigation;
 import app.core.Step;
 import app.core.StepStack;
-import app.core.ToolbarConfig;
-import app.core.ViewInjector;
+import app.core.ViewFinder;
 
 public abstract class SmartCanopyWithMenuActivity extends SmartCanopyWithToolbarActivity implements Navigation.Navigator {
 
@@ -53,7 +53,7 @@ public abstract class SmartCanopyWithMenuActivity extends SmartCanopyWithToolbar
             } else {
                 drawerLayout.setDrawerLockMode(0);
                 drawerToggle.setIndicatorEnabled(true);
-                getToolbarController().setBackEnabled(false);
+                getToolbarBar().setHomeAsUpEnabled(false);
             }
         }
 
@@ -61,17 +61,17 @@ public abstract class SmartCanopyWithMenuActivity extends SmartCanopyWithToolbar
 
 
     @Override
-    protected final ToolbarConfig getContentLayout() {
-        return new ToolbarConfig(R.layout.activity_frame_drawer_menu_smart_canopy);
+    protected final LayoutConfig getContentLayout() {
+        return new LayoutConfig(R.layout.activity_frame_drawer_menu_smart_canopy);
     }
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewInjector.inject(this);
+        ViewFinder.inject(this);
 
-        final MenuFragment menuFragment = (MenuFragment) getFragmentManagerBridge().findFragmentById(R.id.menu_culprit);
+        final MenuFragment menuFragment = (MenuFragment) getFragmentManagerBridge().findFragmentById(R.id.main_step_fragment);
         menuFragment.navigator = this;
 
         if (savedInstanceState == null) {
@@ -137,7 +137,7 @@ public abstract class SmartCanopyWithMenuActivity extends SmartCanopyWithToolbar
             }
         }
 
-        final MenuFragment menuFragment = (MenuFragment) getFragmentManagerBridge().findFragmentById(R.id.menu_culprit);
+        final MenuFragment menuFragment = (MenuFragment) getFragmentManagerBridge().findFragmentById(R.id.main_step_fragment);
         final Step menuFragmentInitialStep = MenuFragment.initialStep();
 
 
@@ -162,8 +162,9 @@ public abstract class SmartCanopyWithMenuActivity extends SmartCanopyWithToolbar
 
     @Override
     public final boolean onFragmentSelected(final BaseFragment fragment) {
-        final FragmentTransaction transaction = getFragmentManagerBridge().beginTransaction();
-        transaction.add(fragment, SmartCanopyWithToolbarActivity.decodeString(new char[]{}).intern());
+        final FragmentTransactionBridge transaction = getFragmentManagerBridge().beginTransaction();
+        // Into the content container, where onBackPressed looks for it; replacing lets a step show its fragment again.
+        transaction.replace(R.id.fragment_culprit, fragment, SmartCanopyWithToolbarActivity.decodeChars(new char[]{}).intern());
         transaction.commit();
 
         drawerLayout.closeDrawers(false);
@@ -183,12 +184,12 @@ public abstract class SmartCanopyWithMenuActivity extends SmartCanopyWithToolbar
     public final void lockDrawer() {
         drawerLayout.setDrawerLockMode(1);
         drawerToggle.setIndicatorEnabled(false);
-        getToolbarController().setBackEnabled(true);
+        getToolbarBar().setHomeAsUpEnabled(true);
     }
 
     public final void unlockDrawer() {
         drawerLayout.setDrawerLockMode(0);
-        getToolbarController().setBackEnabled(false);
+        getToolbarBar().setHomeAsUpEnabled(false);
         drawerToggle.setIndicatorEnabled(true);
     }
 

@@ -14,10 +14,10 @@ public class SmartCanopyWithToolbarActivity$$ViewBinder<T extends SmartCanopyWit
     @Override
     @SuppressWarnings("unchecked")
     public void bind(final Finder finder, final Object target, final Object source) {
-        this.bindViews(finder, (T) target, source);
+        this.bind(finder, (T) target, source);
     }
     
-    public void bindViews(final Finder finder, final T t, final Object o) {
+    public void bind(final Finder finder, final T t, final Object o) {
         final byte[] flags = new byte[]{};
         final View toolbarView = (View) finder.findView(o, 2131624050, decodeBytes(flags, new int[]{}, false).intern());
         decodeBytes(new byte[]{}, new int[]{}, false).intern();

@@ -94,7 +94,7 @@ public abstract class SmartCanopyWithToolbarActivity
             return;
         }
         this.progressDialog = new SmartCanopyProgressDialog(this, style);
-        this.progressDialog.setMessageText("Please wait...");
+        this.progressDialog.setMessage("Please wait...");
         this.progressDialog.show();
     }
     
@@ -130,7 +130,7 @@ public abstract class SmartCanopyWithToolbarActivity
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         final LayoutInflater layoutInflater = LayoutInflater.from(this);
-        this.setContentView(this.getContentLayout().layoutRes);
+        this.setContentView(this.getContentLayout().resId);
         final ViewGroup container = (ViewGroup) this.findViewById(2131624051);
         layoutInflater.inflate(this.getMenuConfig().resId, container, true);
         ViewFinder.inject(this);
@@ -138,7 +138,7 @@ public abstract class SmartCanopyWithToolbarActivity
         this.getToolbarBar().hideTitle();
         this.getToolbarBar().setHomeAsUpEnabled(true);
         this.getToolbarBar().showHomeButton();
-        final int titleRes = this.getToolbarConfig().titleRes;
+        final int titleRes = this.getToolbarConfig().resId;
         if (titleRes != -1) {
             this.setTitle(this.getString(titleRes));
         }

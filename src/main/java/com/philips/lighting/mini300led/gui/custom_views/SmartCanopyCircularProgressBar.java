@@ -17,6 +17,8 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import com.philips.lighting.mini300led.R;
+
 /**
  * Draws progress as a stroked ring. A finished arc starts at startingDegree and sweeps
  * progress/max of 360 degrees, the unfinished arc covers the rest, and optional text sits in the
@@ -78,7 +80,7 @@ public class SmartCanopyCircularProgressBar extends View {
         super(context, attrs, defStyleAttr);
 
         final TypedArray attributes =
-                context.getTheme().obtainStyledAttributes(attrs, styles.StyleableAttrs.CIRCULAR_PROGRESS_BAR, defStyleAttr, 0);
+                context.getTheme().obtainStyledAttributes(attrs, R.styleable.SmartCanopyCircularProgressBar, defStyleAttr, 0);
 
         loadAttributes(attributes);
 

@@ -37,7 +37,7 @@ public class SmartCanopyHorizontalProgressBar extends LinearLayout {
 
         // Load attributes
         final TypedArray a = context.obtainStyledAttributes(attrs,
-                styles.StyleableAttrs.HORIZONTAL_PROGRESS_BAR, 0, 0);
+                R.styleable.SmartCanopyHorizontalProgressBar, 0, 0);
 
         rootView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.smart_canopy_progress_bar, this);

@@ -1,13 +1,12 @@
 package com.philips.lighting.mini300led.gui.custom_views;
 
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.philips.lighting.mini300led.R;
 
-import core.CircularProgressBar;
-import core.IndeterminateProgressBar;
 import app.core.ProgressLayout;
 import app.core.ViewFinder;
 
@@ -30,8 +29,8 @@ public class SmartCanopyProgressDialog$$ViewBinder<T extends SmartCanopyProgress
         smartCanopyProgressDialog.mTitleView = (TextView) ViewFinder.Finder.castView((View) finder.findView(source, R.id.progress_bar_title_view, decodeString(new char[0]).intern()));
         smartCanopyProgressDialog.mMessageView = (TextView) ViewFinder.Finder.castView((View) finder.findView(source, R.id.progress_bar_content, decodeString(new char[0]).intern()));
         smartCanopyProgressDialog.mHorizontalProgressBar = (ProgressLayout) ViewFinder.Finder.castView((View) finder.findView(source, R.id.Smart_Canopy_Progress_Bar, decodeString(new char[0]).intern()));
-        smartCanopyProgressDialog.mCircularProgressBar = (CircularProgressBar) ViewFinder.Finder.castView((View) finder.findView(source, R.id.Smart_Canopy_Circular_Progress_Bar, decodeString(new char[0]).intern()));
-        smartCanopyProgressDialog.mIndeterminantProgressBar = (IndeterminateProgressBar) ViewFinder.Finder.castView((View) finder.findView(source, R.id.Smart_Canopy_Indeterminant_Progress_Bar, decodeString(new char[0]).intern()));
+        smartCanopyProgressDialog.mCircularProgressBar = (SmartCanopyCircularProgressBar) ViewFinder.Finder.castView((View) finder.findView(source, R.id.Smart_Canopy_Circular_Progress_Bar, decodeString(new char[0]).intern()));
+        smartCanopyProgressDialog.mIndeterminantProgressBar = (ProgressBar) ViewFinder.Finder.castView((View) finder.findView(source, R.id.Smart_Canopy_Indeterminant_Progress_Bar, decodeString(new char[0]).intern()));
         smartCanopyProgressDialog.mProgressBarsParent = (RelativeLayout) ViewFinder.Finder.castView((View) finder.findView(source, R.id.progress_bars_parent, decodeString(new char[0]).intern()));
     }
 }

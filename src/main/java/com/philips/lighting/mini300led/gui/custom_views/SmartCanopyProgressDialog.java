@@ -7,14 +7,13 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.philips.lighting.mini300led.R;
 
-import core.CircularProgressBar;
 import app.core.FieldTag;
-import core.IndeterminateProgressBar;
 import app.core.ProgressLayout;
 import app.core.ViewFinder;
 
@@ -34,10 +33,10 @@ public class SmartCanopyProgressDialog extends Dialog {
     ProgressLayout mHorizontalProgressBar;
 
     @FieldTag
-    CircularProgressBar mCircularProgressBar;
+    SmartCanopyCircularProgressBar mCircularProgressBar;
 
     @FieldTag
-    IndeterminateProgressBar mIndeterminantProgressBar;
+    ProgressBar mIndeterminantProgressBar;
 
     @FieldTag
     RelativeLayout mProgressBarsParent;

@@ -6,7 +6,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-public class ResultReceiverBase implements Parcelable {
+/** Receives a result code and bundle, in process or through a binder (support-v4 ResultReceiver role). */
+public class BundleReceiver implements Parcelable {
     final boolean local;
     final Handler handler;
     RemoteCallback remote;
@@ -40,7 +41,7 @@ public class ResultReceiverBase implements Parcelable {
     }
 
 
-    public ResultReceiverBase(Handler handler) {
+    public BundleReceiver(Handler handler) {
         this.local = true;
         this.handler = handler;
     }
@@ -76,20 +77,20 @@ public class ResultReceiverBase implements Parcelable {
         }
     }
 
-    public static final Parcelable.Creator<ResultReceiverBase> CREATOR = new Parcelable.Creator<ResultReceiverBase>() {
+    public static final Parcelable.Creator<BundleReceiver> CREATOR = new Parcelable.Creator<BundleReceiver>() {
 
         @Override
-        public ResultReceiverBase createFromParcel(Parcel parcel) {
-            return new ResultReceiverBase(parcel);
+        public BundleReceiver createFromParcel(Parcel parcel) {
+            return new BundleReceiver(parcel);
         }
 
         @Override
-        public ResultReceiverBase[] newArray(int i) {
-            return new ResultReceiverBase[i];
+        public BundleReceiver[] newArray(int i) {
+            return new BundleReceiver[i];
         }
     };
 
-    ResultReceiverBase(Parcel parcel) {
+    BundleReceiver(Parcel parcel) {
         local = false;
         handler = null;
         remote = RemoteCallback.Stub.asInterface(parcel.readStrongBinder());

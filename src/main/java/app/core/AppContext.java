@@ -1,0 +1,87 @@
+package app.core;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.philips.lighting.mini300led.SmartCanopyApplication;
+
+/**
+ * The application base: static access to the component of the running application (under the names the
+ * callers use) and to the app-wide hook holders.
+ */
+public abstract class AppContext extends Application {
+    private static final AppState STATE = new AppState();
+    private static final SleepTimer SLEEP_TIMER = new SleepTimer();
+
+    public static ServiceUtils.Session from(Context context) {
+        return SmartCanopyApplication.getAppComponent(context);
+    }
+
+    public static ServiceUtils.Session component(Context context) {
+        return from(context);
+    }
+
+    public static ServiceUtils.Session getComponent(Context context) {
+        return from(context);
+    }
+
+    public static ServiceUtils.Session getSession(Context context) {
+        return from(context);
+    }
+
+    public static ServiceUtils.Session get(Context context) {
+        return from(context);
+    }
+
+    public static ServiceUtils.Session getInstance(Context context) {
+        return from(context);
+    }
+
+    public static AppState getInstance() {
+        return STATE;
+    }
+
+    public static AppState current() {
+        return STATE;
+    }
+
+    public static AppState instance() {
+        return STATE;
+    }
+
+    public static AppState session() {
+        return STATE;
+    }
+
+    public static AppState getRegistry() {
+        return STATE;
+    }
+
+    public static AppState getHelper() {
+        return STATE;
+    }
+
+    public static AppState getViewHelper() {
+        return STATE;
+    }
+
+    public static AppState getState() {
+        return STATE;
+    }
+
+    public static AppState getAppState() {
+        return STATE;
+    }
+
+    public static AppSession getSession() {
+        return SessionHolder.SESSION;
+    }
+
+    public static SleepTimer getSleepTimer() {
+        return SLEEP_TIMER;
+    }
+
+    private static final class SessionHolder {
+        static final AppSession SESSION = new AppSession();
+    }
+}

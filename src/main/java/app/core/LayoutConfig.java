@@ -1,0 +1,8 @@
+package app.core;
+
+/** The frame layout of a screen (toolbar, title and content container). */
+public final class LayoutConfig extends Bundle2.IdSpec {
+    public LayoutConfig(int layoutRes) {
+        super(layoutRes);
+    }
+}

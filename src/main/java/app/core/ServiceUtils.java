@@ -1,0 +1,58 @@
+package app.core;
+
+import com.philips.lighting.mini300led.gui.activities.ChangePasswordActivity;
+import com.philips.lighting.mini300led.gui.activities.MainActivity;
+import com.philips.lighting.mini300led.gui.activities.SendConfigAndPresetActivity;
+import com.philips.lighting.mini300led.gui.activities.WelcomeScreenActivity;
+import com.philips.lighting.mini300led.gui.fragments.BarChartFragment;
+import com.philips.lighting.mini300led.gui.fragments.CanopyFragment;
+import com.philips.lighting.mini300led.gui.fragments.LuminaireInfoFragment;
+import com.philips.lighting.mini300led.gui.fragments.PresetFragment;
+import com.philips.lighting.mini300led.gui.fragments.PresetsFragment;
+import com.philips.lighting.mini300led.gui.fragments.ScheduleOfTheDayFragment;
+
+public final class ServiceUtils {
+    private ServiceUtils() {
+    }
+
+    /** The application component: injects each screen, fragment and adapter that asks for it. */
+    public interface Session {
+        void inject(MainActivity activity);
+
+        void inject(ChangePasswordActivity activity);
+
+        void inject(ManualPresetActivity activity);
+
+        void inject(ItemListActivity activity);
+
+        void inject(WelcomeScreenActivity activity);
+
+        void inject(DetailActivity activity);
+
+        void inject(CanopyFragment fragment);
+
+        void inject(PresetsFragment fragment);
+
+        void inject(PresetFragment fragment);
+
+        void inject(ScheduleOfTheDayFragment fragment);
+
+        void inject(LuminaireFragmentBase fragment);
+
+        void inject(LuminaireInfoFragment fragment);
+
+        void inject(BarChartFragment fragment);
+
+        void inject(LuminaireTabActivity activity);
+
+        void inject(DeviceListAdapter adapter);
+
+        void inject(ItemAdapter adapter);
+
+        void inject(AppContext application);
+
+        void inject(ActivityReceiverRegistrar registrar);
+
+        void inject(SendConfigAndPresetActivity activity);
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Toolbar;
+
+/** The screens' toolbar (appcompat Toolbar role; also named AppToolbar). */
+public class ToolbarView extends Toolbar {
+    public ToolbarView(Context context) {
+        super(context);
+    }
+
+    public ToolbarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
