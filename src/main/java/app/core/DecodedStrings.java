@@ -4,15 +4,15 @@ public final class DecodedStrings {
     private static char[] charTable = {
     };
 
-    public static String decodedOne = decode(new byte[]{}, new int[]{}, true).intern();
-    public static String decodedTwo = decode(new byte[]{}, new int[]{}, true).intern();
+    public static String EXTRA_MODE = decode(new byte[]{}, new int[]{}, true).intern();
+    public static String EXTRA_SOURCE_ID = decode(new byte[]{}, new int[]{}, true).intern();
 
-    public static String decodedThree = decode(new byte[]{}, new int[]{}, false).intern();
-    public static String decodedFour = decode(new byte[]{}, new int[]{}, false).intern();
-    public static String decodedFive = decode(new byte[]{}, new int[]{}, false).intern();
-    public static String decodedSix = decode(new byte[]{}, new int[]{}, false).intern();
+    public static String EXTRA_SOURCE_KIND = decode(new byte[]{}, new int[]{}, false).intern();
+    public static String EXTRA_HEADLINE = decode(new byte[]{}, new int[]{}, false).intern();
+    public static String EXTRA_SOURCE_TAG = decode(new byte[]{}, new int[]{}, false).intern();
+    public static String EXTRA_FLAG = decode(new byte[]{}, new int[]{}, false).intern();
 
-    public static int count = 3;
+    public static int MODE_LEGAL = 3;
 
     // Rebuilds a string from the char table: each char depends on the previous one,
     // then the result is rotated, optionally reversed and shifted down by a key.

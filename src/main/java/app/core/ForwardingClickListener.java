@@ -11,6 +11,6 @@ final class ForwardingClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		target.handleAgree();
+		TermsNoticeActivity.proceedUnflagged(target);
 	}
 }

@@ -11,6 +11,6 @@ final class ForwardingClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		target.handleAgree();
+		PrivacyNoticeActivity.acknowledgeAndFinish(target);
 	}
 }

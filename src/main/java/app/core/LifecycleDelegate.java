@@ -2,9 +2,10 @@ package app.core;
 
 import android.content.Context;
 
-public final class LifecycleDelegate implements DialogContentLayout.LifecycleCallbacks {
+/** The one notice-flow singleton: the launcher sets context and delegate, the notices report to it. */
+public final class LifecycleDelegate implements LifecycleApi.LifecycleCallbacks {
 	private static LifecycleDelegate instance = null;
-	public DialogContentLayout.LifecycleCallbacks delegate = null;
+	public LifecycleApi.LifecycleCallbacks delegate = null;
 	public Context context;
 
 	private LifecycleDelegate() {
@@ -18,17 +19,17 @@ public final class LifecycleDelegate implements DialogContentLayout.LifecycleCal
 	}
 
 	@Override
-	public final void start() {
-		delegate.start();
+	public final void onDismissed() {
+		delegate.onDismissed();
 	}
 
 	@Override
-	public final void pause() {
-		delegate.pause();
+	public final void onCompleted() {
+		delegate.onCompleted();
 	}
 
 	@Override
-	public final void resume() {
-		delegate.resume();
+	public final void onFinished() {
+		delegate.onFinished();
 	}
 }

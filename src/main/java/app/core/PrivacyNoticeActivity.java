@@ -41,10 +41,10 @@ public class PrivacyNoticeActivity extends Activity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_privacy_notice);
 
-            extraFlag = getIntent().getBooleanExtra(IntentExtras.EXTRA_FLAG, false);
-            extraCount = getIntent().getIntExtra(IntentExtras.EXTRA_COUNT, 0);
-            extraOffset = getIntent().getIntExtra(IntentExtras.EXTRA_OFFSET, 0);
-            extraTitle = getIntent().getStringExtra(IntentExtras.EXTRA_TITLE);
+            extraFlag = getIntent().getBooleanExtra(DecodedStrings.EXTRA_FLAG, false);
+            extraCount = getIntent().getIntExtra(DecodedStrings.EXTRA_SOURCE_ID, 0);
+            extraOffset = getIntent().getIntExtra(DecodedStrings.EXTRA_SOURCE_KIND, 0);
+            extraTitle = getIntent().getStringExtra(DecodedStrings.EXTRA_SOURCE_TAG);
 
             this.headingView = (TextView)this.findViewById(R.id.tcsTitleTextView);
             this.subheadingView = (TextView)this.findViewById(R.id.tcsDetailTextView);
@@ -133,7 +133,7 @@ public class PrivacyNoticeActivity extends Activity {
 
     // Marks the notice as handled and closes the screen.
     static void acknowledgeAndFinish(PrivacyNoticeActivity activity) {
-        LifecycleDelegate.getInstance().privacyNotice.acknowledge();
+        LifecycleDelegate.getInstance().onFinished();
         activity.finish();
     }
 

@@ -29,11 +29,11 @@ public class TermsNoticeActivity extends Activity {
         this.setContentView(R.layout.terms_notice_layout);
 
         final Intent prevIntent = getIntent();
-        mode = prevIntent.getIntExtra(IntentExtras.EXTRA_MODE, 0);
-        sourceId = prevIntent.getIntExtra(IntentExtras.EXTRA_SOURCE_ID, 0);
-        sourceKind = prevIntent.getIntExtra(IntentExtras.EXTRA_SOURCE_KIND, 0);
-        headline = prevIntent.getStringExtra(IntentExtras.EXTRA_HEADLINE);
-        sourceTag = prevIntent.getStringExtra(IntentExtras.EXTRA_SOURCE_TAG);
+        mode = prevIntent.getIntExtra(DecodedStrings.EXTRA_MODE, 0);
+        sourceId = prevIntent.getIntExtra(DecodedStrings.EXTRA_SOURCE_ID, 0);
+        sourceKind = prevIntent.getIntExtra(DecodedStrings.EXTRA_SOURCE_KIND, 0);
+        headline = prevIntent.getStringExtra(DecodedStrings.EXTRA_HEADLINE);
+        sourceTag = prevIntent.getStringExtra(DecodedStrings.EXTRA_SOURCE_TAG);
 
         titleLabel = findViewById(R.id.titleLabel);
         secondaryTitleLabel = findViewById(R.id.activateLabel);
@@ -41,7 +41,7 @@ public class TermsNoticeActivity extends Activity {
         this.acceptButton = findViewById(R.id.acceptButton);
         declineButton = findViewById(R.id.declineButton);
 
-        final boolean legalMode = mode == IntentExtras.MODE_LEGAL;
+        final boolean legalMode = mode == DecodedStrings.MODE_LEGAL;
         switch (legalMode ? 1 : 0) {
             case 1: {
                 declineButton.setVisibility(View.INVISIBLE);
@@ -182,12 +182,12 @@ public class TermsNoticeActivity extends Activity {
     }
 
     static void proceedFlagged(TermsNoticeActivity activity) {
-        LifecycleDelegate.getInstance().tracker.recordFlagged();
-        Intent intent = new Intent(activity, NextScreenActivity.class);
-        intent.putExtra(IntentExtras.EXTRA_FLAG, true);
-        intent.putExtra(IntentExtras.EXTRA_SOURCE_ID, activity.sourceId);
-        intent.putExtra(IntentExtras.EXTRA_SOURCE_KIND, activity.sourceKind);
-        intent.putExtra(IntentExtras.EXTRA_SOURCE_TAG, activity.sourceTag);
+        LifecycleDelegate.getInstance().onCompleted();
+        Intent intent = new Intent(activity, PrivacyNoticeActivity.class);
+        intent.putExtra(DecodedStrings.EXTRA_FLAG, true);
+        intent.putExtra(DecodedStrings.EXTRA_SOURCE_ID, activity.sourceId);
+        intent.putExtra(DecodedStrings.EXTRA_SOURCE_KIND, activity.sourceKind);
+        intent.putExtra(DecodedStrings.EXTRA_SOURCE_TAG, activity.sourceTag);
         activity.startActivity(intent);
         activity.overridePendingTransition(2131034124, 2131034125);
         activity.finish();
@@ -196,11 +196,11 @@ public class TermsNoticeActivity extends Activity {
     }
 
     static void proceedUnflagged(TermsNoticeActivity activity) {
-        LifecycleDelegate.getInstance().tracker.recordUnflagged();
-        Intent intent = new Intent(activity, NextScreenActivity.class);
-        intent.putExtra(IntentExtras.EXTRA_SOURCE_ID, activity.sourceId);
-        intent.putExtra(IntentExtras.EXTRA_SOURCE_KIND, activity.sourceKind);
-        intent.putExtra(IntentExtras.EXTRA_SOURCE_TAG, activity.sourceTag);
+        LifecycleDelegate.getInstance().onDismissed();
+        Intent intent = new Intent(activity, PrivacyNoticeActivity.class);
+        intent.putExtra(DecodedStrings.EXTRA_SOURCE_ID, activity.sourceId);
+        intent.putExtra(DecodedStrings.EXTRA_SOURCE_KIND, activity.sourceKind);
+        intent.putExtra(DecodedStrings.EXTRA_SOURCE_TAG, activity.sourceTag);
         activity.startActivity(intent);
         activity.overridePendingTransition(2131034124, 2131034125);
         activity.finish();

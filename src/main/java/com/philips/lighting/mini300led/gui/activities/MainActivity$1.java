@@ -1,10 +1,10 @@
 package com.philips.lighting.mini300led.gui.activities;
 
-import core.FragmentHostActivity;
+import app.core.CompatActivity;
 import app.core.LifecycleApi;
+import app.core.MenuFragment;
 import app.core.ScreenData;
 import app.core.Step;
-import core.StepFragment;
 
 final class MainActivity$1 implements LifecycleApi.LifecycleCallbacks {
 	private MainActivity activity;
@@ -30,8 +30,8 @@ final class MainActivity$1 implements LifecycleApi.LifecycleCallbacks {
 
 	@Override
 	public final void onFinished() {
-		FragmentHostActivity mainActivity = activity;
+		CompatActivity mainActivity = activity;
 		Step step = Step.INITIAL;
-		((StepFragment) mainActivity.getHostFragmentManager().findFragmentById(2131624049)).showStep(step);
+		((MenuFragment) mainActivity.getHostFragmentManager().findFragmentById(2131624049)).setStep(step);
 	}
 }

@@ -3,38 +3,38 @@ package com.philips.lighting.mini300led.gui.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
-import core.AppContext;
+import app.core.AppContext;
 import app.core.ArrayShuffler;
-import app.core.BluetoothScanner;
 import app.core.DecodedStrings;
-import app.core.DefaultOffsetSpec;
-import app.core.Injected;
-import core.LifecycleHelper;
+import app.core.Inject;
+import app.core.LifecycleDelegate;
+import app.core.MenuFragment;
+import app.core.PresetRepository;
 import app.core.ResultReceiverBase;
-import app.core.ScheduleArrayList;
 import app.core.ScreenData;
-import core.SleepTimer;
+import app.core.SleepTimer;
 import app.core.Step;
-import core.StepFragment;
 import app.core.TermsNoticeActivity;
+import app.core.ThemeConfig;
+import app.core.ToolbarConfig;
 
 public class MainActivity extends SmartCanopyWithMenuActivity {
 	private static char xorKey = '\u6022';
 
-	@Injected
-	public BluetoothScanner stateHolder;
+	@Inject
+	public PresetRepository stateHolder;
 
-	@Injected
+	@Inject
     public ScreenData preferences;
 
 	@Override
-	protected final DefaultOffsetSpec getMenuConfig() {
-		return new DefaultOffsetSpec(2132082724);
+	protected final ThemeConfig getMenuConfig() {
+		return new ThemeConfig(2132082724);
 	}
 
 	@Override
-	protected final ScheduleArrayList getToolbarConfig() {
-		return new ScheduleArrayList(2132148226);
+	protected final ToolbarConfig getToolbarConfig() {
+		return new ToolbarConfig(2132148226);
 	}
 
 	@Override
@@ -46,11 +46,11 @@ public class MainActivity extends SmartCanopyWithMenuActivity {
 
 		if (preferences.sharedPreferences.getBoolean(ScreenData.Key.COMPLETED.toString(), false)) {
 			Step step = Step.INITIAL;
-			((StepFragment) getHostFragmentManager().findFragmentById(2131624049)).showStep(step);
+			((MenuFragment) getHostFragmentManager().findFragmentById(2131624049)).setStep(step);
 
 		} else if (preferences.sharedPreferences.getBoolean(ScreenData.Key.WELCOME_SHOWN.toString(), false)) {
 
-			LifecycleHelper lifecycleHelper = LifecycleHelper.getInstance();
+			LifecycleDelegate lifecycleHelper = LifecycleDelegate.getInstance();
 			String primaryText = decodeString((char) (getApplicationInfo().targetSdkVersion + 43135), new char[] {}, getResources().getString(2132213762).substring(0, 24).codePointAt(20) - 117, new char[] {}, new char[] {}).intern();
 			String secondaryText = decodeString((char) (getApplicationInfo().targetSdkVersion - 26), new char[] {}, getResources().getString(2132213761).substring(0, 23).codePointAt(15) - 1979853356, new char[] {}, new char[] {}).intern();
 			int launchCount = preferences.sharedPreferences.getInt(ScreenData.Key.LAUNCH_COUNT.toString(), 0);
@@ -59,14 +59,14 @@ public class MainActivity extends SmartCanopyWithMenuActivity {
 
 			MainActivity$1 callbacks = new MainActivity$1(this);
 			lifecycleHelper.context = getApplicationContext();
-			lifecycleHelper.callbacks = callbacks;
+			lifecycleHelper.delegate = callbacks;
 
 			Intent intent = new Intent(this, TermsNoticeActivity.class);
-			intent.putExtra(DecodedStrings.EXTRA_LAUNCH_COUNT, launchCount);
-			intent.putExtra(DecodedStrings.EXTRA_MAX_LAUNCHES, maxLaunches);
-			intent.putExtra(DecodedStrings.EXTRA_DEFAULT_LAUNCHES, defaultLaunches);
-			intent.putExtra(DecodedStrings.EXTRA_PRIMARY_TEXT, primaryText);
-			intent.putExtra(DecodedStrings.EXTRA_SECONDARY_TEXT, secondaryText);
+			intent.putExtra(DecodedStrings.EXTRA_MODE, launchCount);
+			intent.putExtra(DecodedStrings.EXTRA_SOURCE_ID, maxLaunches);
+			intent.putExtra(DecodedStrings.EXTRA_SOURCE_KIND, defaultLaunches);
+			intent.putExtra(DecodedStrings.EXTRA_HEADLINE, primaryText);
+			intent.putExtra(DecodedStrings.EXTRA_SOURCE_TAG, secondaryText);
 			startActivity(intent);
 			overridePendingTransition(2131034124, 2131034125);
 
@@ -80,8 +80,8 @@ public class MainActivity extends SmartCanopyWithMenuActivity {
 		}
 
 		// Show an error when Bluetooth is missing or turned off.
-		BluetoothScanner stateHolder = this.stateHolder;
-		boolean enabled = stateHolder.bluetoothAdapter != null && stateHolder.bluetoothAdapter.isEnabled();
+		PresetRepository stateHolder = this.stateHolder;
+		boolean enabled = stateHolder.adapter != null && stateHolder.adapter.isEnabled();
 		if (!enabled)
 			ShowErrorActivity.show(
 					this,
@@ -100,7 +100,7 @@ public class MainActivity extends SmartCanopyWithMenuActivity {
 		super.onNewIntent(intent);
 
 		Step step = Step.INITIAL;
-		((StepFragment) getHostFragmentManager().findFragmentById(2131624049)).showStep(step);
+		((MenuFragment) getHostFragmentManager().findFragmentById(2131624049)).setStep(step);
 	}
 
 	// Each output char is XORed with the running state that ArrayShuffler advances.

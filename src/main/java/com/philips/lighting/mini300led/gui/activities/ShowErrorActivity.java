@@ -157,7 +157,7 @@ public class ShowErrorActivity extends SmartCanopyWithToolbarActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The title, message and action extras must be valid string resource ids. getString(-1)
         // throws if an extra is absent, and start() always supplies them.

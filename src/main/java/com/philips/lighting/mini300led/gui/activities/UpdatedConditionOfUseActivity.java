@@ -18,9 +18,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.philips.lighting.mini300led.R;
-import logging.Logger;
-import policy.PolicyIntentExtras;
-import policy.PolicyManager;
+import app.core.DebugLog;
+import app.core.DecodedStrings;
+import app.core.LifecycleDelegate;
 
 /**
  * {@link Activity} to present the Conditions of Use.
@@ -81,7 +81,7 @@ public class UpdatedConditionOfUseActivity extends Activity {
         notNowButton = (TextView) findViewById(R.id.not_now);
 
         // INVISIBLE, not GONE, so the layout keeps its place when the button is hidden.
-        notNowButton.setVisibility(launchMode == PolicyIntentExtras.LAUNCH_MODE_HIDE_NOT_NOW ? View.INVISIBLE : View.VISIBLE);
+        notNowButton.setVisibility(launchMode == DecodedStrings.MODE_LEGAL ? View.INVISIBLE : View.VISIBLE);
 
         applyFont(titleView, getString(R.string.fontCentraleSans_Book));
         applyFont(subtitleView, getString(R.string.fontCentraleSans_Book));
@@ -119,13 +119,13 @@ public class UpdatedConditionOfUseActivity extends Activity {
 
     private void onAcceptClicked(View view) {
         // Acceptance is recorded before moving on, so it holds even if the next screen is left.
-        PolicyManager.getInstance().acceptConditions();
+        LifecycleDelegate.getInstance().onCompleted();
         Intent privacyNoticeIntent = new Intent(this, UpdatedPrivacyNoticeActivity.class);
         // Set only on the accept path; the privacy screen reads false otherwise.
-        privacyNoticeIntent.putExtra(PolicyIntentExtras.EXTRA_REOPENED, true);
-        privacyNoticeIntent.putExtra(PolicyIntentExtras.EXTRA_ACCEPTED_VERSION, acceptedVersion);
-        privacyNoticeIntent.putExtra(PolicyIntentExtras.EXTRA_POLICY_VERSION, policyVersion);
-        privacyNoticeIntent.putExtra(PolicyIntentExtras.EXTRA_PRIVACY_URL, privacyUrl);
+        privacyNoticeIntent.putExtra(DecodedStrings.EXTRA_FLAG, true);
+        privacyNoticeIntent.putExtra(DecodedStrings.EXTRA_SOURCE_ID, acceptedVersion);
+        privacyNoticeIntent.putExtra(DecodedStrings.EXTRA_SOURCE_KIND, policyVersion);
+        privacyNoticeIntent.putExtra(DecodedStrings.EXTRA_SOURCE_TAG, privacyUrl);
         startActivity(privacyNoticeIntent);
         // Must follow startActivity to affect this transition. finish() keeps this screen off the
         // back stack.
@@ -134,11 +134,11 @@ public class UpdatedConditionOfUseActivity extends Activity {
     }
 
     private void onNotNowClicked(View view) {
-        PolicyManager.getInstance().declineConditions();
+        LifecycleDelegate.getInstance().onDismissed();
         Intent privacyNoticeIntent = new Intent(this, UpdatedPrivacyNoticeActivity.class);
-        privacyNoticeIntent.putExtra(PolicyIntentExtras.EXTRA_ACCEPTED_VERSION, acceptedVersion);
-        privacyNoticeIntent.putExtra(PolicyIntentExtras.EXTRA_POLICY_VERSION, policyVersion);
-        privacyNoticeIntent.putExtra(PolicyIntentExtras.EXTRA_PRIVACY_URL, privacyUrl);
+        privacyNoticeIntent.putExtra(DecodedStrings.EXTRA_SOURCE_ID, acceptedVersion);
+        privacyNoticeIntent.putExtra(DecodedStrings.EXTRA_SOURCE_KIND, policyVersion);
+        privacyNoticeIntent.putExtra(DecodedStrings.EXTRA_SOURCE_TAG, privacyUrl);
         startActivity(privacyNoticeIntent);
         overridePendingTransition(R.anim.layout_enter, R.anim.layout_exit);
         finish();
@@ -148,14 +148,14 @@ public class UpdatedConditionOfUseActivity extends Activity {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception ex) {
-            Logger.error(ex.getLocalizedMessage());
+            DebugLog.error(ex.getLocalizedMessage());
         }
     }
 
     public static void applyFont(final TextView v, final String ttf) {
-        // ttf is an asset path. Fonts are loaded through the PolicyManager context rather than
+        // ttf is an asset path. Fonts are loaded through the LifecycleDelegate context rather than
         // this activity.
-        final Typeface tf = Typeface.createFromAsset(PolicyManager.getInstance().getContext().getAssets(), ttf);
+        final Typeface tf = Typeface.createFromAsset(LifecycleDelegate.getInstance().context.getAssets(), ttf);
         v.setTypeface(tf);
     }
 
@@ -178,11 +178,11 @@ public class UpdatedConditionOfUseActivity extends Activity {
         setContentView(R.layout.activity_updated_conditions_of_use_philips);
         // Each int extra falls back to 0 when absent. launchMode is read before bindViews, which
         // uses it.
-        launchMode = getIntent().getIntExtra(PolicyIntentExtras.EXTRA_LAUNCH_MODE, 0);
-        acceptedVersion = getIntent().getIntExtra(PolicyIntentExtras.EXTRA_ACCEPTED_VERSION, 0);
-        policyVersion = getIntent().getIntExtra(PolicyIntentExtras.EXTRA_POLICY_VERSION, 0);
-        termsUrl = getIntent().getStringExtra(PolicyIntentExtras.EXTRA_TERMS_URL);
-        privacyUrl = getIntent().getStringExtra(PolicyIntentExtras.EXTRA_PRIVACY_URL);
+        launchMode = getIntent().getIntExtra(DecodedStrings.EXTRA_MODE, 0);
+        acceptedVersion = getIntent().getIntExtra(DecodedStrings.EXTRA_SOURCE_ID, 0);
+        policyVersion = getIntent().getIntExtra(DecodedStrings.EXTRA_SOURCE_KIND, 0);
+        termsUrl = getIntent().getStringExtra(DecodedStrings.EXTRA_HEADLINE);
+        privacyUrl = getIntent().getStringExtra(DecodedStrings.EXTRA_SOURCE_TAG);
 
         bindViews();
         setupClickListeners();

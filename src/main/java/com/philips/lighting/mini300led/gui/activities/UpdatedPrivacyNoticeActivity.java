@@ -18,9 +18,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.philips.lighting.mini300led.R;
-import logging.Logger;
-import policy.PolicyIntentExtras;
-import policy.PolicyManager;
+import app.core.DebugLog;
+import app.core.DecodedStrings;
+import app.core.LifecycleDelegate;
 
 /**
  * {@link Activity} to present the Privacy Notice.
@@ -117,7 +117,7 @@ public class UpdatedPrivacyNoticeActivity extends Activity {
 
     private void onOkClicked(View view) {
         // Acknowledgement is stored before the screen closes; there is no other outcome.
-        PolicyManager.getInstance().acknowledgePrivacy();
+        LifecycleDelegate.getInstance().onFinished();
         finish();
     }
 
@@ -127,13 +127,13 @@ public class UpdatedPrivacyNoticeActivity extends Activity {
             // open.
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception ex) {
-            Logger.error(ex.getLocalizedMessage());
+            DebugLog.error(ex.getLocalizedMessage());
         }
     }
 
     public static void applyFont(final TextView v, final String ttf) {
-        // ttf is an asset path resolved through the PolicyManager context.
-        final Typeface tf = Typeface.createFromAsset(PolicyManager.getInstance().getContext().getAssets(), ttf);
+        // ttf is an asset path resolved through the LifecycleDelegate context.
+        final Typeface tf = Typeface.createFromAsset(LifecycleDelegate.getInstance().context.getAssets(), ttf);
         v.setTypeface(tf);
     }
 
@@ -154,10 +154,10 @@ public class UpdatedPrivacyNoticeActivity extends Activity {
         setContentView(R.layout.activity_updated_privacy_notice_philips);
 
         // Missing extras default to false or 0. privacyUrl becomes null if not passed.
-        reopened = getIntent().getBooleanExtra(PolicyIntentExtras.EXTRA_REOPENED, false);
-        policyType = getIntent().getIntExtra(PolicyIntentExtras.EXTRA_ACCEPTED_VERSION, 0);
-        policyVersion = getIntent().getIntExtra(PolicyIntentExtras.EXTRA_POLICY_VERSION, 0);
-        privacyUrl = getIntent().getStringExtra(PolicyIntentExtras.EXTRA_PRIVACY_URL);
+        reopened = getIntent().getBooleanExtra(DecodedStrings.EXTRA_FLAG, false);
+        policyType = getIntent().getIntExtra(DecodedStrings.EXTRA_SOURCE_ID, 0);
+        policyVersion = getIntent().getIntExtra(DecodedStrings.EXTRA_SOURCE_KIND, 0);
+        privacyUrl = getIntent().getStringExtra(DecodedStrings.EXTRA_SOURCE_TAG);
 
         bindViews();
         setupClickListeners();

@@ -11,7 +11,7 @@ import com.philips.lighting.mini300led.R;
 
 import app.core.AppContext;
 import app.core.Inject;
-import app.core.OnClick;
+import app.core.MethodTag;
 import app.core.ScreenData;
 import app.core.ThemeConfig;
 import app.core.ToolbarConfig;
@@ -35,8 +35,8 @@ public class WelcomeScreenActivity extends SmartCanopyWithToolbarActivity {
 
     super.onCreate(savedInstanceState);
 
-    AppContext.getSession(this).attach(this);
-    getToolbarController().setEnabled(false);
+    AppContext.getSession(this).inject(this);
+    getToolbarBar().setHomeAsUpEnabled(false);
 
     // The registered listeners are only stepped through, twice.
     Iterator<Object> iterator = AppContext.current().listeners.iterator();
@@ -52,28 +52,28 @@ public class WelcomeScreenActivity extends SmartCanopyWithToolbarActivity {
     messageView.setText(Html.fromHtml(""));
   } // onCreate()
 
-  @OnClick public void handleReject() {
+  @MethodTag public void handleReject() {
 
     Iterator<Object> iterator = AppContext.current().listeners.iterator();
     while (iterator.hasNext()) {
       iterator.next();
     }
 
-    settings.editor.putBoolean(ScreenData.Key.REJECT_FLAG.toString(), false);
+    settings.editor.putBoolean(ScreenData.Key.WELCOME_SHOWN.toString(), false);
     settings.editor.commit();
 
     finish();
 
   }
 
-  @OnClick public void handleAccept() {
+  @MethodTag public void handleAccept() {
 
     Iterator<Object> iterator = AppContext.current().listeners.iterator();
     while (iterator.hasNext()) {
       iterator.next();
     }
 
-    settings.editor.putBoolean(ScreenData.Key.ACCEPT_FLAG.toString(), true);
+    settings.editor.putBoolean(ScreenData.Key.WELCOME_SHOWN.toString(), true);
     settings.editor.commit();
 
     startActivity(new Intent(this, MainActivity.class)
