@@ -1,6 +1,5 @@
 package com.philips.lighting.mini300led;
 
-import android.app.Application;
 import android.content.Context;
 
 import app.core.ActivityComponent;

@@ -98,6 +98,12 @@ public abstract class SmartCanopyWithToolbarActivity
         this.progressDialog.show();
     }
     
+    protected final void dismissProgress() {
+        if (this.progressDialog != null && this.progressDialog.isShowing() && !this.isFinishing()) {
+            this.progressDialog.dismiss();
+        }
+    }
+    
     @Override
     public void onBackPressed() {
         final BaseFragment fragment = this.getSupportFragmentManager().findFragmentByTag(decodeChars(new char[]{}).intern());
