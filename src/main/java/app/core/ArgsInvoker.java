@@ -1,6 +1,8 @@
 package app.core;
 
-final class ArgsInvoker implements Function {
+import rx.functions.Func1;
+
+final class ArgsInvoker implements Func1 {
     private final DeviceEntry deviceEntry;
     private final PresetState presetState;
 
@@ -10,7 +12,7 @@ final class ArgsInvoker implements Function {
     }
 
     @Override
-    public final Object apply(Object tasks) {
+    public final Object call(Object tasks) {
         return DeviceEntry.applyTasks(this.deviceEntry, this.presetState, (Task[]) tasks);
     }
 }

@@ -1,16 +1,16 @@
 package app.core;
 
-import android.support.design.widget.FloatingActionButton;
+import rx.Subscriber;
 
-final class ByteResultCallback extends FloatingActionButton.u2cb
+final class ByteResultCallback extends DeviceSession.FrameCallback
 {
     private static int sEvenCounter = 0;
     private static int sOddCounter = 1;
     private static int sCharShift = 173;
     private ResultDispatchListener listener;
-    private Subscriber subscriber;
+    private Subscriber<? super Boolean> subscriber;
     
-    ByteResultCallback(final ResultDispatchListener listener, final Subscriber parentSubscriber, final Subscriber subscriber) {
+    ByteResultCallback(final ResultDispatchListener listener, final Subscriber<?> parentSubscriber, final Subscriber<? super Boolean> subscriber) {
         super(parentSubscriber);
         this.listener = listener;
         this.subscriber = subscriber;
@@ -18,26 +18,26 @@ final class ByteResultCallback extends FloatingActionButton.u2cb
     
     @Override
     public final void ˊ(final byte[] array) {
-        Log2.log(decodeLiteral(33, true, 11, new char[0], 263).intern());
-        final byte[] decodeBytes = this.listener.block.decodeBytes(array);
-        Log2.log(new StringBuilder().append(decodeLiteral(37, true, 34, new char[0], 267).intern()).append(decodeBytes.length).toString());
+        DebugLog.log(decodeLiteral(33, true, 11, new char[0], 263).intern());
+        final byte[] decodeBytes = this.listener.block.extractPayload(array);
+        DebugLog.log(new StringBuilder().append(decodeLiteral(37, true, 34, new char[0], 267).intern()).append(decodeBytes.length).toString());
         if (decodeBytes.length == 2) {
-            Log2.log(new StringBuilder().append(decodeLiteral(17, true, 1, new char[0], 258).intern()).append(decodeBytes[0]).append(decodeLiteral(18, true, 4, new char[0], 255).intern()).append(decodeBytes[1]).toString());
+            DebugLog.log(new StringBuilder().append(decodeLiteral(17, true, 1, new char[0], 258).intern()).append(decodeBytes[0]).append(decodeLiteral(18, true, 4, new char[0], 255).intern()).append(decodeBytes[1]).toString());
             if (decodeBytes[0] == 0 && decodeBytes[1] == 0) {
-                Log2.log(decodeLiteral(16, false, 2, new char[0], 264).intern());
-                this.listener.owner.pendingBytes = this.listener.data;
-                this.listener.owner.store.setState(4);
+                DebugLog.log(decodeLiteral(16, false, 2, new char[0], 264).intern());
+                this.listener.owner.key = this.listener.data;
+                this.listener.owner.session.setState(4);
                 this.listener.owner.refresh();
-                if (!this.subscriber.subscriptions.notSet) {
-                    this.subscriber.complete(Boolean.TRUE);
-                    this.subscriber.emit();
+                if (!this.subscriber.isUnsubscribed()) {
+                    this.subscriber.onNext(Boolean.TRUE);
+                    this.subscriber.onCompleted();
                     return;
                 }
             }
             else {
-                Log2.log(decodeLiteral(17, true, 7, new char[0], 267).intern());
-                if (!this.subscriber.subscriptions.notSet) {
-                    this.subscriber.setStatus(new StatusResult(EventLogger.SUCCESS));
+                DebugLog.log(decodeLiteral(17, true, 7, new char[0], 267).intern());
+                if (!this.subscriber.isUnsubscribed()) {
+                    this.subscriber.onError(new ConnectionException(ErrorCode.WRONG_PASSWORD, this.listener.owner.address));
                     final int probe = sEvenCounter + 51;
                     sOddCounter = probe % 128;
                     if (probe % 2 == 0) {
@@ -48,9 +48,9 @@ final class ByteResultCallback extends FloatingActionButton.u2cb
             }
         }
         else {
-            Log2.log(decodeLiteral(14, false, 7, new char[0], 263).intern());
-            if (!this.subscriber.subscriptions.notSet) {
-                this.subscriber.setStatus(new StatusResult(EventLogger.FAILURE));
+            DebugLog.log(decodeLiteral(14, false, 7, new char[0], 263).intern());
+            if (!this.subscriber.isUnsubscribed()) {
+                this.subscriber.onError(new ConnectionException(ErrorCode.UNABLE_TO_CONNECT, this.listener.owner.address));
             }
         }
         sOddCounter = (sEvenCounter + 39) % 128;

@@ -1,9 +1,11 @@
 package app.core;
 
+import rx.functions.Func1;
+
 /**
  * Ignores its input and resolves the captured state through DeviceEntry.resolveState.
  */
-final class DataFunction implements Function {
+final class DataFunction implements Func1 {
     private final DeviceEntry owner;
     private final PresetState data;
     public DataFunction(DeviceEntry deviceEntry, PresetState presetState) {
@@ -12,7 +14,7 @@ final class DataFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object call(Object obj) {
         return DeviceEntry.resolveState(owner, data);
     }
 }

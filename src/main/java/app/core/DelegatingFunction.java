@@ -1,6 +1,8 @@
 package app.core;
 
-final class DelegatingFunction implements Function {
+import rx.functions.Func1;
+
+final class DelegatingFunction implements Func1 {
     private final DeviceEntry owner;
     private final PresetState key;
 
@@ -10,7 +12,7 @@ final class DelegatingFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object info) {
+    public final Object call(Object info) {
         return DeviceEntry.access$1800(owner, key, (DeviceInfo) info);
     }
 }

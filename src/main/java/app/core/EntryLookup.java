@@ -1,6 +1,8 @@
 package app.core;
 
-final class EntryLookup implements Function {
+import rx.functions.Func1;
+
+final class EntryLookup implements Func1 {
    private final DeviceEntry entry;
    private final PresetState state;
 
@@ -10,7 +12,7 @@ final class EntryLookup implements Function {
    }
 
    @Override
-   public final Object apply(Object value) {
+   public final Object call(Object value) {
       return DeviceEntry.access$3400(this.entry, this.state, (String)value);
    }
 }

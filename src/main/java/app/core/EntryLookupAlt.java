@@ -1,6 +1,8 @@
 package app.core;
 
-final class EntryLookupAlt implements Function {
+import rx.functions.Func1;
+
+final class EntryLookupAlt implements Func1 {
    private final DeviceEntry entry;
    private final PresetState state;
 
@@ -10,7 +12,7 @@ final class EntryLookupAlt implements Function {
    }
 
    @Override
-   public final Object apply(Object value) {
+   public final Object call(Object value) {
       return DeviceEntry.access$3500(this.entry, this.state, (String)value);
    }
 }

@@ -1,13 +1,13 @@
 package app.core;
 
-import android.support.design.widget.FloatingActionButton;
+import rx.Subscriber;
 
-final class FabHideListener extends FloatingActionButton.u2cb
+final class FabHideListener extends DeviceSession.FrameCallback
 {
     private DeviceEntry owner;
-    private Subscriber subscriber;
+    private Subscriber<? super Object> subscriber;
     
-    FabHideListener(final DeviceEntry owner, final Subscriber parentSubscriber, final Subscriber subscriber) {
+    FabHideListener(final DeviceEntry owner, final Subscriber<?> parentSubscriber, final Subscriber<? super Object> subscriber) {
         super(parentSubscriber);
         this.owner = owner;
         this.subscriber = subscriber;
@@ -15,9 +15,9 @@ final class FabHideListener extends FloatingActionButton.u2cb
     
     @Override
     public final void ˊ() {
-        if (!this.subscriber.subscriptions.notSet) {
-            this.subscriber.complete(null);
-            this.subscriber.emit();
+        if (!this.subscriber.isUnsubscribed()) {
+            this.subscriber.onNext(null);
+            this.subscriber.onCompleted();
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.core;
 
-final class ForwardingCallback implements Function {
+import rx.functions.Func1;
+
+final class ForwardingCallback implements Func1 {
     private final DeviceEntry owner;
     private final LightPreset argument;
 
@@ -10,7 +12,7 @@ final class ForwardingCallback implements Function {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object call(Object input) {
         return DeviceEntry.access$4300(this.owner, this.argument);
 
     }

@@ -1,6 +1,8 @@
 package app.core;
 
-final class ForwardingFunction implements Function {
+import rx.functions.Func1;
+
+final class ForwardingFunction implements Func1 {
     private final DeviceEntry owner;
     private final PresetState target;
 
@@ -10,7 +12,7 @@ final class ForwardingFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object call(Object input) {
         return DeviceEntry.access$4700(this.owner, this.target, (Task[]) input);
     }
 }

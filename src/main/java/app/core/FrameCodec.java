@@ -236,7 +236,7 @@ public abstract class FrameCodec {
                                     default:
                                         if (remaining != 0)
                                         {
-                                            tempIndex = (tempCounter + 91) % 128; if ((tempCounter + 91) % 2 == 0) { remaining += 81; } else { remaining--; }
+                                            tempIndex = (tempCounter + 91) % 128; if ((tempCounter + 91) % 2 != 0) { remaining += 81; } else { remaining--; }
                                         }
                                         else
                                         {

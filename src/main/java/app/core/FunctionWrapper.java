@@ -1,6 +1,8 @@
 package app.core;
 
-final class FunctionWrapper implements Function {
+import rx.functions.Func1;
+
+final class FunctionWrapper implements Func1 {
     private final DeviceEntry arg$1;
     private final LightPreset arg$2;
 
@@ -10,7 +12,7 @@ final class FunctionWrapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object call(Object obj) {
         return DeviceEntry.access$4200(this.arg$1, this.arg$2);
     }
 }

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class ItemCallback implements Function {
+import rx.functions.Func1;
+
+public final class ItemCallback implements Func1 {
     private final DeviceEntry owner;
     private final LightPreset request;
 
@@ -10,7 +12,7 @@ public final class ItemCallback implements Function {
     }
 
     @Override
-    public final Object apply(Object callback) {
+    public final Object call(Object callback) {
         return DeviceEntry.access$900(owner, request);
     }
 }

@@ -1,17 +1,19 @@
 package app.core;
 
-final class KeyLoader implements Function {
-    private final CacheStore owner;
+import rx.functions.Func1;
 
-    private final ResultHolder keySource;
+final class KeyLoader implements Func1 {
+    private final DeviceEntry owner;
 
-    public KeyLoader(CacheStore owner, ResultHolder holder) {
+    private final PresetState keySource;
+
+    public KeyLoader(DeviceEntry owner, PresetState holder) {
         this.owner = owner;
         this.keySource = holder;
     }
 
     @Override
-    public final Object apply(Object input) {
-        return CacheStore.access$1900(this.owner, this.keySource);
+    public final Object call(Object input) {
+        return DeviceEntry.access$1900(this.owner, this.keySource);
     }
 }

@@ -28,7 +28,7 @@ public final class LabelDecoder extends FrameCodec {
                     break;
                 }
             }
-            Log2.log(decodeChars(new char[]{}).intern().concat(sb.toString()));
+            DebugLog.log(decodeChars(new char[]{}).intern().concat(sb.toString()));
             return sb.toString();
         }
         return null;

@@ -1,12 +1,14 @@
 package app.core;
 
+import rx.functions.Func1;
+
 import java.util.Map;
 
 /**
  * Ignores its input and calls DeviceEntry.resolvePreset with the three values captured at
  * construction.
  */
-public final class MapFunction implements Function {
+public final class MapFunction implements Func1 {
     private final DeviceEntry owner;
     private final Map params;
     private final LightPreset context;
@@ -17,7 +19,7 @@ public final class MapFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object call(Object obj) {
         return DeviceEntry.resolvePreset(owner, params, context);
     }
 }

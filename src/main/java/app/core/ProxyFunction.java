@@ -1,6 +1,8 @@
 package app.core;
 
-final class ProxyFunction implements Function {
+import rx.functions.Func1;
+
+final class ProxyFunction implements Func1 {
     private final DeviceEntry owner;
     private final LightPreset key;
 
@@ -10,7 +12,7 @@ final class ProxyFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object call(Object obj) {
         return DeviceEntry.applyPreset(this.owner, this.key);
     }
 }

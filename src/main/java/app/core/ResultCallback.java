@@ -1,6 +1,8 @@
 package app.core;
 
-final class ResultCallback implements Function {
+import rx.functions.Func1;
+
+final class ResultCallback implements Func1 {
     private final DeviceEntry owner;
     private final PresetState request;
 
@@ -10,7 +12,7 @@ final class ResultCallback implements Function {
     }
 
     @Override
-    public final Object apply(Object item) {
+    public final Object call(Object item) {
         return DeviceEntry.access$5200(owner, request, (Task[]) item);
     }
 }

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ResultDispatchListener implements ResultSource.OnResultListener
+import rx.Observable;
+import rx.Subscriber;
+
+public final class ResultDispatchListener implements Observable.OnSubscribe<Boolean>
 {
     final DeviceEntry owner;
     final ByteBlock block;
@@ -13,8 +16,7 @@ public final class ResultDispatchListener implements ResultSource.OnResultListen
     }
     
     @Override
-    public final void onResult(final Object o) {
-        final Subscriber subscriber = (Subscriber)o;
+    public final void call(final Subscriber<? super Boolean> subscriber) {
         this.owner.getCacheStore().subscribe(new ByteResultCallback(this, subscriber, subscriber));
         this.owner.getCacheStore().load(this.block);
     }

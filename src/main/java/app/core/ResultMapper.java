@@ -1,7 +1,9 @@
 package app.core;
 
-final class ResultMapper implements ValueFunction {
-    public ResultMapper(final CacheStore cacheStore, final ResultHolder gtinHolder) {
+import rx.functions.Func1;
+
+final class ResultMapper implements Func1 {
+    public ResultMapper(final DeviceEntry cacheStore, final PresetState gtinHolder) {
         source = cacheStore;
         mapper = gtinHolder;
     }
@@ -10,10 +12,10 @@ final class ResultMapper implements ValueFunction {
      * The argument is ignored, so every call parses source with the same mapper.
      */
     @Override
-    public final Object apply(final Object o) {
+    public final Object call(final Object o) {
         return source.parse(mapper);
     }
 
-    private final CacheStore source;
-    private final ResultHolder mapper;
+    private final DeviceEntry source;
+    private final PresetState mapper;
 }

@@ -1,6 +1,8 @@
 package app.core;
 
-final class ScheduleFunc implements Function
+import rx.functions.Func1;
+
+final class ScheduleFunc implements Func1
 {
 
   /**

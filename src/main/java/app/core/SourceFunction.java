@@ -1,6 +1,8 @@
 package app.core;
 
-final class SourceFunction implements Function {
+import rx.functions.Func1;
+
+final class SourceFunction implements Func1 {
 
     public SourceFunction(DeviceEntry seed) {
         source = seed;
@@ -9,7 +11,7 @@ final class SourceFunction implements Function {
     private final DeviceEntry source;
 
     @Override
-    public final Object apply(Object t) {
-        return DeviceEntries.resolve(source);
+    public final Object call(Object t) {
+        return DeviceEntry.resolve(source);
     }
 }

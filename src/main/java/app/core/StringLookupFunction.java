@@ -1,6 +1,8 @@
 package app.core;
 
-final class StringLookupFunction implements Function {
+import rx.functions.Func1;
+
+final class StringLookupFunction implements Func1 {
   private final DeviceEntry owner;
   private final PresetState key;
 
@@ -10,7 +12,7 @@ final class StringLookupFunction implements Function {
   }
 
   @Override
-  public final Object apply(Object arg) {
+  public final Object call(Object arg) {
     return DeviceEntry.access$3300(this.owner, this.key,
         (String) arg);
   }

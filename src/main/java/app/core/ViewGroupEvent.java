@@ -1,0 +1,32 @@
+package app.core;
+
+/**
+ * The settings record a luminaire returns for 0x71 (RecordDecoder); also named Sensor and PresetData.
+ */
+public final class ViewGroupEvent {
+    public short x_position;
+    public short y_position;
+    public short rotation;
+    public short scale;
+    public short weight;
+    public boolean enabled;
+    public byte mode;
+    public byte level;
+    public short threshold;
+    public short offset;
+    public short duration;
+    public short delay;
+    public short ratio;
+    public boolean active;
+    public short intensity;
+    public short brightness;
+    public byte kind;
+    public byte group;
+    public byte slot;
+    public byte tag;
+    public byte code;
+    public byte index;
+    public short span;
+    public PageState state;
+    public short limit;
+}
