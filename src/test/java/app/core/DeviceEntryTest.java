@@ -1,0 +1,116 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+
+import rx.observers.TestSubscriber;
+
+/** The link through Robolectric's shadow socket; the test plays the luminaire on the socket's pipes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class DeviceEntryTest {
+
+    private BluetoothDevice device;
+    private BluetoothSocket shared;
+    private ShadowBluetoothSocket socket;
+    private DeviceEntry entry;
+
+    @Before
+    public void setUp() throws IOException {
+        ShadowBluetoothDevice.reset();
+        device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shared = device.createRfcommSocketToServiceRecord(DeviceSession.SERIAL_PORT);
+        socket = shadowOf(shared);
+        entry = new DeviceEntry(device, (short) -40, new DeviceProfile(), new DeviceStore());
+    }
+
+    @After
+    public void tearDown() {
+        entry.session.disconnect();
+    }
+
+    /** Reads one request frame from the app and answers it with the same command and the given payload. */
+    private void answerNextRequest(final byte[] payload) {
+        Thread luminaire = new Thread(() -> {
+            try {
+                InputStream requests = socket.getOutputStreamSink();
+                OutputStream replies = socket.getInputStreamFeeder();
+                byte[] frame = new byte[300];
+                int length = 0;
+                int value;
+                while ((value = requests.read()) != 0x03) {
+                    frame[length++] = (byte) value;
+                }
+                replies.write(FrameCodecTest.reply(frame[3], payload));
+                replies.flush();
+                Thread.sleep(2000);
+            } catch (IOException | InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        luminaire.setDaemon(true);
+        luminaire.start();
+    }
+
+    private <T> TestSubscriber<T> await(rx.Observable<T> observable) {
+        TestSubscriber<T> subscriber = new TestSubscriber<>();
+        observable.subscribe(subscriber);
+        subscriber.awaitTerminalEvent(5, java.util.concurrent.TimeUnit.SECONDS);
+        return subscriber;
+    }
+
+    @Test
+    public void connectOpensTheLink() {
+        TestSubscriber<Object> connected = await(entry.connect());
+        connected.assertCompleted();
+        assertEquals(2, entry.session.state);
+    }
+
+    @Test
+    public void connectFailureReportsUnableToConnect() throws IOException {
+        shared.close();
+        TestSubscriber<Object> connected = await(entry.connect());
+        ConnectionException error = (ConnectionException) connected.getOnErrorEvents().get(0);
+        assertEquals(ErrorCode.UNABLE_TO_CONNECT, error.getErrorCode());
+        assertEquals("00:11:22:33:44:55", error.getDeviceAddress());
+    }
+
+    @Test
+    public void requestIsAnsweredWithTheReplyPayload() {
+        await(entry.connect());
+        byte[] payload = new byte[24];
+        payload[9] = 5; payload[10] = 6; payload[11] = 21;
+        answerNextRequest(payload);
+        TestSubscriber<FrameCodec> reply = await(entry.request(new DateRecord()));
+        DateRecord dates = (DateRecord) reply.getOnNextEvents().get(0);
+        assertTrue(Arrays.equals(payload, dates.payload));
+        assertTrue(dates.parseDates().second > 0);
+    }
+
+    @Test
+    public void descriptionWriteIsAcceptedOnEmptyReply() {
+        await(entry.connect());
+        answerNextRequest(new byte[0]);
+        TestSubscriber<Boolean> written = await(entry.updateDescription("Hall"));
+        written.assertValue(Boolean.TRUE);
+        assertEquals("Hall", entry.state.summary);
+    }
+}
