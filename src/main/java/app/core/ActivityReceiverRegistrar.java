@@ -88,13 +88,13 @@ public final class ActivityReceiverRegistrar
 			PresetRepository repository = receiverState;
 			repository.context.unregisterReceiver(repository.receiver);
 			// Release every entry whose state is 2 or 4
-			if (repository.entries != null && repository.entries.values() != null) {
-				for (PresetEntry entry : repository.entries.values()) {
+			if (repository.connectedDevices != null && repository.connectedDevices.values() != null) {
+				for (DeviceEntry entry : repository.connectedDevices.values()) {
 					// Entries whose controller is in any other state are kept as they are.
-					if (entry.controller.state != 2 && entry.controller.state != 4) {
+					if (entry.session.state != 2 && entry.session.state != 4) {
 						continue;
 					}
-					entry.controller.release();
+					entry.session.release();
 				}
 			}
 		}

@@ -4,11 +4,11 @@ import java.util.List;
 
 public abstract class ConnectionManager
 {
-    public void onOpen()
+    public void onBluetoothOff()
     {
     }
 
-    public void onClose(){}
+    public void onBluetoothOn(){}
 
-    public void onMenusUpdated(List<DeviceEntry> menus){}
+    public void onDevicesFound(List<DeviceEntry> menus){}
 }

@@ -168,10 +168,10 @@ public final class DeviceListAdapter extends ArrayAdapter<DeviceEntry> {
                 holder.detailText.setText(this.context.getString(entry.type.labelRes));
             } else {
                 holder.typeIcon.setVisibility(View.GONE);
-                if (entry.preset == null || entry.preset.config == null) {
+                if (entry.state == null || entry.state.config == null) {
                     holder.detailText.setText(decodeString(true, new char[]{'\u0000'}, 207).intern());
-                } else if (entry.preset.config.timestamp > 1) {
-                    holder.detailText.setText(new StringBuilder("Configured on").append(decodeString(false, new char[]{'\u0000'}, 194).intern()).append(DateFormatter.formatTimestamp(entry.preset.config.timestamp)).toString());
+                } else if (entry.state.config.first > 1) {
+                    holder.detailText.setText(new StringBuilder("Configured on").append(decodeString(false, new char[]{'\u0000'}, 194).intern()).append(DateFormatter.formatTimestamp(entry.state.config.first)).toString());
                 } else {
                     holder.detailText.setText("Luminaire not configured");
                 }
@@ -184,7 +184,7 @@ public final class DeviceListAdapter extends ArrayAdapter<DeviceEntry> {
             holder.container.setOnClickListener(this.onRowClickListener);
             holder.actionIcon.setOnClickListener(this.onInfoClickListener);
 
-            if (entry.task.id == 4) {
+            if (entry.session.state == 4) {
                 worm_count = (oggin + 75) % 128;
                 if (!((oggin + 75) % 2 == 0)) {
                 }

@@ -74,7 +74,7 @@ final class DeviceReceiver
 
                 DebugLog.debug(decodeLiteral('\000', 416, 48).intern(), Integer.valueOf(j), Integer.valueOf(i));
 
-                ListenerRegistry session = AppContext.getRegistry();
+                AppState session = AppContext.getRegistry();
                 Iterator itrs = session.items.iterator();
                 while (itrs.hasNext()) {
                     Object iteam = itrs.next();
@@ -99,7 +99,7 @@ final class DeviceReceiver
             {
                 BluetoothDevice b = (BluetoothDevice)intent.getParcelableExtra(decodeLiteral('\uc042', 515, 37).intern());
                 DebugLog.info(decodeLiteral('\000', 552, 26).intern(), new Object[] { b.getName() });
-                ListenerRegistry l = AppContext.getRegistry();
+                AppState l = AppContext.getRegistry();
                 b.getName();
                 Iterator j = l.items.iterator();
                 while (j.hasNext()) {
@@ -107,14 +107,14 @@ final class DeviceReceiver
                 }
                 if (this.outer.pendingDevices.containsKey(b.getAddress()))
                 {
-                    CacheStore d = this.outer.pendingDevices.remove(b.getAddress());
+                    DeviceEntry d = this.outer.pendingDevices.remove(b.getAddress());
                     this.outer.connectedDevices.put(b.getAddress(), d);
                 }
                 return;
             }
             case 2:
             {
-                ListenerRegistry l = AppContext.getRegistry();
+                AppState l = AppContext.getRegistry();
                 Iterator iterator = l.items.iterator();
                 for (;;)
                 {
@@ -130,7 +130,7 @@ final class DeviceReceiver
             {
                 BluetoothDevice b = (BluetoothDevice)intent.getParcelableExtra(decodeLiteral('\uc042', 515, 37).intern());
                 DebugLog.info(decodeLiteral('\uf088', 672, 29).intern(), new Object[] { b.getName() });
-                ListenerRegistry l = AppContext.getRegistry();
+                AppState l = AppContext.getRegistry();
                 b.getName();
                 Iterator iterator = l.items.iterator();
                 while (iterator.hasNext())
@@ -140,7 +140,7 @@ final class DeviceReceiver
                 int i;
                 if (this.outer.connectedDevices.containsKey(b.getAddress()))
                 {
-                    CacheStore s = this.outer.connectedDevices.remove(b.getAddress());
+                    DeviceEntry s = this.outer.connectedDevices.remove(b.getAddress());
                     s.session.setState(3);
                     if (s.session.state == 4) {
                         i = 1;
@@ -168,7 +168,7 @@ final class DeviceReceiver
             }
             case 4:
             {
-                ListenerRegistry l = AppContext.getRegistry();
+                AppState l = AppContext.getRegistry();
                 l.notifyChanged();
                 DebugLog.info(decodeLiteral('\000', 805, 17).intern(), new Object[0]);
                 this.outer.scanning = true;
@@ -177,12 +177,12 @@ final class DeviceReceiver
             case 5:
             {
                 DebugLog.info(decodeLiteral('\ub6ab', 822, 38).intern(), new Object[] { this.outer.scanning });
-                ListenerRegistry j = AppContext.getRegistry();
+                AppState j = AppContext.getRegistry();
                 j.notifyChanged();
                 if (this.outer.scanning)
                 {
                     List m = new ArrayList(this.outer.pendingDevices.values());
-                    m = AppModule.sortDevices(m);
+                    m = DeviceStore.sortDevices(m);
                     m.addAll(this.outer.connectedDevices.values());
                     if (this.outer.connection != null) {
                         this.outer.connection.onDevicesFound(m);
@@ -191,7 +191,7 @@ final class DeviceReceiver
                     Iterator iterator = m.iterator();
                     while (iterator.hasNext())
                     {
-                        CacheStore localObject = (CacheStore)iterator.next();
+                        DeviceEntry localObject = (DeviceEntry)iterator.next();
                         this.outer.pendingDevices.put(localObject.address, localObject);
                     }
                 }
@@ -203,13 +203,13 @@ final class DeviceReceiver
                 BluetoothDevice b = (BluetoothDevice)intent.getParcelableExtra(decodeLiteral('\uc042', 515, 37).intern());
                 short s = intent.getShortExtra(decodeLiteral('\ud9cc', 903, 35).intern(), (short) 0);
                 DebugLog.info(decodeLiteral('\000', 938, 20).intern(), new Object[] { b.toString(), b.getName() });
-                ListenerRegistry registry = AppContext.getRegistry();
+                AppState registry = AppContext.getRegistry();
                 b.getName();
                 registry.notifyChanged();
                 if (!this.outer.connectedDevices.containsKey(b.getAddress())) {
                     if (!this.outer.pendingDevices.containsKey(b.getAddress()))
                     {
-                        CacheStore localObject = new CacheStore(b, s, new DeviceProfile(), this.outer.deviceStore);
+                        DeviceEntry localObject = new DeviceEntry(b, s, new DeviceProfile(), this.outer.deviceStore);
                         this.outer.pendingDevices.put(localObject.address, localObject);
                     }
                 }

@@ -15,15 +15,15 @@ public final class PresetRepository
 {
     public BluetoothAdapter   adapter;
     public ConnectionManager  connection;
-    AppModule                 deviceStore;
+    DeviceStore                 deviceStore;
     public Context            context;
     boolean                   scanning;
     public BroadcastReceiver  receiver         = new DeviceReceiver(this);
-    public Map<String, CacheStore> connectedDevices = new HashMap<>();
-    public Map<String, CacheStore> pendingDevices   = new HashMap<>();
+    public Map<String, DeviceEntry> connectedDevices = new HashMap<>();
+    public Map<String, DeviceEntry> pendingDevices   = new HashMap<>();
 
 
-    public PresetRepository(Context context, AppModule profileNumber)
+    public PresetRepository(Context context, DeviceStore profileNumber)
     {
         this.context = context;
         this.deviceStore = profileNumber;
@@ -33,7 +33,7 @@ public final class PresetRepository
         }
         else
         {
-            this.adapter = ((BluetoothManager)context.getSystemService(decodeText(new int[] {}, 9).intern())).getAdapter();
+            this.adapter = ((BluetoothManager)context.getSystemService(decodeString(new int[] {}, 9).intern())).getAdapter();
         }
     }
 
@@ -44,7 +44,7 @@ public final class PresetRepository
             if (this.adapter.isDiscovering()) {
                 this.adapter.cancelDiscovery();
             }
-            DebugLog.debug(decodeText(new int[] {}, 18).intern());
+            DebugLog.debug(decodeString(new int[] {}, 18).intern());
             this.adapter.startDiscovery();
         }
         else
@@ -65,7 +65,7 @@ public final class PresetRepository
         return false;
     }
 
-    public final CacheStore getDevice(String key)
+    public final DeviceEntry getDevice(String key)
     {
         if (this.connectedDevices.containsKey(key)) {
             return this.connectedDevices.get(key);
@@ -79,7 +79,7 @@ public final class PresetRepository
     private static int[] decodeKeys = {};
 
     // Decodes an encrypted string literal, two ints at a time.
-    public static String decodeText(int[] input, int length)
+    public static String decodeString(int[] input, int length)
     {
         int[] keys = (int[])decodeKeys.clone();
         char[] chunk = new char[input.length << 1];
