@@ -157,7 +157,7 @@ public final class DeviceListAdapter extends ArrayAdapter<DeviceEntry> {
 
             holder.iconView.setTag(entry);
             holder.checkBox.setTag(entry);
-            holder.container.setTag(holder.checkBox);
+            holder.container.setTag(entry);
             holder.actionIcon.setTag(entry);
 
             holder.nameText.setText(entry.device.getName());

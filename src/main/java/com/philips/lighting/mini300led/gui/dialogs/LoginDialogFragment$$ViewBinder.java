@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.philips.lighting.mini300led.R;
 
-import core.CharMixer;
+import app.core.CharMixer;
 import app.core.DebouncedClickListener;
 import app.core.ViewFinder;
 

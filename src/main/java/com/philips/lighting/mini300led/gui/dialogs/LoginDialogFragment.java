@@ -14,15 +14,16 @@ import java.util.Iterator;
 
 import com.philips.lighting.mini300led.R;
 
-import core.AppAlertDialog;
-import core.AppContext;
-import core.AppSession;
-import core.BaseDialogFragment;
+import android.app.AlertDialog;
+import android.app.DialogFragment;
+
+import app.core.AppContext;
+import app.core.AppSession;
 import app.core.FieldTag;
-import core.OnClickHandler;
+import app.core.MethodTag;
 import app.core.ViewFinder;
 
-public class LoginDialogFragment extends BaseDialogFragment {
+public class LoginDialogFragment extends DialogFragment {
 
     private static byte[] sEncodedData = {};
     public static interface PasswordSubmitListener {
@@ -51,7 +52,7 @@ public class LoginDialogFragment extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_layout_login_new, null);
         ViewFinder.bind(this, dialogView);
@@ -142,9 +143,7 @@ public class LoginDialogFragment extends BaseDialogFragment {
         });
 
         // use the inflated layout as the dialog's custom content view
-        builder.params.customView = dialogView;
-        builder.params.customViewLayoutId = 0;
-        builder.params.customViewSpacingSpecified = false;
+        builder.setView(dialogView);
         return builder.create();
     }
 
@@ -155,10 +154,10 @@ public class LoginDialogFragment extends BaseDialogFragment {
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 
-    @OnClickHandler
+    @MethodTag
     public void handleCancelBtnClick() {
         dismiss();
-        AppSession session = AppContext.getInstance();
+        AppSession session = AppContext.getSession();
         decodeString(-745739636,(short)2,-260727245,(byte) -14,-1).intern();
         Iterator<Object> iterator = session.items.iterator();
         while (iterator.hasNext()) {
@@ -166,7 +165,7 @@ public class LoginDialogFragment extends BaseDialogFragment {
         }
     }
 
-    @OnClickHandler
+    @MethodTag
     public void handleLoginClick() {
         String typedString1 = loginPasswordEditText1.getText().toString();
         String typedString2 = loginPasswordEditText2.getText().toString();
@@ -181,7 +180,7 @@ public class LoginDialogFragment extends BaseDialogFragment {
             listener.onPasswordSubmitted(typedPassword);
         }
 
-        AppSession session = AppContext.getInstance();
+        AppSession session = AppContext.getSession();
         decodeString(-745739657,(short) 56,-260727245,(byte) -89,-8).intern();
         session.releaseItems();
     }

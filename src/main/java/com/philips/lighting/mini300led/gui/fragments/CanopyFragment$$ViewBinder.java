@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import core.SwipeContainer;
+import app.core.RefreshLayout;
 import app.core.ViewFinder;
 
 public class CanopyFragment$$ViewBinder<T extends CanopyFragment>
@@ -20,7 +20,7 @@ public class CanopyFragment$$ViewBinder<T extends CanopyFragment>
         CanopyFragment fragment = (CanopyFragment) paramTarget;
         String name = decryptString('\0', 0, 30);
         fragment.textViewLuminaireCount = ((TextView) ViewFinder.Finder.castView((View) paramFinder.findView(paramObject, 2131624105, name.intern())));
-        fragment.swipeContainer = ((SwipeContainer) ViewFinder.Finder.castView((View) paramFinder.findView(paramObject, 2131624118, decryptString('\0', 30, 22).intern())));
+        fragment.swipeContainer = ((RefreshLayout) ViewFinder.Finder.castView((View) paramFinder.findView(paramObject, 2131624118, decryptString('\0', 30, 22).intern())));
         fragment.luminairesList = ((ListView) ViewFinder.Finder.castView((View) paramFinder.findView(paramObject, 2131624119, decryptString('\0', 52, 22).intern())));
         fragment.refreshLayout = ((RelativeLayout) ViewFinder.Finder.castView((View) paramFinder.findView(paramObject, 2131624113, decryptString('\u1aa9', 74, 21).intern())));
         fragment.textViewScanningLuminaires = ((TextView) ViewFinder.Finder.castView((View) paramFinder.findView(paramObject, 2131624112, decryptString('\0', 95, 34).intern())));

@@ -19,6 +19,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -37,32 +38,29 @@ import java.util.Map;
 
 import app.core.AppContext;
 import app.core.BaseFragment;
-import app.core.Cancellable;
 import app.core.ConnectionManager;
 import app.core.DateFormatter;
-import app.core.DeviceCommand;
-import app.core.DeviceDetailsLauncher;
+import app.core.ByteBlock;
+import app.core.LuminaireTabActivity;
 import app.core.DeviceEntry;
 import app.core.DeviceListAdapter;
 import app.core.FieldTag;
-import app.core.FilterOperator;
+import app.core.PredicateOperator;
 import app.core.Inject;
 import app.core.ItemListActivity;
 import app.core.LocalBroadcaster;
-import app.core.Log2;
-import app.core.MainSchedulers;
-import app.core.OnClick;
-import app.core.PermissionCheck;
-import app.core.PermissionSupport;
-import app.core.Pipeline;
-import app.core.PipelineFunction;
-import app.core.PipelineSubscriber;
-import app.core.PopupMenu;
-import app.core.PopupMenuInflater;
+import app.core.DebugLog;
+import app.core.Task;
+import app.core.ViewFinder;
+import app.core.MethodTag;
 import app.core.PresetRepository;
 import app.core.RefreshLayout;
-import app.core.SchedulerPlugins;
-import app.core.WorkSchedulers;
+import app.core.InstanceHolder;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItemClickListener {
     final static class ErrorMode {
@@ -112,32 +110,32 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
     boolean scanning;
     boolean locationPending;
     int pendingAction;
-    Cancellable loadSubscription;
+    Subscription loadSubscription;
     LoginDialogFragment loginDialog;
     List<DeviceEntry> luminaires = new ArrayList<>();
     ConnectionManager scanCallback = new ConnectionManager() {
-        public void onStopScan() {
+        @Override
+        public void onDevicesFound(List<DeviceEntry> items) {
             scanning = false;
             if (swipeContainer != null) {
                 swipeContainer.setRefreshing(false);
                 swipeContainer.setEnabled(true);
             }
+            for (DeviceEntry item : items) {
+                if (!luminaires.contains(item)) {
+                    luminaires.add(item);
+                }
+            }
             updateLayoutVisibility();
         }
 
-        public void onScanError(String error) {
+        @Override
+        public void onBluetoothOff() {
             scanning = false;
             if (swipeContainer != null) {
                 swipeContainer.setRefreshing(false);
                 swipeContainer.setEnabled(true);
             }
-        }
-
-        public void onScanItemFound(DeviceEntry item) {
-            if (!luminaires.contains(item)) {
-                luminaires.add(item);
-            }
-            updateLayoutVisibility();
         }
     };
     private int groupMode = GroupMode.GROUP_BY_PRESET_TYPE;
@@ -178,7 +176,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
     };
     LoginDialogFragment.PasswordSubmitListener loginListener = new LoginDialogFragment.PasswordSubmitListener() {
         @Override
-        public void onPasswordCorrect(String password) {
+        public void onPasswordSubmitted(String password) {
             sendCommand(password.getBytes());
         }
     };
@@ -253,11 +251,11 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
 
     @Override
     public void onDestroyView() {
-        Log2.log(decryptString('\0', 45, 20).intern());
+        DebugLog.log(decryptString('\0', 45, 20).intern());
         LocalBroadcaster.getInstance(getActivity()).unregisterReceiver(receiver);
 
         if (loadSubscription != null) {
-            loadSubscription.cancel();
+            loadSubscription.unsubscribe();
             loadSubscription = null;
         }
 
@@ -290,7 +288,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
             onRefreshListener.onRefresh();
             return;
         }
-        PermissionSupport.shouldShowRationale(getActivity(), decryptString('\0', 65, 41).intern());
+        getActivity().shouldShowRequestPermissionRationale(decryptString('\0', 65, 41).intern());
         Toast.makeText(
                 context,
                 "Location permission denied",
@@ -315,10 +313,10 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
             return;
         }
         chkboxSelectAll.setEnabled(true);
-        Log2.log(decryptString('\0', 120, 13).intern());
+        DebugLog.log(decryptString('\0', 120, 13).intern());
         DeviceListAdapter adapter = luminaireAdapter;
         for (int i = 0; i < adapter.items.size(); i++) {
-            adapter.items.get(i).checked = true;
+            adapter.items.get(i).enabled = true;
         }
         adapter.notifyDataSetChanged();
     }
@@ -343,8 +341,8 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
                 }
                 if (!swipeContainer.refreshing) {
                     for (DeviceEntry luminaire : luminaires) {
-                        if (luminaire.connection.state == 4) {
-                            luminaire.connection.disconnect();
+                        if (luminaire.session.state == 4) {
+                            luminaire.session.disconnect();
                         }
                     }
 
@@ -388,7 +386,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         }
     }
 
-    @OnClick
+    @MethodTag
     public void ConfigureLuminaires() {
         for (Object observer : AppContext.session().observers) {
         }
@@ -396,7 +394,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         List<DeviceEntry> references = getSelectedLuminaires();
         String[] macAddresses = new String[references.size()];
         for (int i = 0; i < macAddresses.length; ++i) {
-            macAddresses[i] = references.get(i).macAddress;
+            macAddresses[i] = references.get(i).address;
         }
 
         for (Object observer : AppContext.session().observers) {
@@ -433,10 +431,10 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         }
 
         luminaireAdapter = new DeviceListAdapter(getActivity(), displayItems);
-        luminaireAdapter.clickListener = onLuminaireClickListener;
-        luminaireAdapter.checkListener = itemCheckListener;
-        luminaireAdapter.toggleListener = onLuminaireToggleListener;
-        luminaireAdapter.actionListener = onLuminaireActionListener;
+        luminaireAdapter.onInfoClickListener = onLuminaireClickListener;
+        luminaireAdapter.onCheckedChangeListener = itemCheckListener;
+        luminaireAdapter.onIconClickListener = onLuminaireToggleListener;
+        luminaireAdapter.onRowClickListener = onLuminaireActionListener;
         luminairesList.setAdapter(luminaireAdapter);
 
         if (!locationPending) {
@@ -449,14 +447,14 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         List<DeviceEntry> manuallyApplyingReferences = new ArrayList<>();
         if (luminaires != null) {
             for (DeviceEntry reference : luminaires) {
-                if (reference.details == null ||
-                        reference.details.preset == null ||
-                        reference.details.preset.type.trim().isEmpty()) {
+                if (reference.state == null ||
+                        reference.state.name == null ||
+                        reference.state.name.trim().isEmpty()) {
                     ungroupedItems.add(reference);
                     continue;
                 }
 
-                if (decryptString('\0', 238, 9).intern().equals(reference.details.preset.type)) {
+                if (decryptString('\0', 238, 9).intern().equals(reference.state.name)) {
                     scheduledApplyingReferences.add(reference);
                 } else {
                     manuallyApplyingReferences.add(reference);
@@ -485,8 +483,8 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
             return;
         }
         for (DeviceEntry item : luminaires) {
-            if (item.details != null) {
-                long groupId = item.details.group != null ? item.details.group.timestamp : 0;
+            if (item.state != null) {
+                long groupId = item.state.timestamp > 0 ? item.state.timestamp : 0;
                 if (groupId != 0) {
                     if (groupMap.get(groupId) == null) {
                         groupMap.put(groupId, new ArrayList<DeviceEntry>());
@@ -507,7 +505,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
             for (long floorId : floors) {
                 // section header
                 DeviceEntry reference = new DeviceEntry(null, (short) 0, null, null);
-                reference.title = DateFormatter.format(floorId);
+                reference.title = DateFormatter.formatDate(floorId);
                 displayItems.add(reference);
                 // entries of the section
                 displayItems.addAll(groupMap.get(floorId));
@@ -527,7 +525,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         }
     }
 
-    @OnClick
+    @MethodTag
     public void handleSortViewClick() {
         for (Object observer : AppContext.session().observers) {
         }
@@ -542,15 +540,15 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
             sortView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131886139, 0);
         }
         PopupMenu popupMenu = new PopupMenu(getContext(), sortView);
-        new PopupMenuInflater(popupMenu.context).inflate(2131689476, popupMenu.menu);
-        popupMenu.onMenuItemClickListener = this;
-        popupMenu.onDismissListener = new PopupMenu.OnDismissListener() {
+        popupMenu.getMenuInflater().inflate(2131689476, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(this);
+        popupMenu.setOnDismissListener(new PopupMenu.OnDismissListener() {
             @Override
             public void onDismiss(PopupMenu menu) {
                 sortView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131886139, 0);
             }
-        };
-        popupMenu.popup.show();
+        });
+        popupMenu.show();
     }
 
     public final List<DeviceEntry> getSelectedLuminaires() {
@@ -628,11 +626,11 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         for (Object observer : AppContext.session().observers) {
         }
         DeviceEntry luminaire = selectedLuminaire;
-        DeviceCommand command = new DeviceCommand(bytes);
-        Pipeline writing = Pipeline.create(luminaire.writeTask(command, bytes)).subscribeOn(WorkSchedulers.io());
-        SchedulerPlugins.getInstance().getSchedulersHook();
-        Pipeline observed = writing.observeOn(MainSchedulers.Holder.MAIN_THREAD);
-        Pipeline.subscribe(new PipelineSubscriber<Object>() {
+        ByteBlock command = new ByteBlock(bytes);
+        Observable writing = Observable.create(luminaire.writeTask(command, bytes)).subscribeOn(Schedulers.io());
+        InstanceHolder.getInstance().get();
+        Observable observed = writing.observeOn(Task.ThreadMode.mainScheduler);
+        observed.subscribe(new Subscriber<Object>() {
             @Override
             public void onCompleted() {
                 dismissLoginDialog();
@@ -648,7 +646,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
             @Override
             public void onNext(Object result) {
             }
-        }, observed);
+        });
     }
 
     private void dismissLoginDialog() {
@@ -658,17 +656,17 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
     }
 
     private boolean hasLocationPermission() {
-        return PermissionCheck.checkSelfPermission(context, decryptString('\0', 65, 41).intern()) == 0;
+        return context.checkSelfPermission(decryptString('\0', 65, 41).intern()) == 0;
     }
 
     private void uncheckAllLuminaires() {
         ((SmartCanopyWithMenuActivity) getActivity()).unlockDrawer();
         if (luminaireAdapter != null) {
-            luminaireAdapter.reset();
-            Log2.log(decryptString('\0', 106, 14).intern());
+            luminaireAdapter.clearHighlights();
+            DebugLog.log(decryptString('\0', 106, 14).intern());
             DeviceListAdapter adapter = luminaireAdapter;
             for (int i = 0; i < adapter.items.size(); i++) {
-                adapter.items.get(i).checked = false;
+                adapter.items.get(i).enabled = false;
             }
             adapter.notifyDataSetChanged();
             updateConfigPanel();
@@ -681,10 +679,10 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         if (!locationPending) {
             luminaires.clear();
             PresetRepository scanner = presenter;
-            scanner.foundDevices.clear();
-            scanner.knownDevices.clear();
+            scanner.pendingDevices.clear();
+            scanner.connectedDevices.clear();
         }
-        presenter.callback = scanCallback;
+        presenter.connection = scanCallback;
         presenter.startScan();
     }
 
@@ -692,15 +690,15 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         showProgress(SmartCanopyProgressDialog.ProgressStyle.indeterminate,
                 new StringBuilder("Connecting to luminaire").append(decryptString('\uce2d', 44, 1).intern())
                         .append(selectedLuminaire.device.getName()).toString());
-        Pipeline connecting = entry.connect().map(new PipelineFunction<Object, Object>() {
+        Observable connecting = entry.connect().map(new Func1<Object, Object>() {
             @Override
             public Object call(Object result) {
                 return result;
             }
-        }).subscribeOn(WorkSchedulers.io());
-        SchedulerPlugins.getInstance().getSchedulersHook();
-        Pipeline observed = connecting.observeOn(MainSchedulers.Holder.MAIN_THREAD);
-        Pipeline.subscribe(new PipelineSubscriber<Object>() {
+        }).subscribeOn(Schedulers.io());
+        InstanceHolder.getInstance().get();
+        Observable observed = connecting.observeOn(Task.ThreadMode.mainScheduler);
+        observed.subscribe(new Subscriber<Object>() {
             @Override
             public void onCompleted() {
                 hideProgress();
@@ -716,29 +714,29 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
             @Override
             public void onNext(Object result) {
             }
-        }, observed);
+        });
     }
 
     private void fetchLuminaireDetails() {
         showProgress(SmartCanopyProgressDialog.ProgressStyle.indeterminate,
                 new StringBuilder("Fetching luminaire details").append(decryptString('\uce2d', 44, 1).intern())
                         .append(selectedLuminaire.device.getName()).toString());
-        Pipeline source = Pipeline.from(luminaires);
-        PipelineFunction<DeviceEntry, Boolean> selectedOnly = new PipelineFunction<DeviceEntry, Boolean>() {
+        Observable source = Observable.from(luminaires);
+        Func1<DeviceEntry, Boolean> selectedOnly = new Func1<DeviceEntry, Boolean>() {
             @Override
             public Boolean call(DeviceEntry entry) {
                 return entry.selected;
             }
         };
-        Pipeline details = source.lift(new FilterOperator<>(selectedOnly)).map(new PipelineFunction<Object, Object>() {
+        Observable details = source.lift(new PredicateOperator<>(selectedOnly)).map(new Func1<Object, Object>() {
             @Override
             public Object call(Object luminaire) {
                 return luminaire;
             }
-        }).subscribeOn(WorkSchedulers.io());
-        SchedulerPlugins.getInstance().getSchedulersHook();
-        Pipeline observed = details.observeOn(MainSchedulers.Holder.MAIN_THREAD);
-        loadSubscription = Pipeline.subscribe(new PipelineSubscriber<Object>() {
+        }).subscribeOn(Schedulers.io());
+        InstanceHolder.getInstance().get();
+        Observable observed = details.observeOn(Task.ThreadMode.mainScheduler);
+        loadSubscription = observed.subscribe(new Subscriber<Object>() {
             @Override
             public void onCompleted() {
                 hideProgress();
@@ -753,7 +751,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
             @Override
             public void onNext(Object result) {
             }
-        }, observed);
+        });
     }
 
     private void showConnectionError(final DeviceEntry entry) {
@@ -764,7 +762,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
             return;
         }
         PresetRepository scanner = presenter;
-        boolean bluetoothEnabled = scanner.bluetoothAdapter != null && scanner.bluetoothAdapter.isEnabled();
+        boolean bluetoothEnabled = scanner.adapter != null && scanner.adapter.isEnabled();
         ShowErrorActivity.ErrorType type = bluetoothEnabled
                 ? ShowErrorActivity.ErrorType.CONNECTION_FAILED
                 : ShowErrorActivity.ErrorType.BLUETOOTH_DISABLED;
@@ -790,7 +788,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
                 for (Object observer : AppContext.session().observers) {
                 }
                 hideProgress();
-                DeviceDetailsLauncher.launch(getActivity(), selectedLuminaire.device.getName(),
+                LuminaireTabActivity.launch(getActivity(), selectedLuminaire.device.getName(),
                         selectedLuminaire.device.getAddress());
                 break;
             default:
@@ -804,9 +802,9 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         }
         if (loginDialog == null) {
             loginDialog = new LoginDialogFragment();
-            loginDialog.passwordListener = loginListener;
+            loginDialog.listener = loginListener;
         }
-        loginDialog.show(getActivity().getSupportFragmentManager(), decryptString('\0', 270, 5).intern());
+        loginDialog.show(getActivity().getFragmentManager(), decryptString('\0', 270, 5).intern());
     }
 
     static String decryptString(char key, int offset, int length) {
