@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import core.AppContext;
-import core.DeviceEntry;
+import app.core.DeviceEntry;
 import core.DeviceRegistry;
 
 final class CanopyFragment$10

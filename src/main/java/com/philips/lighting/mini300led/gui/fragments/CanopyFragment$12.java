@@ -1,6 +1,6 @@
 package com.philips.lighting.mini300led.gui.fragments;
 
-import core.DeviceEntry;
+import app.core.DeviceEntry;
 import core.Function;
 
 final class CanopyFragment$12

@@ -2,7 +2,7 @@ package com.philips.lighting.mini300led.gui.fragments;
 
 import java.util.Comparator;
 
-import app.core.CacheStore;
+import app.core.DeviceEntry;
 
 final class CanopyFragment$19 implements Comparator {
     private CanopyFragment fragment;
@@ -13,8 +13,8 @@ final class CanopyFragment$19 implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        CacheStore left = (CacheStore) first;
-        CacheStore right = (CacheStore) second;
+        DeviceEntry left = (DeviceEntry) first;
+        DeviceEntry right = (DeviceEntry) second;
         if (left != null && right != null) {
             if (left.device != null && right.device != null) {
                 if (left.device.getName() != null && right.device.getName() != null) {

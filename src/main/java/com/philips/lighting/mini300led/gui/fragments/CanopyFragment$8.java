@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import core.AppContext;
 import app.core.BaseFragment;
-import app.core.CacheStore;
+import app.core.DeviceEntry;
 import app.core.DebugLog;
 import app.core.StatusCode;
 import app.core.StatusResult;
@@ -49,7 +49,7 @@ final class CanopyFragment$8
         if (bool2)
         {
             CanopyFragment.access$1400(this.fragment, false);
-            CacheStore.save(this.password);
+            DeviceEntry.save(this.password);
             if (CanopyFragment.access$2000(this.fragment) == CanopyFragment.ErrorMode.ALTERNATE) {
                 CanopyFragment.access$2900(this.fragment);
             } else {
@@ -97,13 +97,13 @@ final class CanopyFragment$8
             CanopyFragment.access$1400(this.fragment, false);
             return;
         }
-        byte[] arrayOfByte1 = CacheStore.load();
+        byte[] arrayOfByte1 = DeviceEntry.load();
         if (Arrays.equals(arrayOfByte1, this.password))
         {
-            byte[] arrayOfByte2 = CacheStore.loadBackup();
+            byte[] arrayOfByte2 = DeviceEntry.loadBackup();
             if (!Arrays.equals(arrayOfByte2, this.password))
             {
-                CanopyFragment.access$2100(this.fragment, CacheStore.loadBackup());
+                CanopyFragment.access$2100(this.fragment, DeviceEntry.loadBackup());
                 CanopyFragment.access$1400(this.fragment, false);
                 return;
             }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import core.AppContext;
 import core.AppState;
-import app.core.CacheStore;
+import app.core.DeviceEntry;
 
 final class CanopyFragment$9
     implements View.OnClickListener
@@ -27,7 +27,7 @@ final class CanopyFragment$9
         if (!CanopyFragment.access$1900(this.fragment))
         {
             CheckBox localCheckBox = (CheckBox)paramView.getTag();
-            CacheStore localCacheStore = (CacheStore)localCheckBox.getTag();
+            DeviceEntry localCacheStore = (DeviceEntry)localCheckBox.getTag();
             if (localCheckBox.isChecked())
             {
                 localCheckBox.setChecked(false);
