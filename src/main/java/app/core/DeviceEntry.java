@@ -6,8 +6,10 @@ import com.philips.lighting.mini300led.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -202,7 +204,8 @@ public class DeviceEntry {
     /** Sets the clock, then sends each day's schedule block; emits TRUE when every reply is valid. */
     public Observable<Boolean> sendConfig(LightPreset preset, Map<Integer, List<Task>> schedules) {
         List<FrameCodec> requests = new ArrayList<>();
-        requests.add(new TimestampEncoder(System.currentTimeMillis(), false));
+        long now = System.currentTimeMillis();
+        requests.add(new TimestampEncoder(now, TimeZone.getDefault().inDaylightTime(new Date(now))));
         for (Map.Entry<Integer, List<Task>> day : schedules.entrySet()) {
             requests.add(new PacketCodec(PacketCodec.encode(day.getValue(), BlockType.values()[day.getKey()])));
         }
@@ -216,7 +219,8 @@ public class DeviceEntry {
                 .map(new Func1<FrameCodec, Boolean>() {
                     @Override
                     public Boolean call(FrameCodec codec) {
-                        return codec.valid;
+                        return codec instanceof TimestampEncoder
+                                ? ((TimestampEncoder) codec).validate() : ((PacketCodec) codec).validate();
                     }
                 })
                 .reduce(Boolean.TRUE, new rx.functions.Func2<Boolean, Boolean, Boolean>() {
