@@ -137,6 +137,21 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
                 swipeContainer.setEnabled(true);
             }
         }
+
+        // Bluetooth back on: rescan after a short delay (the other version's CanopyFragment$2.onClose)
+        @Override
+        public void onBluetoothOn() {
+            if (getActivity() != null && !getActivity().isFinishing()) {
+                swipeContainer.setEnabled(true);
+                swipeContainer.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        swipeContainer.setRefreshing(true);
+                        onRefreshListener.onRefresh();
+                    }
+                }, 500L);
+            }
+        }
     };
     private int groupMode = GroupMode.GROUP_BY_PRESET_TYPE;
     private final List<DeviceEntry> displayItems = new ArrayList<DeviceEntry>();
