@@ -15,11 +15,11 @@ public final class PacketCodec extends FrameCodec {
     }
 
     public final Boolean validate() {
-        Log2.log(decodeString(-690229007, -1592112140).intern().concat(String.valueOf(!valid)));
+        DebugLog.log(decodeString(-690229007, -1592112140).intern().concat(String.valueOf(!valid)));
         if (!valid) {
             return false;
         }
-        Log2.log(decodeString(-690228986, -1592112076).intern().concat(String.valueOf(payload.length)));
+        DebugLog.log(decodeString(-690228986, -1592112076).intern().concat(String.valueOf(payload.length)));
         if (payload.length == 0) {
             seedB = (seedA + 95) % 128;
             return true;

@@ -2,6 +2,7 @@ package app.core;
 
 import android.os.Handler;
 import android.os.Looper;
+import rx.Scheduler;
 
 import java.io.Serializable;
 

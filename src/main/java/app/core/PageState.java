@@ -1,0 +1,11 @@
+package app.core;
+
+/** Mode of a preset; the ordinal is the mode byte the luminaire reports. */
+public enum PageState {
+    FIXED,
+    DAYLIGHT,
+    OCCUPANCY,
+    DAYLIGHT_OCCUPANCY,
+    SCHEDULER,
+    DEFAULT
+}
