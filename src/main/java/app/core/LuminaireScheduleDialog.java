@@ -48,6 +48,7 @@ public final class LuminaireScheduleDialog extends DialogFragment implements Vie
             timePicker.setCurrentMinute(minute);
         }
 
+        brightnessBar.setProgress(brightness);
         brightnessBar.setVisibility(View.GONE);
         progressContainer.setVisibility(View.GONE);
 

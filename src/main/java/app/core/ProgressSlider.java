@@ -31,7 +31,7 @@ public class ProgressSlider extends SeekBar
 		super(c, settings);
 		minLimit=0;
 		maxLimit=0;
-		TypedArray aSet=c.obtainStyledAttributes(settings, StyleableAttrs.Styleable.progressSlider, 0, 0);
+		TypedArray aSet=c.obtainStyledAttributes(settings, R.styleable.progressSlider, 0, 0);
 		titleViewId=aSet.getResourceId(0,-1);
 		valueViewId=aSet.getResourceId(1,-1);
 		unitType=aSet.getResourceId(2,-1);

@@ -41,7 +41,7 @@ public final class ScheduleOfTheDayFragmentMembersInjector implements Callback {
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void accept(Object obj) {
         int i = opState + 29;
         opCounter = i % 128;
         ScheduleOfTheDayFragment scheduleOfTheDayFragment = (ScheduleOfTheDayFragment) obj;
@@ -56,7 +56,7 @@ public final class ScheduleOfTheDayFragmentMembersInjector implements Callback {
         }
         // Base-class members are injected first. The context is then read from a fresh get() call
         // on every injection.
-        this.presenterInjector.injectMembers(scheduleOfTheDayFragment);
+        this.presenterInjector.accept(scheduleOfTheDayFragment);
         scheduleOfTheDayFragment.context = this.contextProvider.get();
         int i2 = opState + 5;
         opCounter = i2 % 128;

@@ -55,6 +55,28 @@ public final class Task implements Comparable, Serializable {
         label = "";
     }
 
+    // The schedule-entry names of the day editor (ConfigItem): day = mode, start = group:order, end = lastGroup:rank,
+    // dimming mode = kind, dimming level = lastRank, row key = label, preset = deadline.
+    public BlockType getDay() { return mode; }
+    public void setDay(BlockType day) { mode = day; }
+    public int getStartHour() { return group; }
+    public void setStartHour(int hour) { group = hour; }
+    public int getStartMinute() { return order; }
+    public void setStartMinute(int minute) { order = minute; }
+    public int getEndHour() { return lastGroup; }
+    public void setEndHour(int hour) { lastGroup = hour; }
+    public int getEndMinute() { return rank; }
+    public void setEndMinute(int minute) { rank = minute; }
+    public ItemPhase getMode() { return kind; }
+    public void setMode(ItemPhase phase) { kind = phase; }
+    public int getDimmingLevel() { return lastRank; }
+    public void setDimmingLevel(int level) { lastRank = level; }
+    public String getKey() { return label; }
+    public void setKey(String key) { label = key; }
+    public long getId() { return id; }
+    public void setId(long taskId) { id = taskId; }
+    public void setPresetId(long presetId) { deadline = presetId; }
+
     @Override
     public final boolean equals(Object obj) {
         return super.equals(obj);

@@ -115,7 +115,7 @@ public class SmartCanopySchedulerSeekBar extends SmartCanopySeekBar {
 
     @Override
     public void onAttachedToWindow() {
-        super.setupLayout();
+        super.bindLabelViews();
     }
 
     @Override

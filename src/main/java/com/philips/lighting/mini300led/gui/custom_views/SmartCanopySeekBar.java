@@ -24,7 +24,7 @@ public class SmartCanopySeekBar extends SeekBar {
 
     public SmartCanopySeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, styleable.SeekBarAttrs.smartCanopySeekBar, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.smartCanopySeekBar, 0, 0);
         // Attribute indices: 0 max, 1 min, 2 value view, 3 unit, 4 title view
         titleViewId = a.getResourceId(4, -1);
         valueViewId = a.getResourceId(2, -1);

@@ -4,21 +4,21 @@ import android.widget.SeekBar;
 
 import java.util.Iterator;
 
-import core.AppContext;
+import app.core.AppContext;
 import app.core.ArrayShuffler;
 import app.core.CleanupTask;
 import app.core.ItemPhase;
-import app.core.TimeSeekBar;
+import app.core.ProgressSlider;
 import app.core.ViewReflectionHelper;
 
 final class PresetFragment$1 implements SeekBar.OnSeekBarChangeListener
 {
     private static char xorKey = '\uf348';
     private PresetFragment fragment;
-    private TimeSeekBar seekBar;
-    private TimeSeekBar controlSeekBar;
+    private ProgressSlider seekBar;
+    private ProgressSlider controlSeekBar;
     
-    PresetFragment$1(final PresetFragment fragment, final TimeSeekBar seekBar, final TimeSeekBar controlSeekBar) {
+    PresetFragment$1(final PresetFragment fragment, final ProgressSlider seekBar, final ProgressSlider controlSeekBar) {
         this.fragment = fragment;
         this.seekBar = seekBar;
         this.controlSeekBar = controlSeekBar;
@@ -32,7 +32,7 @@ final class PresetFragment$1 implements SeekBar.OnSeekBarChangeListener
             this.seekBar.setThumb(this.seekBar.getResources().getDrawable(2131755074));
             this.seekBar.postDelayed(new CleanupTask(this.seekBar), 300L);
         }
-        PresetFragment.access$800(this.fragment, ItemPhase.PIR.name(), String.valueOf(this.fragment.mPIROccupiedLevelSeekBar.getDisplayText()) + decryptString('\uaba8', new char[]{}, 121250036, new char[]{}, new char[]{}).intern() + this.fragment.mPIRNonOccupiedSeekBar.getDisplayText());
+        PresetFragment.sendScheduleBroadcast(this.fragment, ItemPhase.PIR.name(), String.valueOf(this.fragment.mPIROccupiedLevelSeekBar.getDisplayText()) + decryptString('\uaba8', new char[]{}, 121250036, new char[]{}, new char[]{}).intern() + this.fragment.mPIRNonOccupiedSeekBar.getDisplayText());
     }
     
     @Override

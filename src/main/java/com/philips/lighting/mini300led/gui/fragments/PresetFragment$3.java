@@ -4,17 +4,17 @@ import android.widget.SeekBar;
 
 import java.util.Iterator;
 
-import core.AppContext;
+import app.core.AppContext;
 import app.core.ItemPhase;
-import app.core.TimeSeekBar;
+import app.core.ProgressSlider;
 import app.core.ViewReflectionHelper;
 
 final class PresetFragment$3 implements SeekBar.OnSeekBarChangeListener
 {
     private PresetFragment fragment;
-    private TimeSeekBar seekBar;
+    private ProgressSlider seekBar;
     
-    PresetFragment$3(final PresetFragment fragment, final TimeSeekBar seekBar) {
+    PresetFragment$3(final PresetFragment fragment, final ProgressSlider seekBar) {
         this.fragment = fragment;
         this.seekBar = seekBar;
     }
@@ -23,10 +23,10 @@ final class PresetFragment$3 implements SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(final SeekBar seekBar, final int value, final boolean b) {
         this.seekBar.updateValue(value);
         if (seekBar == this.fragment.mDLSLightLevelSeekBar) {
-            PresetFragment.access$800(this.fragment, ItemPhase.DLS.name(), this.seekBar.getDisplayText());
+            PresetFragment.sendScheduleBroadcast(this.fragment, ItemPhase.DLS.name(), this.seekBar.getDisplayText());
         }
         if (seekBar == this.fragment.mFixedDimmingLevelSeekBar) {
-            PresetFragment.access$800(this.fragment, ItemPhase.FIXED_DIMMING.name(), this.seekBar.getDisplayText());
+            PresetFragment.sendScheduleBroadcast(this.fragment, ItemPhase.FIXED_DIMMING.name(), this.seekBar.getDisplayText());
         }
     }
     

@@ -16,12 +16,12 @@ final class PresetFragment$4 implements PresetFragment.ScheduleRegistry
     
     @Override
     public void clearSchedules() {
-        PresetFragment.access$800(this.fragment, ItemPhase.DLS.name(), this.fragment.mDLSLightLevelSeekBar.getDisplayText());
-        PresetFragment.access$800(this.fragment, ItemPhase.PIR.name(), String.valueOf(this.fragment.mPIROccupiedLevelSeekBar.getDisplayText()) + decryptString(new char[]{}).intern() + this.fragment.mPIRNonOccupiedSeekBar.getDisplayText());
+        PresetFragment.sendScheduleBroadcast(this.fragment, ItemPhase.DLS.name(), this.fragment.mDLSLightLevelSeekBar.getDisplayText());
+        PresetFragment.sendScheduleBroadcast(this.fragment, ItemPhase.PIR.name(), String.valueOf(this.fragment.mPIROccupiedLevelSeekBar.getDisplayText()) + decryptString(new char[]{}).intern() + this.fragment.mPIRNonOccupiedSeekBar.getDisplayText());
     }
     
     @Override
-    public void getSchedule(final String s) {
+    public void addSchedule(final String s) {
         final Iterator<Map.Entry<String, ItemPhase>> iterator = this.schedules.entrySet().iterator();
         while (iterator.hasNext()) {
             if (iterator.next().getKey().contains(s)) {

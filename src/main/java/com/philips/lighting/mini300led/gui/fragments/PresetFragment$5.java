@@ -11,7 +11,7 @@ import java.util.Iterator;
 import app.core.AppContext;
 import app.core.CleanupTask;
 import app.core.ItemPhase;
-import app.core.TimeSeekBar;
+import app.core.ProgressSlider;
 import app.core.ViewReflectionHelper;
 
 /**
@@ -20,10 +20,10 @@ import app.core.ViewReflectionHelper;
  */
 final class PresetFragment$5 implements SeekBar.OnSeekBarChangeListener {
     private PresetFragment fragment;
-    private TimeSeekBar occupiedBar;
-    private TimeSeekBar nonOccupiedBar;
+    private ProgressSlider occupiedBar;
+    private ProgressSlider nonOccupiedBar;
 
-    PresetFragment$5(PresetFragment fragment, TimeSeekBar occupiedBar, TimeSeekBar nonOccupiedBar) {
+    PresetFragment$5(PresetFragment fragment, ProgressSlider occupiedBar, ProgressSlider nonOccupiedBar) {
         this.fragment = fragment;
         this.occupiedBar = occupiedBar;
         this.nonOccupiedBar = nonOccupiedBar;
@@ -51,7 +51,7 @@ final class PresetFragment$5 implements SeekBar.OnSeekBarChangeListener {
         }
         // Once the value reaches the occupied level, swap the occupied bar's thumb and schedule its follow-up task
         if (progress >= occupiedBar.getProgress()) {
-            TimeSeekBar seekBar2 = occupiedBar;
+            ProgressSlider seekBar2 = occupiedBar;
             Resources resources = seekBar2.getResources();
             Drawable drawable = resources.getDrawable(R.drawable.seekbar_thumb);
             seekBar2.setThumb(drawable);
@@ -61,7 +61,7 @@ final class PresetFragment$5 implements SeekBar.OnSeekBarChangeListener {
         }
         // Reports the pair under the PIR_LEVELS name as the occupied text, a separator, then the
         // non-occupied text, so a reader that splits on the separator depends on this order.
-        PresetFragment.access$800(this.fragment, ItemPhase.PIR_LEVELS.name(),
+        PresetFragment.sendScheduleBroadcast(this.fragment, ItemPhase.PIR_LEVELS.name(),
                 this.fragment.mPIROccupiedLevelSeekBar.getDisplayText() +
                         decodeString(new byte[]{-127, -124, -125, -126, -127}).intern() +
                         this.fragment.mPIRNonOccupiedSeekBar.getDisplayText());
@@ -86,7 +86,7 @@ final class PresetFragment$5 implements SeekBar.OnSeekBarChangeListener {
         int state = PresetFragment$5.nextState + 91;
         PresetFragment$5.counter = state % 128;
         ViewReflectionHelper helper = AppContext.getViewHelper();
-        TimeSeekBar slider = nonOccupiedBar;
+        ProgressSlider slider = nonOccupiedBar;
         if (slider.titleView != null) {
             state = PresetFragment$5.counter + 51;
             PresetFragment$5.nextState = state % 128;

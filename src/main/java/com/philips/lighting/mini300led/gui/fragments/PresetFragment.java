@@ -46,17 +46,17 @@ import app.core.ProgressSlider;
 import app.core.RecordStore;
 import app.core.ScheduleDayAdapter;
 import app.core.SchedulerClickListener;
-import app.core.SchedulerToggleButton;
+import app.core.BaseFragment;
+import app.core.CollapseAnimation;
 import app.core.SchedulerToggleListener;
-import app.core.TabIndicator;
+import app.core.TabStrip;
 import app.core.TabViewPager;
 import app.core.Task;
-import app.core.ThemedFragment;
+import app.core.ToggleSwitch;
 import app.core.ViewAnimations;
-import app.core.ViewAnimations$3;
 import app.core.ViewFinder;
 
-public class PresetFragment extends ThemedFragment {
+public class PresetFragment extends BaseFragment {
     private static long xorSeed = 1969696018795247849L;
     // counters updated throughout the class; only their parity is tested
     static int flowIndex = 0;
@@ -93,7 +93,7 @@ LinearLayout mSchedulerContent;
 @FieldTag
 RelativeLayout mSchedulerParent;
 @FieldTag
-SchedulerToggleButton mSchedulerToggleButton;
+ToggleSwitch mSchedulerToggleButton;
 @FieldTag
 ScrollView mScrollView;
 
@@ -123,7 +123,7 @@ LinearLayout sendAndPreviewParent;
 @FieldTag
 Button sendConfigurationButton;
 @FieldTag
-TabIndicator tabs;
+TabStrip tabs;
 
 private Context context;
     protected PageState currentMode;
@@ -146,9 +146,9 @@ public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(t
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(2132082739, container, false);
         ViewFinder.bind(this, rootView);
-        this.context = this.getHostContext();
+        this.context = this.getContext();
 
-        this.enableOptionsMenu(true);
+        this.setHasOptionsMenu(true);
         AppContext.component(this.getHostActivity()).inject(this);
 
         this.loadPreset();
@@ -157,8 +157,8 @@ public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(t
         if (this.scheduleAdapter == null) {
             this.scheduleAdapter = new ScheduleDayAdapter(this.getChildManager());
 
-            if (this.preset != null && this.preset.id >= 0) {
-                presetId = this.preset.id;
+            if (this.preset != null && this.preset.timestamp >= 0) {
+                presetId = this.preset.timestamp;
             }
 
             // Create all schedule fragments first
@@ -243,17 +243,17 @@ public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(t
         this.mPIROccupiedLevelSeekBar.setOnSeekBarChangeListener(new PresetFragment$1(this, this.mPIRNonOccupiedSeekBar, this.mPIROccupiedLevelSeekBar));
 
         if (this.preset != null) {
-            this.mFixedDimmingLevelSeekBar.setProgress(this.preset.fixedDimmingLevel);
-            this.mDLSLightLevelSeekBar.setProgress(this.preset.dlsLightLevel);
+            this.mFixedDimmingLevelSeekBar.setProgress(this.preset.height);
+            this.mDLSLightLevelSeekBar.setProgress(this.preset.width);
 
-            this.mPIRNonOccupiedSeekBar.setProgress(this.preset.pirNonOccupiedLevel);
-            this.mPIROccupiedLevelSeekBar.setProgress(this.preset.pirOccupiedLevel);
-            this.mSensorDelayTimeSeekBar.setProgress(this.preset.sensorDelayTime);
-            this.mSensorFadeInTimeSeekBar.setProgress(this.preset.sensorFadeInTime);
-            this.mSensorFadeOutTimeSeekBar.setProgress(this.preset.sensorFadeOutTime);
+            this.mPIRNonOccupiedSeekBar.setProgress(this.preset.rowIndex);
+            this.mPIROccupiedLevelSeekBar.setProgress(this.preset.depth);
+            this.mSensorDelayTimeSeekBar.setProgress(this.preset.columnIndex);
+            this.mSensorFadeInTimeSeekBar.setProgress(this.preset.pageIndex);
+            this.mSensorFadeOutTimeSeekBar.setProgress(this.preset.channel);
 
-            if (this.preset.mode != null) {
-                switch (this.preset.mode) {
+            if (this.preset.type != null) {
+                switch (this.preset.type) {
                     case OCCUPANCY: {
                         this.daylightCheckBox.setChecked(false);
                         this.occupancyCheckBox.setChecked(true);
@@ -281,7 +281,7 @@ public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(t
                     default:
                         break;
                 }
-                this.currentMode = this.preset.mode;
+                this.currentMode = this.preset.type;
 
                 for (Object item : AppContext.session().items) {
                 }
@@ -294,11 +294,11 @@ public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(t
         } else {
             this.currentMode = PageState.FIXED;
             // resources are looked up, the default values are fixed
-            this.getFragmentResources();
+            this.getResources();
             this.mSensorDelayTimeSeekBar.setProgress(120);
-            this.getFragmentResources();
+            this.getResources();
             this.mSensorFadeInTimeSeekBar.setProgress(30);
-            this.getFragmentResources();
+            this.getResources();
             this.mSensorFadeOutTimeSeekBar.setProgress(5);
         }
         ScheduleRegistry.schedules.clear();
@@ -308,7 +308,7 @@ public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(t
         this.schedulesDayPager.setAdapter(scheduleAdapter);
         this.mSchedulerToggleButton.setOnCheckedChangeListener(new SchedulerToggleListener(this));
         int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                8f / 2f, this.getFragmentResources().getDisplayMetrics());
+                8f / 2f, this.getResources().getDisplayMetrics());
         this.schedulesDayPager.setPageMargin(margin);
         this.tabs.setViewPager(schedulesDayPager);
         this.tabs.setSelectedTab(0);
@@ -354,9 +354,9 @@ public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(t
 
         this.mSchedulerToggleButton.setEnabled(true);
         this.mSchedulerToggleButton.setChecked(true);
-        this.getFragmentResources();
+        this.getResources();
         this.mDLSLightLevelSeekBar.setMax(900);
-        this.getFragmentResources();
+        this.getResources();
         this.mDLSLightLevelSeekBar.setMaxSeekLimit(900);
 
         this.mFixedDimmingLevelParent.setVisibility(View.GONE);
@@ -368,16 +368,16 @@ public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(t
     }
 
     @Override
-    public final void onConfirm() {
+    public final void applyPreset() {
         flowIndex = (nextFlowIndex + 57) % 128;
         if (flowIndex % 2 != 0) {
-            RecordStore.deleteByPresetId(this.getHostActivity(), this.preset.id);
+            RecordStore.clearRecordsFor(this.getHostActivity(), this.preset.timestamp);
             PageDao.delete(this.getHostActivity(), this.preset);
             throw new NullPointerException();
         }
-        RecordStore.deleteByPresetId(this.getHostActivity(), this.preset.id);
+        RecordStore.clearRecordsFor(this.getHostActivity(), this.preset.timestamp);
         if (!PageDao.delete(this.getHostActivity(), this.preset)) {
-            super.onConfirm();
+            super.applyPreset();
             return;
         }
 
@@ -390,7 +390,7 @@ public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(t
         nextFlowIndex = (flowIndex + 3) % 128;
         if (nextFlowIndex % 2 != 0) {
         }
-        super.onConfirm();
+        super.applyPreset();
     }
 @OnClick
     public void savePreset() {
@@ -403,7 +403,7 @@ public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(t
             } else {
 
                 long presetId = PageDao.insert(this.context, this.preset);
-                this.preset.id = presetId;
+                this.preset.timestamp = presetId;
 
                 // save schedules to DB
                 flowIndex = (nextFlowIndex + 81) % 128;
@@ -416,8 +416,8 @@ public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(t
                         if (flowIndex % 2 != 0) {
                         }
 
-                        fragment.tasks.get(i).presetId = presetId;
-                        long taskId = RecordStore.insert(this.context, fragment.tasks.get(i));
+                        fragment.tasks.get(i).deadline = presetId;
+                        long taskId = RecordStore.upsertRecord(this.context, fragment.tasks.get(i));
                         fragment.tasks.get(i).id = taskId;
 
                         flowIndex = (nextFlowIndex + 45) % 128;
@@ -450,14 +450,14 @@ protected final void collectPresetFromUi() {
         this.currentMode = this.resolveMode(this.daylightCheckBox.isChecked(), this.occupancyCheckBox.isChecked());
 
         this.preset.name = this.mPresetName.getText().toString().trim();
-        this.preset.mode = this.currentMode;
-        this.preset.fixedDimmingLevel = this.mFixedDimmingLevelSeekBar.getProgress();
-        this.preset.dlsLightLevel = this.mDLSLightLevelSeekBar.getProgress();
-        this.preset.pirOccupiedLevel = this.mPIROccupiedLevelSeekBar.getProgress();
-        this.preset.pirNonOccupiedLevel = this.mPIRNonOccupiedSeekBar.getProgress();
-        this.preset.sensorDelayTime = this.mSensorDelayTimeSeekBar.getProgress();
-        this.preset.sensorFadeInTime = this.mSensorFadeInTimeSeekBar.getProgress();
-        this.preset.sensorFadeOutTime = this.mSensorFadeOutTimeSeekBar.getProgress();
+        this.preset.type = this.currentMode;
+        this.preset.height = this.mFixedDimmingLevelSeekBar.getProgress();
+        this.preset.width = this.mDLSLightLevelSeekBar.getProgress();
+        this.preset.depth = this.mPIROccupiedLevelSeekBar.getProgress();
+        this.preset.rowIndex = this.mPIRNonOccupiedSeekBar.getProgress();
+        this.preset.columnIndex = this.mSensorDelayTimeSeekBar.getProgress();
+        this.preset.pageIndex = this.mSensorFadeInTimeSeekBar.getProgress();
+        this.preset.channel = this.mSensorFadeOutTimeSeekBar.getProgress();
 
         flowIndex = (nextFlowIndex + 73) % 128;
         if (flowIndex % 2 != 0) {
@@ -471,15 +471,15 @@ protected final void collectPresetFromUi() {
                 this.mPIRDimmingLevelParent.setVisibility(View.GONE);
                 this.mDLSLightLevelParent.setVisibility(View.VISIBLE);
                 this.mSensorParamsParent.setVisibility(View.GONE);
-                this.getFragmentResources();
+                this.getResources();
                 this.mDLSLightLevelSeekBar.setMax(900);
-                this.getFragmentResources();
+                this.getResources();
                 this.mDLSLightLevelSeekBar.setMaxSeekLimit(900);
 
                 this.mSchedulerToggleButton.setEnabled(true);
                 this.mSchedulerParent.setEnabled(true);
                 this.mSchedulerParent.setBackgroundResource(2131755064);
-                this.getFragmentResources();
+                this.getResources();
                 this.dlsLightLevelTitle.setText("Maintained light level");
 
                 nextFlowIndex = (flowIndex + 73) % 128;
@@ -510,15 +510,15 @@ protected final void collectPresetFromUi() {
                 this.mDLSLightLevelParent.setVisibility(View.VISIBLE);
                 this.mSensorParamsParent.setVisibility(View.VISIBLE);
 
-                this.getFragmentResources();
+                this.getResources();
                 this.mDLSLightLevelSeekBar.setMax(400);
-                this.getFragmentResources();
+                this.getResources();
                 this.mDLSLightLevelSeekBar.setMaxSeekLimit(400);
 
                 this.mSchedulerToggleButton.setEnabled(false);
                 this.mSchedulerParent.setEnabled(false);
                 this.mSchedulerParent.setBackgroundResource(2131755065);
-                this.getFragmentResources();
+                this.getResources();
                 this.dlsLightLevelTitle.setText("Daylight threshold");
             }
                 break;
@@ -585,7 +585,7 @@ protected final void collectPresetFromUi() {
         Intent intent = new Intent(decryptString('\u0000', 127, 20).intern());
         intent.putExtra(decryptString('\u3fe6', 147, 14).intern(), firstExtra);
         intent.putExtra(decryptString('\uad1a', 161, 12).intern(), secondExtra);
-        LocalBroadcaster.getInstance(presetFragment.getHostContext()).send(intent);
+        LocalBroadcaster.getInstance(presetFragment.getContext()).sendBroadcast(intent);
 
         nextFlowIndex = (flowIndex + 53) % 128;
         if (nextFlowIndex % 2 == 0) {
@@ -639,7 +639,7 @@ protected final void collectPresetFromUi() {
         if (show) {
             // collapse the mode selector and expand the scheduler content
             View modeSelectorParent = presetFragment.mModeSelectorParent;
-            Animation collapse = new ViewAnimations$3(modeSelectorParent, modeSelectorParent.getMeasuredHeight());
+            Animation collapse = new CollapseAnimation(modeSelectorParent, modeSelectorParent.getMeasuredHeight());
             collapse.setDuration(200L);
             modeSelectorParent.startAnimation(collapse);
             ViewAnimations.expand(presetFragment.mSchedulerContent);
@@ -650,7 +650,7 @@ protected final void collectPresetFromUi() {
             for (int i = 0; i < presetFragment.scheduleAdapter.fragments.size(); i++) {
                 nextFlowIndex = (flowIndex + 9) % 128;
                 ScheduleOfTheDayFragment fragment = (ScheduleOfTheDayFragment) presetFragment.scheduleAdapter.fragments.get(i);
-                if (nextFlowIndex % 2 != 0) {
+                if (nextFlowIndex % 2 == 0) {
                     throw new NullPointerException();
                 }
 
@@ -686,7 +686,7 @@ protected final void collectPresetFromUi() {
             // expand the mode selector and collapse the scheduler content
             ViewAnimations.expand(presetFragment.mModeSelectorParent);
             View schedulerContent = presetFragment.mSchedulerContent;
-            Animation collapse = new ViewAnimations$3(schedulerContent, schedulerContent.getMeasuredHeight());
+            Animation collapse = new CollapseAnimation(schedulerContent, schedulerContent.getMeasuredHeight());
             collapse.setDuration(200L);
             schedulerContent.startAnimation(collapse);
 
@@ -777,7 +777,7 @@ public boolean onOptionsItemSelected(MenuItem menuItem) {
             if (nextFlowIndex % 2 == 0) {
                 throw new ArrayIndexOutOfBoundsException(0);
             }
-            this.showConfirmDialog(String.format("Are you sure that you want to delete the preset : %1$s ?", this.preset.name));
+            this.showConfirmation(String.format("Are you sure that you want to delete the preset : %1$s ?", this.preset.name));
             nextFlowIndex = (flowIndex + 19) % 128;
             if (nextFlowIndex % 2 == 0) {
             }
@@ -795,7 +795,7 @@ public boolean onOptionsItemSelected(MenuItem menuItem) {
         for (Object item : AppContext.session().items) {
         }
 
-        InfoActivity.start(this.getHostActivity(), InfoActivity.Section.PRESET);
+        InfoActivity.launch(this.getHostActivity(), InfoActivity.LayoutMode.MODE_SECONDARY);
         return true;
     }
 

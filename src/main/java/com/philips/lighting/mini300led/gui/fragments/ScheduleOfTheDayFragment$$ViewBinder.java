@@ -3,35 +3,29 @@ package com.philips.lighting.mini300led.gui.fragments;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import butterknife.ButterKnife;
-import butterknife.internal.DebouncingOnClickListener;
+import app.core.DebouncedClickListener;
+import app.core.FloatingActionButton;
+import app.core.ViewFinder;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.philips.lighting.mini300led.R;
 
 /**
  * Both views are bound as required, so a layout missing either id fails at bind time. Add-button
- * clicks are debounced and call addSchedule, and unbind clears both fields.
+ * clicks are debounced and call addSchedule.
  */
-public class ScheduleOfTheDayFragment$$ViewBinder<T extends ScheduleOfTheDayFragment> implements ButterKnife.ViewBinder<T> {
+public class ScheduleOfTheDayFragment$$ViewBinder<T extends ScheduleOfTheDayFragment> implements ViewFinder.Binder<T> {
   @Override
-  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+  public void bind(final ViewFinder.Finder finder, final T target, Object source) {
     View view;
     view = (View) finder.findRequiredView(source, R.id.schedules_parent, "field 'schedulesParent'");
-    target.schedulesParent = (LinearLayout) finder.castView(view, R.id.schedules_parent, "field 'schedulesParent'");
+    target.schedulesParent = (LinearLayout) ViewFinder.Finder.castView(view);
     view = (View) finder.findRequiredView(source, R.id.add_schedule, "field 'addSchedule' and method 'addSchedule'");
-    target.addSchedule = (FloatingActionButton) finder.castView(view, R.id.add_schedule, "field 'addSchedule'");
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    target.addSchedule = (FloatingActionButton) ViewFinder.Finder.castView(view);
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View v) {
+      public void onDebouncedClick() {
         target.addSchedule();
       }
     });
-  }
-
-  @Override
-  public void unbind(T target) {
-    target.schedulesParent = null;
-    target.addSchedule = null;
   }
 }

@@ -20,24 +20,26 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.philips.lighting.mini300led.R;
 import com.philips.lighting.mini300led.SmartCanopyApplication;
-import com.philips.lighting.mini300led.gui.custom_views.SmartCanopySchedulerSeekBar;
-import com.philips.lighting.mini300led.gui.custom_views.TimePickerDialog;
-import com.philips.lighting.mini300led.gui.fragments.PresetFragment.PresetCallback;
+import com.philips.lighting.mini300led.gui.fragments.PresetFragment.ScheduleRegistry;
 
-import enums.DimmingMode;
-import enums.Weekday;
-import exceptions.ScheduleConflictException;
-import models.ConfigItem;
-import storage.ScheduleStorage;
+import app.core.AppContext;
+import app.core.BaseFragment;
+import app.core.BlockType;
+import app.core.DayCheckedListener;
+import app.core.FieldTag;
+import app.core.FloatingActionButton;
+import app.core.ItemPhase;
+import app.core.LocalBroadcaster;
+import app.core.LuminaireScheduleDialog;
+import app.core.MarkedSeekBar;
+import app.core.OnClick;
+import app.core.RecordStore;
+import app.core.RepeatCheckedListener;
+import app.core.ScheduleConflictException;
+import app.core.Task;
+import app.core.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,28 +49,28 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shows the schedules of one day and lets the user add, edit and delete them.
+ * Shows the tasks of one day and lets the user add, edit and delete them.
  */
-public class ScheduleOfTheDayFragment extends Fragment {
+public class ScheduleOfTheDayFragment extends BaseFragment {
 
-    @Bind(R.id.schedules_parent)
+    @FieldTag
     LinearLayout schedulesParent;
 
-    @Bind(R.id.add_schedule)
+    @FieldTag
     FloatingActionButton addSchedule;
 
-    Context context;
+    public Context context;
 
-    PresetCallback presetListener;
+    ScheduleRegistry presetListener;
 
     private String title;
-    private int position;
+    public int position;
     private long presetId;
     private String dayName;
-    private List<ConfigItem> schedules = new ArrayList<>();
-    private List<ScheduleItemHolder> scheduleViews = new ArrayList<>();
+    public List<Task> tasks = new ArrayList<>();
+    private List<ScheduleListener> scheduleViews = new ArrayList<>();
 
-    private ConfigItem selectedSchedule = null;
+    private Task selectedSchedule = null;
 
     /**
      * Last label received per mode name. It is static, so every day's fragment shares it and it
@@ -83,16 +85,16 @@ public class ScheduleOfTheDayFragment extends Fragment {
     /**
      * Adds one schedule covering the whole day, 00:00 to 24:00, at dimming level 50.
      */
-    private void addDefaultSchedule(Weekday dayEnum) {
+    private void addDefaultSchedule(BlockType dayEnum) {
 
-        ConfigItem item = new ConfigItem();
+        Task item = new Task();
         item.setDay(dayEnum);
         item.setStartMinute(0); // start minutes
         item.setStartHour(0); // start hour
         item.setEndHour(24); //end hour
         item.setEndMinute(0); // end minutes
         item.setDimmingLevel(50); // default dimming level
-        schedules.add(item);
+        tasks.add(item);
     }
 
 
@@ -103,7 +105,7 @@ public class ScheduleOfTheDayFragment extends Fragment {
      * with starts 00:00, 08:30 and 18:00, a request for 12:15 gives {18, 0}, and a request for
      * 08:30 throws.
      */
-    private int[] findFreeSlot(int sHr, int sMin, ScheduleItemHolder currentScheduleItemHolder) throws ScheduleConflictException {
+    private int[] findFreeSlot(int sHr, int sMin, ScheduleListener currentScheduleItemHolder) throws ScheduleConflictException {
 
         int hr[] = new int[2];
         hr[0] = 24;
@@ -111,15 +113,15 @@ public class ScheduleOfTheDayFragment extends Fragment {
 
         // Breaking at the first later start gives the nearest one only while the list keeps the
         // order refreshSchedules sorts it into.
-        for (int i = 0; i < schedules.size(); i++) {
+        for (int i = 0; i < tasks.size(); i++) {
 
-            // Holders are matched to schedules by index, as refreshSchedules builds them. A
+            // Holders are matched to tasks by index, as refreshSchedules builds them. A
             // schedule without a holder yet is always checked.
-            ScheduleItemHolder scheduleItemHolder = null;
+            ScheduleListener scheduleItemHolder = null;
             if (i < scheduleViews.size())
                 scheduleItemHolder = scheduleViews.get(i);
 
-            ConfigItem configItem = schedules.get(i);
+            Task configItem = tasks.get(i);
 
             // The schedule being edited is skipped, so its own current start neither conflicts nor
             // becomes its end. A null holder skips nothing.
@@ -153,7 +155,7 @@ public class ScheduleOfTheDayFragment extends Fragment {
             String mode = intent.getStringExtra("operating_mode");
             String modeString = intent.getStringExtra("string_value");
 
-            for (ScheduleItemHolder holder : scheduleViews) {
+            for (ScheduleListener holder : scheduleViews) {
                 if (holder != null) {
                     holder.onModeTextChanged(mode, modeString);
                 }
@@ -161,9 +163,9 @@ public class ScheduleOfTheDayFragment extends Fragment {
         }
     };
 
-    private void addScheduleView(ConfigItem schedule, boolean showDeleteButton) {
+    private void addScheduleView(Task schedule, boolean showDeleteButton) {
 
-        View view = LayoutInflater.from(r()).inflate(R.layout.schedule_list_item, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.schedule_list_item, null);
 
         // Clicking the row outside its controls drops the selection.
         view.setOnClickListener(new View.OnClickListener() {
@@ -173,7 +175,7 @@ public class ScheduleOfTheDayFragment extends Fragment {
             }
         });
 
-        ScheduleItemHolder holder = new ScheduleItemHolder();
+        ScheduleListener holder = new ScheduleListener();
         holder.bind(view, schedule, showDeleteButton);
         scheduleViews.add(holder);
     }
@@ -181,11 +183,11 @@ public class ScheduleOfTheDayFragment extends Fragment {
     private void setupAddButton() {
         // Same tint as the enabled state set in refreshSchedules, which also builds the rows.
         addSchedule.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#E67E22")));
-        refreshSchedules();
+        refresh();
     }
 
 
-    public static ScheduleOfTheDayFragment newInstanceWithSchedules(int position, Weekday Weekday, long presetId, List<ConfigItem> schedules, PresetCallback listener) {
+    public static ScheduleOfTheDayFragment newInstance(int position, BlockType Weekday, List<Task> tasks, ScheduleRegistry listener) {
         ScheduleOfTheDayFragment fragment = new ScheduleOfTheDayFragment();
         fragment.setPosition(position);
         // The title is the first letter of the day's enum name, upper-cased.
@@ -195,16 +197,16 @@ public class ScheduleOfTheDayFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         bundle.putString("title", fragment.getTitle());
-        bundle.putLong("preset", presetId);
+        bundle.putLong("preset", -1L);
         bundle.putString("day", Weekday.name());
         // The list is shared, not copied, so edits made in this fragment change the caller's list
         // too.
-        fragment.schedules = schedules;
-        fragment.y1(bundle);
+        fragment.tasks = tasks;
+        fragment.setArguments(bundle);
         return fragment;
     }
 
-    public static ScheduleOfTheDayFragment newInstanceForPreset(Context context, int position, Weekday dayEnum, long presetId, PresetCallback listener) {
+    public static ScheduleOfTheDayFragment newInstance(Context context, int position, BlockType dayEnum, long presetId, ScheduleRegistry listener) {
         ScheduleOfTheDayFragment fragment = new ScheduleOfTheDayFragment();
         fragment.setPosition(position);
         fragment.setTitle(dayEnum.name().substring(0, 1).toUpperCase());
@@ -217,27 +219,27 @@ public class ScheduleOfTheDayFragment extends Fragment {
         bundle.putString("day", dayEnum.name());
 
         // No preset yet: add a new default schedule,
-        // else load the stored schedules of the preset
+        // else load the stored tasks of the preset
         if (-1 == presetId) {
             // If there are no Schedule items initially, add a default schedule
-            if (fragment.schedules.size() == 0) {
+            if (fragment.tasks.size() == 0) {
                 fragment.addDefaultSchedule(dayEnum);
             }
         } else {
             // A stored preset replaces whatever the list held. If storage returns nothing, no
             // default schedule is added.
-            List<ConfigItem> configItems = ScheduleStorage.loadSchedules(context, presetId, dayEnum);
-            fragment.schedules.clear();
-            fragment.schedules.addAll(configItems);
+            List<Task> configItems = RecordStore.loadRecordsByKind(context, presetId, dayEnum);
+            fragment.tasks.clear();
+            fragment.tasks.addAll(configItems);
         }
 
-        fragment.y1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void J1(boolean isVisibleToUser) {
-        super.J1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // The selection is dropped whatever the flag is.
         clearSelection();
     }
@@ -249,7 +251,7 @@ public class ScheduleOfTheDayFragment extends Fragment {
     public void clearSelection() {
         if (selectedSchedule != null) {
             selectedSchedule = null;
-            for (int i = 0; i < schedules.size(); i++) {
+            for (int i = 0; i < tasks.size(); i++) {
                 scheduleViews.get(i).updateBackground();
             }
         }
@@ -259,8 +261,8 @@ public class ScheduleOfTheDayFragment extends Fragment {
         return position;
     }
 
-    public List<ConfigItem> getSchedules() {
-        return schedules;
+    public List<Task> getSchedules() {
+        return tasks;
     }
 
     public String getTitle() {
@@ -271,28 +273,28 @@ public class ScheduleOfTheDayFragment extends Fragment {
      * Rebuilds every row from scratch; holders are discarded and re-created, so earlier holder
      * references go stale. presetListener must be set before this runs.
      */
-    public void refreshSchedules() {
+    public void refresh() {
         schedulesParent.removeAllViews();
         scheduleViews.clear();
 
-        presetListener.onDayRefreshed(dayName);
+        presetListener.addSchedule(dayName);
 
-        // Sorting must come before the rows are built, since holders are matched to schedules by
+        // Sorting must come before the rows are built, since holders are matched to tasks by
         // index and the first row gets special treatment.
-        Collections.sort(schedules, new ScheduleComparator());
+        Collections.sort(tasks, new ScheduleComparator());
 
         // A lone schedule gets a greyed delete button, and the delete handler refuses to remove
         // the last schedule.
-        if (schedules.size() == 1) {
-            addScheduleView(schedules.get(0), false);
+        if (tasks.size() == 1) {
+            addScheduleView(tasks.get(0), false);
         } else {
-            for (int i = 0; i < schedules.size(); i++) {
-                addScheduleView(schedules.get(i), true);
+            for (int i = 0; i < tasks.size(); i++) {
+                addScheduleView(tasks.get(i), true);
             }
         }
 
         // 8 is the per-day limit also enforced in addSchedule.
-        if (schedules.size() == 8) {
+        if (tasks.size() == 8) {
             addSchedule.setEnabled(false);
             addSchedule.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BDBDBD")));
         } else {
@@ -302,32 +304,32 @@ public class ScheduleOfTheDayFragment extends Fragment {
 
     }
 
-    public class ScheduleComparator implements Comparator<ConfigItem> {
+    public class ScheduleComparator implements Comparator<Task> {
         @Override
-        public int compare(ConfigItem lhs, ConfigItem rhs) {
+        public int compare(Task lhs, Task rhs) {
             return lhs.compareTo(rhs);
         }
     }
 
-    @OnClick(R.id.add_schedule)
+    @OnClick
     public void addSchedule() {
-        // At most 8 schedules a day; refreshSchedules disables the button at that count.
-        if (schedules.size() < 8) {
+        // At most 8 tasks a day; refreshSchedules disables the button at that count.
+        if (tasks.size() < 8) {
             SmartCanopyApplication.getTracker().trackEvent("CLICK:Scheduler - Add New Scheduler");
-            TimePickerDialog picker = new TimePickerDialog();
+            LuminaireScheduleDialog picker = new LuminaireScheduleDialog();
 
-            picker.setDimmingLevel(50);
-            picker.setListener(new TimePickerDialog.TimePickerListener() {
+            picker.brightness = 50;
+            picker.listener = new LuminaireScheduleDialog.ScheduleListener() {
 
                 // Created only once a time is picked, so a dimming level chosen before that is
                 // ignored.
-                ConfigItem item = null;
+                Task item = null;
 
                 @Override
-                public void onTimeSet(int hour, int minute) {
+                public void onScheduleSet(int hour, int minute) {
 
-                    item = new ConfigItem();
-                    item.setDay(Weekday.valueOf(dayName));
+                    item = new Task();
+                    item.setDay(BlockType.valueOf(dayName));
                     item.setStartHour(hour); // start hour
                     item.setStartMinute(minute); // start minutes
 
@@ -340,10 +342,10 @@ public class ScheduleOfTheDayFragment extends Fragment {
 
                         item.setDimmingLevel(50); // default dimming level
 
-                        schedules.add(item);
+                        tasks.add(item);
                         // Selected so its row is highlighted after the rebuild.
                         selectedSchedule = item;
-                        refreshSchedules();
+                        refresh();
 
                     } catch (ScheduleConflictException e) {
                         Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -351,14 +353,14 @@ public class ScheduleOfTheDayFragment extends Fragment {
                 }
 
                 @Override
-                public void onDimmingLevelSet(int dimmingLevel) {
+                public void onBrightnessChanged(int dimmingLevel) {
                     if (item != null) {
                         item.setDimmingLevel(dimmingLevel);
-                        refreshSchedules();
+                        refresh();
                     }
                 }
-            });
-            picker.show(j().getFragmentManager(), "time picker");
+            };
+            picker.show(getActivity().getFragmentManager(), "time picker");
 
         } else {
             Toast.makeText(context, "Max Limit Reached", Toast.LENGTH_SHORT).show();
@@ -370,16 +372,16 @@ public class ScheduleOfTheDayFragment extends Fragment {
      * see id > 0 and also remove it from storage.
      */
     public void updateSchedulesForPreset(Context context, long presetId) {
-        for (int i = 0; i < schedules.size(); i++) {
-            schedules.get(i).setPresetId(presetId);
-            long id = ScheduleStorage.saveSchedule(context, schedules.get(i));
-            schedules.get(i).setId(id);
+        for (int i = 0; i < tasks.size(); i++) {
+            tasks.get(i).setPresetId(presetId);
+            long id = RecordStore.upsertRecord(context, tasks.get(i));
+            tasks.get(i).setId(id);
         }
     }
 
-    public void setDimmingModeForAll(DimmingMode mode) {
-        for (int i = 0; i < schedules.size(); i++) {
-            schedules.get(i).setMode(mode);
+    public void applyPhase(ItemPhase mode) {
+        for (int i = 0; i < tasks.size(); i++) {
+            tasks.get(i).setMode(mode);
         }
     }
 
@@ -393,9 +395,17 @@ public class ScheduleOfTheDayFragment extends Fragment {
 
 
     /**
-     * One row of the list, tied to a single ConfigItem and recreated by every refreshSchedules.
+     * One row of the list, tied to a single Task and recreated by every refreshSchedules.
      */
-    public class ScheduleItemHolder {
+    public class ScheduleListener {
+        public static void onDayChecked(ScheduleListener listener, boolean checked) {
+            listener.onDaylightChanged(null, checked);
+        }
+
+        public static void onRepeatChecked(ScheduleListener listener, boolean checked) {
+            listener.onOccupancyChanged(null, checked);
+        }
+
         public TextView timeText;
         public LinearLayout contentRoot;
 
@@ -403,13 +413,13 @@ public class ScheduleOfTheDayFragment extends Fragment {
 
         private CheckBox daylightCheckBox;
         private CheckBox occupancyCheckBox;
-        private SmartCanopySchedulerSeekBar dimmingSeekBar;
+        private MarkedSeekBar dimmingSeekBar;
 
         private RelativeLayout deleteButton;
 
         private View itemView;
 
-        private ConfigItem schedule;
+        private Task schedule;
 
         private LinearLayout dimmingOffParent;
 
@@ -428,14 +438,14 @@ public class ScheduleOfTheDayFragment extends Fragment {
 
         private CountDownTimer countDownTimer = null;
 
-        public void bind(View itemView, ConfigItem schedule, boolean showDeleteButton) {
+        public void bind(View itemView, Task schedule, boolean showDeleteButton) {
 
             binding = true;
 
             this.itemView = itemView;
             // The key is the day text followed by the list index, so it is recomputed on every
             // rebind and follows the sorted position.
-            schedule.setKey(schedule.getDay().toString() + schedules.indexOf(schedule));
+            schedule.setKey(schedule.getDay().toString() + tasks.indexOf(schedule));
             this.schedule = schedule;
 
             bindViews();
@@ -493,7 +503,7 @@ public class ScheduleOfTheDayFragment extends Fragment {
         public void updateBackground() {
             // The first schedule is never highlighted, because its start is kept at 00:00 and its
             // time is not editable.
-            if (schedules.indexOf(schedule) == 0) {
+            if (tasks.indexOf(schedule) == 0) {
                 timeText.setBackground(null);
             } else if (selectedSchedule != null && schedule == selectedSchedule) {
                 contentRoot.setBackgroundColor(Color.parseColor("#F4F4F4"));
@@ -526,7 +536,7 @@ public class ScheduleOfTheDayFragment extends Fragment {
 
             daylightCheckBox = (CheckBox) itemView.findViewById(R.id.schedule_daylight_check_box);
             occupancyCheckBox = (CheckBox) itemView.findViewById(R.id.schedule_occupancy_check_box);
-            dimmingSeekBar = (SmartCanopySchedulerSeekBar) itemView.findViewById(R.id.schedule_dimming_level_bar);
+            dimmingSeekBar = (MarkedSeekBar) itemView.findViewById(R.id.schedule_dimming_level_bar);
 
             deleteButton = (RelativeLayout) itemView.findViewById(R.id.delete_schedule);
 
@@ -546,57 +556,58 @@ public class ScheduleOfTheDayFragment extends Fragment {
                     cancelEdit();
 
                     // The first schedule's start stays at 00:00, so no picker is offered for it.
-                    if (schedules.indexOf(schedule) != 0) {
-                        TimePickerDialog picker = new TimePickerDialog();
+                    if (tasks.indexOf(schedule) != 0) {
+                        LuminaireScheduleDialog picker = new LuminaireScheduleDialog();
 
-                        picker.setListener(new TimePickerDialog.TimePickerListener() {
+                        picker.listener = new LuminaireScheduleDialog.ScheduleListener() {
                             @Override
-                            public void onTimeSet(int hour, int minute) {
+                            public void onScheduleSet(int hour, int minute) {
                                 try {
                                     // The free slot is found before the start changes. On a
                                     // conflict the schedule keeps its old times.
-                                    int hr[] = getOuter().findFreeSlot(hour, minute, ScheduleItemHolder.this);
+                                    int hr[] = getOuter().findFreeSlot(hour, minute, ScheduleListener.this);
                                     schedule.setEndHour(hr[0]); // end hour
                                     schedule.setEndMinute(hr[1]); // end minutes
 
                                     schedule.setStartHour(hour); // start hour
                                     schedule.setStartMinute(minute); // start minutes
 
-                                    refreshSchedules();
+                                    refresh();
                                 } catch (ScheduleConflictException e) {
                                     Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
                             @Override
-                            public void onDimmingLevelSet(int dimmingLevel) {
+                            public void onBrightnessChanged(int dimmingLevel) {
                                 dimmingSeekBar.setProgress(dimmingLevel);
-                                refreshSchedules();
+                                refresh();
                             }
-                        });
+                        };
 
-                        picker.setTime(schedule.getStartHour(), schedule.getStartMinute());
+                        picker.hour = schedule.getStartHour();
+                        picker.minute = schedule.getStartMinute();
 
-                        picker.show(j().getFragmentManager(), "time picker");
+                        picker.show(getActivity().getFragmentManager(), "time picker");
                     }
                 }
             });
 
-            daylightCheckBox.setOnCheckedChangeListener((compoundButton, checked) -> onDaylightChanged(compoundButton, checked));
+            daylightCheckBox.setOnCheckedChangeListener(new DayCheckedListener(this));
 
-            occupancyCheckBox.setOnCheckedChangeListener((compoundButton, checked) -> onOccupancyChanged(compoundButton, checked));
+            occupancyCheckBox.setOnCheckedChangeListener(new RepeatCheckedListener(this));
 
             dimmingSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-                    dimmingSeekBar.updateValueLabel(progress);
+                    dimmingSeekBar.updateValue(progress);
 
                     // The bar runs 10 above the stored level: level 50 is progress 60, and
                     // progress 10 stores 0. The cast applies to progress before the subtraction.
                     schedule.setDimmingLevel((byte) progress - 10);
 
-                    if (schedule.getMode() == DimmingMode.FIXED) {
+                    if (schedule.getMode() == ItemPhase.FIXED) {
                         configValueText.setText(dimmingSeekBar.formatValue(dimmingSeekBar.getProgress() - 10));
                     }
                 }
@@ -612,9 +623,9 @@ public class ScheduleOfTheDayFragment extends Fragment {
                 }
             });
 
-            dimmingSeekBar.setOnOffListener(new SmartCanopySchedulerSeekBar.OnOffListener() {
+            dimmingSeekBar.setOnOffListener(new MarkedSeekBar.ToggleListener() {
                 @Override
-                public void onOnOffChanged(boolean on) {
+                public void onToggle(boolean on) {
                     applyDimmingMode();
                 }
             });
@@ -631,34 +642,34 @@ public class ScheduleOfTheDayFragment extends Fragment {
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (schedules.size() > 1) {
+                    if (tasks.size() > 1) {
 
-                        // Only schedules saved before (id > 0) are removed from storage.
+                        // Only tasks saved before (id > 0) are removed from storage.
                         if (schedule.getId() > 0) {
-                            ScheduleStorage.deleteSchedule(j(), schedule);
+                            RecordStore.deleteRecord(getActivity(), schedule);
                         }
 
-                        schedules.remove(schedule);
-                        // The key is read before refreshSchedules re-keys the remaining schedules.
-                        getOuter().presetListener.onScheduleRemoved(schedule.getKey());
+                        tasks.remove(schedule);
+                        // The key is read before refreshSchedules re-keys the remaining tasks.
+                        getOuter().presetListener.removeSchedule(schedule.getKey());
 
                         // The list is still sorted from the last refresh. After removal, the first
                         // schedule is made to start at 00:00 and the last to end at 24:00, keeping
                         // both edges of the day covered.
-                        schedules.get(0).setStartHour(0);
-                        schedules.get(0).setStartMinute(0);
+                        tasks.get(0).setStartHour(0);
+                        tasks.get(0).setStartMinute(0);
 
-                        if (schedules.size() == 1) {
-                            schedules.get(0).setStartHour(0);
-                            schedules.get(0).setStartMinute(0);
-                            schedules.get(0).setEndHour(24);
-                            schedules.get(0).setEndMinute(0);
+                        if (tasks.size() == 1) {
+                            tasks.get(0).setStartHour(0);
+                            tasks.get(0).setStartMinute(0);
+                            tasks.get(0).setEndHour(24);
+                            tasks.get(0).setEndMinute(0);
                         } else {
-                            schedules.get(schedules.size() - 1).setEndHour(24);
-                            schedules.get(schedules.size() - 1).setEndMinute(0);
+                            tasks.get(tasks.size() - 1).setEndHour(24);
+                            tasks.get(tasks.size() - 1).setEndMinute(0);
                         }
 
-                        refreshSchedules();
+                        refresh();
                         Toast.makeText(context, "Schedule Deleted", Toast.LENGTH_SHORT).show();
                         SmartCanopyApplication.getTracker().trackEvent("CLICK:Scheduler - Deleted");
                     }
@@ -700,7 +711,7 @@ public class ScheduleOfTheDayFragment extends Fragment {
 
         /**
          * Shows the last label broadcast for this mode, if one arrived, overriding the text set in
-         * applyDimmingMode.
+         * applyItemPhase.
          */
         private void restoreModeText() {
             if (modeLabels.get(schedule.getMode().name()) != null) {
@@ -713,25 +724,25 @@ public class ScheduleOfTheDayFragment extends Fragment {
          */
         private void applyDimmingMode() {
             if (daylightCheckBox.isChecked()) {
-                this.schedule.setMode(DimmingMode.DLS);
+                this.schedule.setMode(ItemPhase.DLS);
             } else if (occupancyCheckBox.isChecked()) {
-                this.schedule.setMode(DimmingMode.PIR);
-            } else if (!dimmingSeekBar.isOn()) {
-                this.schedule.setMode(DimmingMode.OFF);
-                configValueText.setText(dimmingSeekBar.getOffText());
+                this.schedule.setMode(ItemPhase.PIR);
+            } else if (!dimmingSeekBar.isOn) {
+                this.schedule.setMode(ItemPhase.OFF);
+                configValueText.setText(dimmingSeekBar.topLabel);
                 SmartCanopyApplication.getTracker().trackEvent("CLICK:Scheduler - OFF Mode Selected");
             } else {
-                this.schedule.setMode(DimmingMode.FIXED);
-                configValueText.setText(dimmingSeekBar.getProgressWithUnit());
+                this.schedule.setMode(ItemPhase.FIXED);
+                configValueText.setText(dimmingSeekBar.getDisplayText());
                 SmartCanopyApplication.getTracker().trackEvent("CLICK:Scheduler - Fixed Mode Selected");
             }
 
             restoreModeText();
 
             // Listeners are told only after the mode is stored on the schedule.
-            presetListener.onSchedulesChanged();
+            presetListener.clearSchedules();
 
-            presetListener.onModeChanged(this.schedule.getKey(), this.schedule.getMode());
+            presetListener.putSchedule(this.schedule.getKey(), this.schedule.getMode());
         }
 
         private void updateModeViews() {
@@ -747,7 +758,7 @@ public class ScheduleOfTheDayFragment extends Fragment {
                         dimmingOffParent.setVisibility(View.GONE);
                         break;
                     case OFF:
-                        dimmingSeekBar.updateValueLabel(0);
+                        dimmingSeekBar.updateValue(0);
                         dimmingOffParent.setVisibility(View.VISIBLE);
                         break;
                     case FIXED:
@@ -780,17 +791,17 @@ public class ScheduleOfTheDayFragment extends Fragment {
     }
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Arguments are read back from the bundle written by the factory methods.
-        position = p().getInt("position");
-        title = p().getString("title");
-        presetId = p().getLong("preset");
-        dayName = p().getString("day");
+        position = getArguments().getInt("position");
+        title = getArguments().getString("title");
+        presetId = getArguments().getLong("preset");
+        dayName = getArguments().getString("day");
 
         // The same receiver object is unregistered in u0, and the action string must match the one
         // senders use.
-        s0.a_2.b(r()).c(scheduleReceiver,
+        LocalBroadcaster.getInstance(getContext()).registerReceiver(scheduleReceiver,
                 new IntentFilter("param_values_changed"));
 
     }
@@ -800,10 +811,10 @@ public class ScheduleOfTheDayFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_schedule_of_the_day, container, false);
 
-        ButterKnife.bind(this, view);
+        ViewFinder.bind(this, view);
 
         // Inject dependencies
-        SmartCanopyApplication.getAppComponent(j()).inject(this);
+        AppContext.component(getActivity()).inject(this);
 
         setupAddButton();
 
@@ -813,9 +824,9 @@ public class ScheduleOfTheDayFragment extends Fragment {
     }
 
     @Override
-    public void u0() {
-        super.u0();
-        s0.a_2.b(r()).e(scheduleReceiver);
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcaster.getInstance(getContext()).unregisterReceiver(scheduleReceiver);
     }
 
 }

@@ -1,0 +1,15 @@
+package app.core;
+
+/** One step of the slider's thumb flash: calls ProgressSlider.restoreThumb. */
+public final class AltThumbStepTask implements Runnable {
+    private final ProgressSlider slider;
+
+    public AltThumbStepTask(ProgressSlider slider) {
+        this.slider = slider;
+    }
+
+    @Override
+    public void run() {
+        ProgressSlider.restoreThumb(slider);
+    }
+}

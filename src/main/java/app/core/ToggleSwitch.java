@@ -1,0 +1,13 @@
+package app.core;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Switch;
+
+/** On/off switch of the scheduler (also named SchedulerToggleButton). */
+public class ToggleSwitch extends Switch {
+
+    public ToggleSwitch(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
