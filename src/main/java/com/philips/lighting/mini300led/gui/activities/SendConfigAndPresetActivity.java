@@ -14,30 +14,29 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
 import com.philips.lighting.mini300led.R;
 import com.philips.lighting.mini300led.SmartCanopyApplication;
 import com.philips.lighting.mini300led.gui.custom_views.SmartCanopyPassword;
 
-import a3.Observable;
-import a3.Subscriber;
-import b2.ConnectionManager;
-import c3.AndroidSchedulers;
-import e3.ResultAction;
-import e3.ResultFunction;
-import f2.ConfigItem;
-import f2.ConfigPreset;
-import i2.Luminaire;
-import l2.ConnectionException;
-import m2.BaseActivity;
-import m3.Logger;
+import app.core.AppContext;
+import app.core.BaseActivity;
+import app.core.BluetoothUtils;
+import app.core.ConnectionException;
+import app.core.DebugLog;
+import app.core.DeviceEntry;
+import app.core.ErrorCode;
+import app.core.FieldTag;
+import app.core.LightPreset;
+import app.core.LocalBroadcaster;
+import app.core.OnClick;
+import app.core.PresetRepository;
+import app.core.Task;
+import app.core.ViewFinder;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
-import s0.LocalBroadcastManager;
-import s2.BluetoothUtils;
-import y1.ErrorCode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,47 +50,47 @@ import java.util.Map;
  */
 public class SendConfigAndPresetActivity extends BaseActivity {
 
-    ConnectionManager connectionManager;
+    public PresetRepository connectionManager;
 
-    @Bind(R.id.send_config_progress_bar)
+    @FieldTag
     ProgressBar progressBar;
-    @Bind(R.id.send_config_progress_bar_label)
+    @FieldTag
     TextView progressBarLabel;
-    @Bind(R.id.send_config_password_prompt)
+    @FieldTag
     TextView passwordPrompt;
-    @Bind(R.id.send_config_password_device_name)
+    @FieldTag
     TextView passwordForDeviceName;
-    @Bind(R.id.send_config_bottom_bar)
+    @FieldTag
     LinearLayout bottomBar;
-    @Bind(R.id.send_config_password)
+    @FieldTag
     SmartCanopyPassword smartCanopyPassword;
-    @Bind(R.id.password_error_message)
+    @FieldTag
     TextView passwordErrorMessageTextView;
 
     /**
      * Work queue copied from devices in onCreate. The head entry is the device currently being
      * connected to; it is removed only when it succeeds or fails.
      */
-    List<Luminaire> pendingDevices = new ArrayList<>();
+    List<DeviceEntry> pendingDevices = new ArrayList<>();
     /**
      * These statics are filled by launch() before the activity starts, not passed through the
      * Intent. The lists are kept by reference, and a later launch() overwrites them for every
      * instance.
      */
-    private static Map<Integer, List<ConfigItem>> presetItems;
-    private static ConfigPreset presetConfig;
+    private static Map<Integer, List<Task>> presetItems;
+    private static LightPreset presetConfig;
     /**
      * 1-based position of the device being processed, as shown in the progress label.
      */
     int currentIndex = 1;
-    private static List<Luminaire> devices;
-    Context context;
+    private static List<DeviceEntry> devices;
+    public Context context;
 
     /**
      * Must be called instead of a plain startActivity. onCreate closes at once if devices is null
      * or empty.
      */
-    public static void launch(Context context, ConfigPreset presetConfig, List<Luminaire> devices, Map<Integer, List<ConfigItem>> presetItems) {
+    public static void launch(Context context, LightPreset presetConfig, List<DeviceEntry> devices, Map<Integer, List<Task>> presetItems) {
         Intent intent = new Intent(context, SendConfigAndPresetActivity.class);
         SendConfigAndPresetActivity.presetConfig = presetConfig;
         SendConfigAndPresetActivity.devices = devices;
@@ -114,10 +113,10 @@ public class SendConfigAndPresetActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.id.btn_cancel)
+    @OnClick
     public void onCancel() {
 
-        SmartCanopyApplication.getUsageLogger().logEvent("CLICK:Send Config - password cancelled");
+        SmartCanopyApplication.getTracker().logEvent("CLICK:Send Config - password cancelled");
 
         closeActivity();
 
@@ -129,7 +128,7 @@ public class SendConfigAndPresetActivity extends BaseActivity {
      */
     private void closeActivity() {
         if (devices != null && devices.size() > 0) {
-            for (Luminaire luminaire : devices) {
+            for (DeviceEntry luminaire : devices) {
                 if (luminaire != null) {
                     if (luminaire.getConnection() != null) {
                         luminaire.getConnection().setListener(null);
@@ -161,12 +160,12 @@ public class SendConfigAndPresetActivity extends BaseActivity {
      * advanceProgress, except a wrong password, which waits for onContinue.
      */
     private void processNextDevice2() {
-        Logger.log("processing index : %s, devies left: %s", currentIndex, pendingDevices.size());
-        SmartCanopyApplication.getUsageLogger().logEvent("SYSTEM:processNextDevice() - processing index : %s, " + currentIndex + "devies left: %s" + pendingDevices.size());
+        DebugLog.log("processing index : %s, devies left: %s", currentIndex, pendingDevices.size());
+        SmartCanopyApplication.getTracker().logEvent("SYSTEM:processNextDevice() - processing index : %s, " + currentIndex + "devies left: %s" + pendingDevices.size());
         if (pendingDevices.isEmpty()) { //All devices are processed
 
-            Logger.log("deviceQueue is empty.. finish activity...");
-            SmartCanopyApplication.getUsageLogger().logEvent("SYSTEM:processNextDevice() - deviceQueue is empty.. finish activity...");
+            DebugLog.log("deviceQueue is empty.. finish activity...");
+            SmartCanopyApplication.getTracker().logEvent("SYSTEM:processNextDevice() - deviceQueue is empty.. finish activity...");
 
             closeActivity();
 
@@ -176,34 +175,34 @@ public class SendConfigAndPresetActivity extends BaseActivity {
             startActivity(intent);
 
             //show success alert
-            for (final Luminaire luminaire : devices) {
+            for (final DeviceEntry luminaire : devices) {
                 // At most one toast is shown, and only if at least one device succeeded. The
                 // preset name is used when it is non-blank.
-                if (Luminaire.Status.SUCCESS == luminaire.getStatus()) {
-                    if (null == presetConfig || presetConfig.getName().trim().isEmpty()) {
+                if (DeviceEntry.Status.SUCCESS == luminaire.getStatus()) {
+                    if (null == presetConfig || presetConfig.name.trim().isEmpty()) {
                         Toast.makeText(context, getString(R.string.configuration_applied_success), Toast.LENGTH_LONG).show();
                         break;
-                    } else if (presetConfig != null && !presetConfig.getName().trim().isEmpty()) {
-                        Toast.makeText(context, String.format(getString(R.string.applied_success), presetConfig.getName()), Toast.LENGTH_LONG).show();
+                    } else if (presetConfig != null && !presetConfig.name.trim().isEmpty()) {
+                        Toast.makeText(context, String.format(getString(R.string.applied_success), presetConfig.name), Toast.LENGTH_LONG).show();
                         break;
                     }
                 }
             }
         } else {
-            final Luminaire device = pendingDevices.get(0);
+            final DeviceEntry device = pendingDevices.get(0);
             // Work runs on the io scheduler. Results are observed on the main thread because the
             // subscriber touches views.
             device.connect()
-                    .flatMap(new ResultFunction<Void, Observable<? extends Boolean>>() {
+                    .flatMap(new Func1<Object, Observable<? extends Boolean>>() {
                         @Override
-                        public Observable<? extends Boolean> call(Void aBoolean) {
+                        public Observable<? extends Boolean> call(Object aBoolean) {
 
-                            Logger.log("connect success, call login...");
+                            DebugLog.log("connect success, call login...");
 
                             return device.loginWithPassword(device.getPassword());
                         }
                     })
-                    .onErrorResumeNext(new ResultFunction<Throwable, Observable<? extends Boolean>>() {
+                    .onErrorResumeNext(new Func1<Throwable, Observable<? extends Boolean>>() {
                         @Override
                         public Observable<? extends Boolean> call(Throwable throwable) {
                             if (throwable instanceof ConnectionException) {
@@ -212,57 +211,57 @@ public class SendConfigAndPresetActivity extends BaseActivity {
                                 // password, and that differs from the alternate password, is one
                                 // login with the alternate tried. Any other error passes through
                                 // to onError.
-                                if (((ConnectionException) throwable).getErrorCode() == ErrorCode.WRONG_PASSWORD && Arrays.equals(Luminaire.getDefaultPassword(), device.getPassword())
-                                        && !Arrays.equals(Luminaire.getAlternatePassword(), device.getPassword())) {
+                                if (((ConnectionException) throwable).getErrorCode() == ErrorCode.WRONG_PASSWORD && Arrays.equals(DeviceEntry.getDefaultPassword(), device.getPassword())
+                                        && !Arrays.equals(DeviceEntry.getAlternatePassword(), device.getPassword())) {
 
-                                    return device.loginWithPassword(Luminaire.getAlternatePassword());
+                                    return device.loginWithPassword(DeviceEntry.getAlternatePassword());
                                 }
                             }
                             return Observable.error(throwable);
                         }
                     })
-                    .doOnNext(new ResultAction<Boolean>() {
+                    .doOnNext(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean success) {
                             if (success) {
                                 // Saved only on a successful login, so a rejected password is
                                 // never stored.
-                                Luminaire.savePassword(device.getPassword());
+                                DeviceEntry.savePassword(device.getPassword());
                             }
 
                         }
                     })
-                    .flatMap(new ResultFunction<Boolean, Observable<? extends Boolean>>() {
+                    .flatMap(new Func1<Boolean, Observable<? extends Boolean>>() {
                         @Override
                         public Observable<? extends Boolean> call(Boolean aBoolean) {
 
-                            Logger.log("login success, call send config...");
+                            DebugLog.log("login success, call send config...");
                             return device.sendConfig(presetConfig, presetItems);
                         }
                     })
                     .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
+                    .observeOn(Task.ThreadMode.mainScheduler)
                     .subscribe(new Subscriber<Boolean>() {
                         @Override
                         public void onCompleted() {
-                            Logger.log("onCompleted()...");
+                            DebugLog.log("onCompleted()...");
                         }
 
                         @Override
                         public void onError(Throwable throwable) {
-                            Logger.log("onError()...");
-                            SmartCanopyApplication.getUsageLogger().logEvent("SYSTEM:processNextDevice() - onError()");
+                            DebugLog.log("onError()...");
+                            SmartCanopyApplication.getTracker().logEvent("SYSTEM:processNextDevice() - onError()");
                             if (throwable instanceof ConnectionException) {
                                 final ConnectionException e = (ConnectionException) throwable;
                                 // The device counts as failed and the run moves on. The isEmpty
                                 // check prevents removing from an empty queue.
                                 if (e.getErrorCode() == ErrorCode.UNABLE_TO_CONNECT) {
 
-                                    Logger.log("unable to connect.. set error and continue with next device...");
-                                    SmartCanopyApplication.getUsageLogger().logEvent("SYSTEM:unable to connect.. set error and continue with next device...");
+                                    DebugLog.log("unable to connect.. set error and continue with next device...");
+                                    SmartCanopyApplication.getTracker().logEvent("SYSTEM:unable to connect.. set error and continue with next device...");
 
                                     if (!pendingDevices.isEmpty()) {
-                                        pendingDevices.remove(0).setStatus(Luminaire.Status.FAILURE);
+                                        pendingDevices.remove(0).setStatus(DeviceEntry.Status.FAILURE);
                                     }
                                     advanceProgress();
 
@@ -270,7 +269,7 @@ public class SendConfigAndPresetActivity extends BaseActivity {
                                     // The head device stays queued and the chain stops here.
                                     // Processing resumes only from onContinue with the typed
                                     // password.
-                                    SmartCanopyApplication.getUsageLogger().logEvent("SYSTEM:wrong password...");
+                                    SmartCanopyApplication.getTracker().logEvent("SYSTEM:wrong password...");
                                     smartCanopyPassword.clearPasswords();
                                     smartCanopyPassword.setVisibility(View.VISIBLE);
                                     passwordPrompt.setVisibility(View.VISIBLE);
@@ -284,7 +283,7 @@ public class SendConfigAndPresetActivity extends BaseActivity {
                                     passwordForDeviceName.setText(device.getDevice().getName());
 
                                     if (smartCanopyPassword.getPassword().trim().length() > 0) {
-                                        if (!smartCanopyPassword.getPassword().trim().equals(Luminaire.getDefaultPassword())) {
+                                        if (!smartCanopyPassword.getPassword().trim().equals(DeviceEntry.getDefaultPassword())) {
                                             showPasswordError(true, "Invalid Password");
                                         }
                                     }
@@ -293,7 +292,7 @@ public class SendConfigAndPresetActivity extends BaseActivity {
                                     // This keeps an error about another device from skipping the
                                     // one in flight.
                                     if (!pendingDevices.isEmpty() && e.getDeviceAddress().equals(pendingDevices.get(0).getMacAddress())) {
-                                        pendingDevices.remove(0).setStatus(Luminaire.Status.FAILURE);
+                                        pendingDevices.remove(0).setStatus(DeviceEntry.Status.FAILURE);
                                         advanceProgress();
                                     }
                                 }
@@ -302,20 +301,20 @@ public class SendConfigAndPresetActivity extends BaseActivity {
 
                         @Override
                         public void onNext(Boolean aBoolean) {
-                            Logger.log("onNext()...");
-                            SmartCanopyApplication.getUsageLogger().logEvent("SYSTEM:onNext()...");
+                            DebugLog.log("onNext()...");
+                            SmartCanopyApplication.getTracker().logEvent("SYSTEM:onNext()...");
                             // The head is marked SUCCESS and its session is started before the
                             // queue is checked. On the last device this path finishes directly
                             // instead of calling advanceProgress.
                             if (!pendingDevices.isEmpty()) {
-                                final Luminaire device = pendingDevices.remove(0);
-                                device.setStatus(Luminaire.Status.SUCCESS);
+                                final DeviceEntry device = pendingDevices.remove(0);
+                                device.setStatus(DeviceEntry.Status.SUCCESS);
                                 device.getConnection().startSession();
                             }
                             if (pendingDevices.isEmpty()) {
 
-                                Logger.log("onCompleted()... no more devices... finish activity...");
-                                SmartCanopyApplication.getUsageLogger().logEvent("SYSTEM:onNext()...no more devices... finish activity...");
+                                DebugLog.log("onCompleted()... no more devices... finish activity...");
+                                SmartCanopyApplication.getTracker().logEvent("SYSTEM:onNext()...no more devices... finish activity...");
 
                                 closeActivity();
                                 //Opening again main activity.
@@ -324,13 +323,13 @@ public class SendConfigAndPresetActivity extends BaseActivity {
                                 startActivity(intent);
 
                                 //show success alert
-                                for (final Luminaire luminaire : devices) {
-                                    if (Luminaire.Status.SUCCESS == luminaire.getStatus()) {
-                                        if (null == presetConfig || presetConfig.getName().trim().isEmpty()) {
+                                for (final DeviceEntry luminaire : devices) {
+                                    if (DeviceEntry.Status.SUCCESS == luminaire.getStatus()) {
+                                        if (null == presetConfig || presetConfig.name.trim().isEmpty()) {
                                             Toast.makeText(context, getString(R.string.configuration_applied_success), Toast.LENGTH_LONG).show();
                                             break;
-                                        } else if (presetConfig != null && !presetConfig.getName().trim().isEmpty()) {
-                                            Toast.makeText(context, String.format(getString(R.string.applied_success), presetConfig.getName()), Toast.LENGTH_LONG).show();
+                                        } else if (presetConfig != null && !presetConfig.name.trim().isEmpty()) {
+                                            Toast.makeText(context, String.format(getString(R.string.applied_success), presetConfig.name), Toast.LENGTH_LONG).show();
                                             break;
                                         }
                                     }
@@ -344,7 +343,7 @@ public class SendConfigAndPresetActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.id.btn_continue_send_config)
+    @OnClick
     public void onContinue() {
         // On a complete entry, the head device gets the new password and is retried from connect;
         // it is not removed. An incomplete entry only shows an error.
@@ -355,13 +354,13 @@ public class SendConfigAndPresetActivity extends BaseActivity {
             passwordErrorMessageTextView.setVisibility(View.GONE);
             bottomBar.setVisibility(View.GONE);
             if (!pendingDevices.isEmpty()) {
-                final Luminaire device = pendingDevices.get(0);
+                final DeviceEntry device = pendingDevices.get(0);
                 device.setPassword(smartCanopyPassword.getPassword());
             }
             processNextDevice2();
-            SmartCanopyApplication.getUsageLogger().logEvent("CLICK:Send Config - password entered");
+            SmartCanopyApplication.getTracker().logEvent("CLICK:Send Config - password entered");
         } else {
-            SmartCanopyApplication.getUsageLogger().logEvent("CLICK:Send Config - wrong password entered");
+            SmartCanopyApplication.getTracker().logEvent("CLICK:Send Config - wrong password entered");
             showPasswordError(true, smartCanopyPassword.getPassword().trim().length() > 0 ? "Invalid Password" : "Please enter password");
         }
     }
@@ -370,17 +369,17 @@ public class SendConfigAndPresetActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        SmartCanopyApplication.getAppComponent(this).inject(this);
+        AppContext.component(this).inject(this);
 
         // Local broadcasts only. Registered before the early-close check, so onDestroy always has
         // a receiver to unregister.
         IntentFilter filter = new IntentFilter("bluetooth_disabled");
         filter.addAction("connection_lost");
 
-        LocalBroadcastManager.getInstance(this).registerReceiver(connectionReceiver, filter);
+        LocalBroadcaster.getInstance(this).registerReceiver(connectionReceiver, filter);
 
         boolean hasBluetoothPermissions = BluetoothUtils.hasBluetoothPermissions(this);
-        Logger.log("start processing devices...");
+        DebugLog.log("start processing devices...");
         // Missing permissions, or no devices, close the activity before any dialog or connection
         // is started.
         if (!hasBluetoothPermissions || devices == null || devices.size() <= 0) {
@@ -395,8 +394,8 @@ public class SendConfigAndPresetActivity extends BaseActivity {
                     = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View popupView = layoutInflater.inflate(R.layout.dialog_send_config_and_preset, null);
             // The views live in the dialog layout, not the activity content. Binding must precede
-            // every use of the @Bind fields below.
-            ButterKnife.bind(this, popupView);
+            // every use of the bound fields below.
+            ViewFinder.bind(this, popupView);
             dialog.setContentView(popupView);
             // Not cancelable, so the dialog is closed only by finishing the activity.
             dialog.setCancelable(false);
@@ -416,8 +415,8 @@ public class SendConfigAndPresetActivity extends BaseActivity {
             processNextDevice2();
         }
 
-        SmartCanopyApplication.getUsageLogger().trackPage(getClass().getSimpleName());
-        SmartCanopyApplication.getUsageLogger().logEvent("PAGE_VISIT:" + getClass().getSimpleName());
+        SmartCanopyApplication.getTracker().trackPage(getClass().getSimpleName());
+        SmartCanopyApplication.getTracker().logEvent("PAGE_VISIT:" + getClass().getSimpleName());
     }
 
     private BroadcastReceiver connectionReceiver = new BroadcastReceiver() {
@@ -437,7 +436,7 @@ public class SendConfigAndPresetActivity extends BaseActivity {
                     // Only a disconnect of the head device marks it failed. Disconnects of devices
                     // already handled are ignored.
                     if (pendingDevices.size() > 0 && pendingDevices.get(0).getMacAddress().equals(connectedDevice)) {
-                        pendingDevices.remove(0).setStatus(Luminaire.Status.FAILURE);
+                        pendingDevices.remove(0).setStatus(DeviceEntry.Status.FAILURE);
                         advanceProgress();
                     }
                 }
@@ -449,7 +448,7 @@ public class SendConfigAndPresetActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Pairs with the registration in onCreate.
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(connectionReceiver);
+        LocalBroadcaster.getInstance(this).unregisterReceiver(connectionReceiver);
         super.onDestroy();
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +15,9 @@ import java.util.List;
 
 import com.philips.lighting.mini300led.R;
 
-import core.AppContext;
-import core.BaseFragment;
+import app.core.AppContext;
+import app.core.BaseFragment;
+import app.core.FloatingActionButton;
 import app.core.FieldTag;
 import app.core.ItemAdapter;
 import app.core.LightPreset;
