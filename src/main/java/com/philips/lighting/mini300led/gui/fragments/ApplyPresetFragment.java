@@ -18,19 +18,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import core.AppContext;
+import app.core.AppContext;
 import app.core.BlockType;
-import app.core.CacheStore;
+import app.core.DeviceEntry;
 import app.core.DebugLog;
 import app.core.FieldTag;
 import app.core.ItemAdapter;
 import app.core.ItemListActivity;
-import app.core.Job;
 import app.core.LightPreset;
 import app.core.ManualPresetActivity;
 import app.core.OnClick;
 import app.core.PageDao;
 import app.core.RecordStore;
+import app.core.Task;
 import app.core.ViewFinder;
 
 public class ApplyPresetFragment extends PresetsFragment {
@@ -43,7 +43,7 @@ public class ApplyPresetFragment extends PresetsFragment {
 
     private List<String> names = new ArrayList<>()
               , sentNames = new ArrayList<>();
-    private List<CacheStore> sentItems = new ArrayList<>();
+    private List<DeviceEntry> sentItems = new ArrayList<>();
     private int index = 0;
     private List<LightPreset> presets;
     private ItemAdapter adapter;
@@ -117,22 +117,22 @@ public class ApplyPresetFragment extends PresetsFragment {
         }
         DebugLog.log(new String(chars).intern());
 
-        List<CacheStore> listSteps = ((ItemListActivity) getActivity()).items;
+        List<DeviceEntry> listSteps = ((ItemListActivity) getActivity()).items;
         int but_num = (listSteps.size() == 1) ? SmartCanopyProgressDialog.ProgressStyle.indeterminate
                 : SmartCanopyProgressDialog.ProgressStyle.circular;
         showProgress(but_num);
         sentItems.clear();
         sentNames.clear();
-        Map<Integer, List<Job>> map = new HashMap<>();
+        Map<Integer, List<Task>> map = new HashMap<>();
         for (int j = 0; j < BlockType.values().length; j++) {
-            List<Job> currentSchedules = RecordStore.loadRecordsByKind(getActivity(),
+            List<Task> currentSchedules = RecordStore.loadRecordsByKind(getActivity(),
                     selectedPreset.timestamp, BlockType.values()[j]);
             map.put(j, currentSchedules);
         }
 
         itemCount = listSteps.size();
 
-        SendConfigAndPresetActivity.sendConfig(getContext(), selectedPreset, listSteps, map);
+        SendConfigAndPresetActivity.launch(getContext(), selectedPreset, listSteps, map);
 
         getActivity().finish();
         super.applyPreset();
