@@ -9,6 +9,6 @@ final class ErrorCallback implements Callback {
 
     @Override
     public final void accept(Object obj) {
-        ManualPresetActivity.access$900(this.arg$1);
+        ManualPresetActivity.onDeviceLoadFailed(this.arg$1);
     }
 }

@@ -13,13 +13,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import rx.schedulers.Schedulers;
+
 public class ManualPresetActivity extends SmartCanopyWithToolbarActivity {
 
     // Side length and contents of the table used by decode()
     private static char tableSize = '\u0006';
     private static char[] cipherTable = {};
 
-    @Injected
+    @Inject
     PresetRepository presetRepository;
     public List<DeviceEntry> presetItems = new ArrayList<>();
 
@@ -45,12 +47,12 @@ public class ManualPresetActivity extends SmartCanopyWithToolbarActivity {
             presetItems.add(presetRepository.getDevice(presetNames[i]));
         }
         if (presetItems.size() == 1) {
-            if (presetItems.get(0) != null && presetItems.get(0).info != null && presetItems.get(0).info.status == 4) {
+            if (presetItems.get(0) != null && presetItems.get(0).state.settings != null && presetItems.get(0).state.settings.type == 4) {
                 DeviceEntry presetItem = presetItems.get(0);
                 showProgress(SmartCanopyProgressDialog.ProgressStyle.indeterminate);
-            presetItem.observable()
-                    .subscribeOn(AppSchedulers.getSecondary())
-                    .subscribe(new SuccessCallback(this, presetItem), new ErrorCallback(this));
+            presetItem.observeState()
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new ScheduleSaveAction(this, presetItem), new ErrorCallback(this));
 
             } else {
                 showPresetFragment();
@@ -83,14 +85,14 @@ public class ManualPresetActivity extends SmartCanopyWithToolbarActivity {
     public final void showPresetFragment() {
         presetFragment = new ManualPresetFragment();
         FragmentTransactionBridge ft = getFragmentManagerBridge().beginTransaction();
-        ft.add(presetFragment, decode(getResources().getString(2132213760).substring(0, 7).codePointAt(2) - 88,
+        ft.add(R.id.fragment_container, presetFragment, decode(getResources().getString(2132213760).substring(0, 7).codePointAt(2) - 88,
                 new char[]{},
                 (byte) (getResources().getString(2132213762).substring(0, 24).codePointAt(16) - 70)).intern());
         ft.commit();
     }
 
-    static void onDeviceLoaded(ManualPresetActivity activity, DeviceEntry entry, DeviceDetails details) {
-        entry.details = details;
+    static void onDeviceLoaded(ManualPresetActivity activity, DeviceEntry entry, PresetState details) {
+        entry.state = details;
         activity.runOnUiThread(new ManualPresetActivity$3(activity));
     }
 

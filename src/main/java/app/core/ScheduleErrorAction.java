@@ -9,10 +9,10 @@ final class ScheduleErrorAction implements Callback {
   }
 
   /**
-   * Hands the error to reportError for the captured activity. A non-Throwable argument fails the
+   * Hands the error to onStateFailed for the captured activity. A non-Throwable argument fails the
    * cast.
    */
   public final void accept(Object pObject) {
-    LuminaireTabActivity.reportError(subject, (Throwable) pObject);
+    LuminaireTabActivity.onStateFailed(subject, (Throwable) pObject);
   }
 }

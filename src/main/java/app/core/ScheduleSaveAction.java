@@ -8,7 +8,7 @@ final class ScheduleSaveAction implements Callback
    * non-PresetState argument fails the cast.
    */
   public final void accept(Object pObject) {
-    ManualPresetActivity.applyState(saver, control, (PresetState) pObject);
+    ManualPresetActivity.onDeviceLoaded(saver, control, (PresetState) pObject);
   }
 
   private final DeviceEntry control;
