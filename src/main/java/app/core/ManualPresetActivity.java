@@ -47,7 +47,7 @@ public class ManualPresetActivity extends SmartCanopyWithToolbarActivity {
             presetItems.add(presetRepository.getDevice(presetNames[i]));
         }
         if (presetItems.size() == 1) {
-            if (presetItems.get(0) != null && presetItems.get(0).state.settings != null && presetItems.get(0).state.settings.type == 4) {
+            if (presetItems.get(0) != null && presetItems.get(0).getConnection() != null && presetItems.get(0).getConnection().state == 4) {
                 DeviceEntry presetItem = presetItems.get(0);
                 showProgress(SmartCanopyProgressDialog.ProgressStyle.indeterminate);
             presetItem.observeState()

@@ -19,12 +19,12 @@ import app.core.AppContext;
 import app.core.AppState;
 import app.core.BlockCipher;
 import app.core.BlockType;
-import app.core.CacheStore;
+import app.core.DeviceEntry;
 import app.core.OnClick;
 import app.core.PageState;
-import app.core.PresetData;
+import app.core.ViewGroupEvent;
 import app.core.LightPreset;
-import app.core.ScheduleAdapter;
+import app.core.ScheduleDayAdapter;
 import app.core.ManualPresetActivity;
 
 public class ManualPresetFragment extends PresetFragment {
@@ -82,16 +82,16 @@ public class ManualPresetFragment extends PresetFragment {
         collectPresetFromUi();
 
 
-        List<CacheStore> luminares = ((ManualPresetActivity) getActivity()).presetItems;
+        List<DeviceEntry> luminares = ((ManualPresetActivity) getActivity()).presetItems;
 
 
         luminaireCount = luminares.size();
 
-        for (CacheStore entry : luminares) {
+        for (DeviceEntry entry : luminares) {
 
-            if (entry != null && entry.info != null) {
+            if (entry != null && entry.getConnection() != null) {
 
-                entry.info.reset(null);
+                entry.getConnection().setCallback(null);
 
             }
 
@@ -99,7 +99,7 @@ public class ManualPresetFragment extends PresetFragment {
 
 
 
-        SendConfigAndPresetActivity.send(getContext(), selectedPreset, luminares, schedulesByDay);
+        SendConfigAndPresetActivity.launch(getContext(), preset, luminares, schedulesByDay);
 
         getActivity().finish();
 
@@ -107,12 +107,12 @@ public class ManualPresetFragment extends PresetFragment {
 
     @Override
     protected final void loadPreset() {
-        List<CacheStore> luminares = ((ManualPresetActivity) getActivity()).presetItems;
+        List<DeviceEntry> luminares = ((ManualPresetActivity) getActivity()).presetItems;
 
         if (luminares.size() == 1) {
 
-            if (luminares.get(0).info.kind == 4 && luminares.get(0).entry.presetData != null) {
-                PresetData presetData = luminares.get(0).entry.presetData;
+            if (luminares.get(0).getConnection() != null && luminares.get(0).getConnection().state == 4 && luminares.get(0).state.pageStore != null) {
+                ViewGroupEvent presetData = luminares.get(0).state.pageStore;
 
                 LightPreset defaultPreset = new LightPreset();
                 defaultPreset.type = presetData.state;
@@ -123,12 +123,12 @@ public class ManualPresetFragment extends PresetFragment {
                 defaultPreset.pageIndex = presetData.pageIndex;
                 defaultPreset.channel = presetData.channel;
 
-                if(presetData.state != PageState.NONE) {
+                if(presetData.state != PageState.SCHEDULER) {
 
-                    if (presetData.state == PageState.SINGLE) {
+                    if (presetData.state == PageState.DAYLIGHT) {
                         defaultPreset.width = presetData.shortWidth;
                     }
-                    if (presetData.state == PageState.MULTIPLE) {
+                    if (presetData.state == PageState.DAYLIGHT_OCCUPANCY) {
                         defaultPreset.width = presetData.width;
                     }
 
@@ -137,18 +137,18 @@ public class ManualPresetFragment extends PresetFragment {
                     defaultPreset.width = presetData.shortWidth;
                 }
 
-                selectedPreset = defaultPreset;
+                preset = defaultPreset;
 
                 // set current mode to selected preset mode
-                currentMode = selectedPreset.type;
+                currentMode = preset.type;
 
-                schedulesByDay = luminares.get(0).entry.scheduleListener;
+                schedulesByDay = luminares.get(0).state.itemsByGroup;
 
                 // check if adapter is initialized
                 if (scheduleAdapter == null) {
 
                     // initialize schedule adapter with child fragment manager
-                    scheduleAdapter = new ScheduleAdapter(getChildFragmentManager());
+                    scheduleAdapter = new ScheduleDayAdapter(getChildManager());
 
                     // add schedule fragments to schedule adapter
                     ScheduleOfTheDayFragment dayFragment;
