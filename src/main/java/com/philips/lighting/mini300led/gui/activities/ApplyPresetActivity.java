@@ -7,12 +7,13 @@ import android.os.Bundle;
 import com.philips.lighting.mini300led.R;
 import com.philips.lighting.mini300led.SmartCanopyApplication;
 
-import connection.ConnectionManager;
+import app.core.AppContext;
+import app.core.PresetRepository;
 
-import device.Luminaire;
+import app.core.DeviceEntry;
 
-import screen.LayoutSpec;
-import screen.TitleSpec;
+import app.core.ThemeConfig;
+import app.core.ToolbarConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +23,8 @@ import java.util.List;
  */
 public class ApplyPresetActivity extends SmartCanopyWithToolbarActivity {
 
-  ConnectionManager repository;
-  private List<Luminaire> luminaires = new ArrayList<>();
+  PresetRepository repository;
+  private List<DeviceEntry> luminaires = new ArrayList<>();
   private String[] luminaireAddresses;
 
   public static void start(Context context, String[] addresses) {
@@ -33,27 +34,27 @@ public class ApplyPresetActivity extends SmartCanopyWithToolbarActivity {
     context.startActivity(intent);
   }
 
-  @Override protected LayoutSpec getLayoutSpec() {
-    return new LayoutSpec(R.layout.activity_apply_preset);
+  @Override protected ThemeConfig getMenuConfig() {
+    return new ThemeConfig(R.layout.activity_apply_preset);
   }
 
-  @Override protected TitleSpec getTitleSpec() {
-    return new TitleSpec(R.string.apply_presets);
+  @Override protected ToolbarConfig getToolbarConfig() {
+    return new ToolbarConfig(R.string.apply_presets);
   }
 
   public String[] getLuminaireAddresses() {
     return luminaireAddresses;
   }
 
-  public List<Luminaire> getLuminaires() {
+  public List<DeviceEntry> getLuminaires() {
     return luminaires;
   }
 
-  @Override protected void onCreate(Bundle savedInstanceState) {
+  @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
     // Injection fills repository, so it must run before the lookups below.
-    SmartCanopyApplication.getAppComponent(this).inject(this);
+    AppContext.component(this).inject(this);
 
     Intent intent = getIntent();
     luminaireAddresses = intent.getStringArrayExtra("luminaire_unique_address_list");
@@ -61,7 +62,7 @@ public class ApplyPresetActivity extends SmartCanopyWithToolbarActivity {
     // The extra must be present, since its length is read unconditionally. Entries keep address
     // order and may be null where the repository has no luminaire for an address.
     for (int i = 0; i < luminaireAddresses.length; i++) {
-        luminaires.add(repository.getLuminaire(luminaireAddresses[i]));
+        luminaires.add(repository.getDevice(luminaireAddresses[i]));
     }
 
     SmartCanopyApplication.getTracker().trackScreen(getClass().getSimpleName());

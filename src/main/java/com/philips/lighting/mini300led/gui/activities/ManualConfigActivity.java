@@ -4,21 +4,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentTransaction;
+import app.core.AppContext;
+import app.core.FragmentTransactionBridge;
+import app.core.PresetRepository;
+import app.core.PresetState;
 
 import com.philips.lighting.mini300led.R;
 import com.philips.lighting.mini300led.SmartCanopyApplication;
 import com.philips.lighting.mini300led.gui.custom_views.SmartCanopyProgressDialog;
 import com.philips.lighting.mini300led.gui.fragments.ManualPresetFragment;
 
-import connection.ConnectionManager;
+import app.core.DeviceEntry;
 
-import device.Luminaire;
-
-import data.LuminaireData;
-
-import screen.LayoutSpec;
-import screen.TitleSpec;
+import app.core.ThemeConfig;
+import app.core.ToolbarConfig;
 
 import rx.schedulers.Schedulers;
 
@@ -30,29 +29,31 @@ import java.util.List;
  */
 public class ManualConfigActivity extends SmartCanopyWithToolbarActivity {
 
-  ConnectionManager repository;
-  private List<Luminaire> luminaires = new ArrayList<>();
+  PresetRepository repository;
+  private List<DeviceEntry> luminaires = new ArrayList<>();
   private String[] luminaireAddresses;
   ManualPresetFragment presetFragment;
 
-  private void loadLuminaire(Luminaire luminaire) {
+  private void loadLuminaire(DeviceEntry luminaire) {
     // Either load callback dismisses this dialog.
-    showProgress(SmartCanopyProgressDialog.ProgressMode.INDETERMINANT);
-    luminaire.fetchConfigData()
-        .r(Schedulers.b())
-        .q(data -> onLuminaireLoaded(luminaire, data), error -> onLoadError(error));
+    showProgress(SmartCanopyProgressDialog.ProgressStyle.indeterminate);
+    luminaire.observeState()
+        .subscribeOn(Schedulers.io())
+        .subscribe(data -> onLuminaireLoaded(luminaire, data), error -> onLoadError(error));
   }
 
   /**
    * Both callbacks post their view work with runOnUiThread, since nothing in this subscription
    * names the main thread.
    */
-  private void onLuminaireLoaded(Luminaire luminaire, LuminaireData data) {
-    luminaire.setData(data);
+  private void onLuminaireLoaded(DeviceEntry luminaire, PresetState data) {
+    luminaire.state = data;
 
     this.runOnUiThread(new Runnable() {
       @Override public void run() {
-        dismissProgress();
+        if (progressDialog != null && progressDialog.isShowing()) {
+          progressDialog.dismiss();
+        }
         showPresetFragment();
       }
     });
@@ -64,7 +65,9 @@ public class ManualConfigActivity extends SmartCanopyWithToolbarActivity {
   private void onLoadError(Throwable error) {
     this.runOnUiThread(new Runnable() {
       @Override public void run() {
-        dismissProgress();
+        if (progressDialog != null && progressDialog.isShowing()) {
+          progressDialog.dismiss();
+        }
         showPresetFragment();
       }
     });
@@ -76,12 +79,12 @@ public class ManualConfigActivity extends SmartCanopyWithToolbarActivity {
     context.startActivity(intent);
   }
 
-  @Override protected LayoutSpec getLayoutSpec() {
-    return new LayoutSpec(R.layout.activity_manual_config);
+  @Override protected ThemeConfig getMenuConfig() {
+    return new ThemeConfig(R.layout.activity_manual_config);
   }
 
-  @Override protected TitleSpec getTitleSpec() {
-    return new TitleSpec(R.string.custom_setting);
+  @Override protected ToolbarConfig getToolbarConfig() {
+    return new ToolbarConfig(R.string.custom_setting);
   }
 
   /**
@@ -91,32 +94,32 @@ public class ManualConfigActivity extends SmartCanopyWithToolbarActivity {
   public void showPresetFragment() {
     presetFragment = new ManualPresetFragment();
 
-    FragmentTransaction transaction = getSupportFragmentManager().m();
-    transaction.r(R.id.fragment_container, presetFragment, "MANUAL_CONFIG_FRAGMENT_TAG");
+    FragmentTransactionBridge transaction = getFragmentManagerBridge().beginTransaction();
+    transaction.add(R.id.fragment_container, presetFragment, "MANUAL_CONFIG_FRAGMENT_TAG");
 
-    transaction.j();
+    transaction.commit();
   }
 
-  public List<Luminaire> getLuminaires() {
+  public List<DeviceEntry> getLuminaires() {
     return luminaires;
   }
 
-  @Override protected void onCreate(Bundle savedInstanceState) {
+  @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    SmartCanopyApplication.getAppComponent(this).inject(this);
+    AppContext.component(this).inject(this);
 
     Intent intent = getIntent();
     luminaireAddresses = intent.getStringArrayExtra("luminaire_unique_address_list");
 
     // The extra must be present; entries follow address order and may be null.
     for (int i = 0; i < luminaireAddresses.length; i++) {
-        luminaires.add(repository.getLuminaire(luminaireAddresses[i]));
+        luminaires.add(repository.getDevice(luminaireAddresses[i]));
     }
 
     // A single luminaire of type 4 has its data loaded before the preset fragment is shown
-    if (luminaires.size() == 1 && luminaires.get(0) != null && luminaires.get(0).getDeviceInfo() != null
-        && luminaires.get(0).getDeviceInfo().getType() == 4) {
+    if (luminaires.size() == 1 && luminaires.get(0) != null && luminaires.get(0).getConnection() != null
+        && luminaires.get(0).getConnection().state == 4) {
         // On this path showPresetFragment runs only from the load callbacks.
         loadLuminaire(luminaires.get(0));
     }else {
