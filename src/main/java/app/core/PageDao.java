@@ -39,13 +39,15 @@ public final class PageDao {
         return findOne(context, "name = ?", name);
     }
 
+    /** Stores a new preset, or updates the stored one with the same id (as RecordStore.upsertRecord). */
     public synchronized static long insert(Context context, LightPreset preset) {
         long id;
+        boolean stored = findById(context, preset.timestamp) != null;
         DatabaseStore.lock();
         try {
             DatabaseStore.open(context, TABLE);
             DatabaseStore.createTable();
-            id = DatabaseStore.insert(toRowValues(preset));
+            id = stored ? DatabaseStore.update(preset.timestamp, toRowValues(preset)) : DatabaseStore.insert(toRowValues(preset));
             DatabaseStore.close();
         } finally {
             DatabaseStore.unlock();

@@ -398,7 +398,8 @@ public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(t
         if (!this.mPresetName.getText().toString().isEmpty()) {
             this.collectPresetFromUi();
 
-            if (PageDao.findByName(this.getHostActivity(), this.mPresetName.getText().toString().trim()) != null){
+            LightPreset sameName = PageDao.findByName(this.getHostActivity(), this.mPresetName.getText().toString().trim());
+            if (sameName != null && sameName.timestamp != this.preset.timestamp) {
                 this.mPresetName.setError("Preset name already exists,\nPlease try with a different name!");
             } else {
 
