@@ -131,7 +131,7 @@ public class SendConfigAndPresetActivity extends BaseActivity {
             for (DeviceEntry luminaire : devices) {
                 if (luminaire != null) {
                     if (luminaire.getConnection() != null) {
-                        luminaire.getConnection().setListener(null);
+                        luminaire.getConnection().setCallback(null);
                     }
                 }
             }
