@@ -63,7 +63,7 @@ public final class ImageZoomView extends View {
         if (sdkInt < 7) {
             this.touchDelegate = new LegacyZoomStrategy(this, this.controller);
         } else {
-            this.touchDelegate = new Bundle2.ZoomCompatImpl(this, this.controller);
+            this.touchDelegate = new ZoomCompatImpl(this, this.controller);
         }
     }
 

@@ -12,21 +12,21 @@ import android.widget.TextView;
 
 import com.philips.lighting.mini300led.R;
 
-import core.AppContext;
-import core.BarSeries;
-import core.BaseFragment;
+import app.core.AppContext;
+import app.core.BarSeries;
+import app.core.BaseFragment;
 import app.core.BluetoothScanner;
 import app.core.CacheStore;
-import core.ChartRenderer;
-import core.ChartSeries;
+import app.core.ChartRenderer;
+import app.core.ChartSeries;
 import app.core.DebugLog;
 import app.core.DeviceInfo;
 import app.core.FieldTag;
 import app.core.ImageZoomView;
 import app.core.Injected;
-import core.ValueBuilder;
+import app.core.ValueBuilder;
 import app.core.ViewFinder;
-import core.XAxisData;
+import app.core.XAxisData;
 import app.core.ZoomSettings;
 
 public class BarChartFragment extends BaseFragment {
