@@ -1,0 +1,41 @@
+package app.core;
+
+import android.view.ViewGroup;
+
+/**
+ * Pages that are fragments (FragmentPagerAdapter role): each page's fragment is created once and added to the pager's
+ * container under a tag made of the container id and the position; finishUpdate commits the additions.
+ */
+public abstract class FragmentPagerBase extends LuminaireList {
+    private final FragmentManagerBridge manager;
+    private FragmentTransactionBridge transaction;
+
+    public FragmentPagerBase(FragmentManagerBridge manager) {
+        this.manager = manager;
+    }
+
+    public abstract BaseFragment createFragment(int position);
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        String tag = "android:switcher:" + container.getId() + ":" + position;
+        BaseFragment fragment = manager.findFragmentByTag(tag);
+        if (fragment == null) {
+            fragment = createFragment(position);
+            if (transaction == null) {
+                transaction = manager.beginTransaction();
+            }
+            transaction.add(container.getId(), fragment, tag);
+        }
+        return fragment;
+    }
+
+    @Override
+    public void finishUpdate(ViewGroup container) {
+        if (transaction != null) {
+            transaction.commit();
+            transaction = null;
+            manager.execPendingActions();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+import android.view.ViewGroup;
+
+/**
+ * The pages of a TabViewPager (PagerAdapter role): their count, and each page put into the pager's container.
+ */
+public abstract class LuminaireList {
+
+    public abstract int getCount();
+
+    public abstract Object instantiateItem(ViewGroup container, int position);
+
+    public void finishUpdate(ViewGroup container) {
+    }
+}
