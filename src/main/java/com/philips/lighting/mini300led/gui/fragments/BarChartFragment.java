@@ -15,7 +15,7 @@ import com.philips.lighting.mini300led.R;
 import app.core.AppContext;
 import app.core.BarSeries;
 import app.core.BaseFragment;
-import app.core.BluetoothScanner;
+import app.core.PresetRepository;
 import app.core.CacheStore;
 import app.core.ChartRenderer;
 import app.core.ChartSeries;
@@ -23,7 +23,7 @@ import app.core.DebugLog;
 import app.core.DeviceInfo;
 import app.core.FieldTag;
 import app.core.ImageZoomView;
-import app.core.Injected;
+import app.core.Inject;
 import app.core.ValueBuilder;
 import app.core.ViewFinder;
 import app.core.XAxisData;
@@ -31,7 +31,7 @@ import app.core.ZoomSettings;
 
 public class BarChartFragment extends BaseFragment {
 	
-	@Injected public BluetoothScanner repository;
+	@Inject public PresetRepository repository;
 	
 	private CacheStore chartData;
 	private int maxHours = 0;
@@ -96,8 +96,8 @@ public class BarChartFragment extends BaseFragment {
 		XAxisData xAxis = new XAxisData();
 		ValueBuilder axisBuilder = new ValueBuilder("");
 
-		if(chartData.entry != null && chartData.entry.info != null) {
-			DeviceInfo deviceInfo = chartData.entry.info;
+		if(chartData.state != null && chartData.state.settings != null) {
+			DeviceInfo deviceInfo = chartData.state.settings;
 
 			mTotalOperatingHoursText.setText("" + getHostActivity().getResources().getText(R.string.file_name_text) + deviceInfo.uri);
 			// Counters are stored in seconds; the chart shows hours.
