@@ -12,7 +12,7 @@ import com.philips.lighting.mini300led.gui.custom_views.SmartCanopyPassword;
 import com.philips.lighting.mini300led.gui.custom_views.SmartCanopyProgressDialog;
 
 import app.core.AppContext;
-import app.core.CacheStore;
+import app.core.DeviceEntry;
 import app.core.ChangePasswordListener;
 import app.core.PasswordSubmitHandler;
 import app.core.PresetRepository;
@@ -31,7 +31,7 @@ public class ChangePasswordActivity extends SmartCanopyWithToolbarActivity {
 
     public Context gridSize;
     public PresetRepository guardSlot;
-    private CacheStore luminaire;
+    private DeviceEntry luminaire;
     private SmartCanopyPassword passwordView;
     private TextView errorText;
     private byte[] pendingPassword;
@@ -45,7 +45,7 @@ public class ChangePasswordActivity extends SmartCanopyWithToolbarActivity {
     // onNext of the password write: the luminaire took the pending password
     public static void handleResult(ChangePasswordActivity activity) {
         activity.luminaire.key = activity.pendingPassword;
-        CacheStore.save(activity.pendingPassword);
+        DeviceEntry.save(activity.pendingPassword);
         activity.dismissProgress();
         Toast.makeText(activity, R.string.change_password_done, Toast.LENGTH_SHORT).show();
         activity.finish();

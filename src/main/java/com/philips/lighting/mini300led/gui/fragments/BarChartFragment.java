@@ -16,7 +16,7 @@ import app.core.AppContext;
 import app.core.BarSeries;
 import app.core.BaseFragment;
 import app.core.PresetRepository;
-import app.core.CacheStore;
+import app.core.DeviceEntry;
 import app.core.ChartRenderer;
 import app.core.ChartSeries;
 import app.core.DebugLog;
@@ -33,7 +33,7 @@ public class BarChartFragment extends BaseFragment {
 	
 	@Inject public PresetRepository repository;
 	
-	private CacheStore chartData;
+	private DeviceEntry chartData;
 	private int maxHours = 0;
 
 	@FieldTag LinearLayout mBarchartLayout;
