@@ -1,8 +1,8 @@
 package com.philips.lighting.mini300led.gui.fragments;
 
-import app.core.u1d68;
+import app.core.DebouncedClickListener;
 
-final class LuminaireInfoFragment$$ViewBinder$3 extends u1d68 {
+final class LuminaireInfoFragment$$ViewBinder$3 extends DebouncedClickListener {
     private LuminaireInfoFragment fragment;
     private LuminaireInfoFragment$$ViewBinder binder;
 
@@ -13,7 +13,7 @@ final class LuminaireInfoFragment$$ViewBinder$3 extends u1d68 {
     }
 
     @Override
-    public final void ॱ() {
+    public final void onDebouncedClick() {
         this.fragment.editLuminaireDescription();
     }
 }

@@ -6,9 +6,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.u68f;
+import app.core.ViewFinder;
 
-public class LuminaireInfoFragment$$ViewBinder<T extends LuminaireInfoFragment> implements u68f.u2ca {
+public class LuminaireInfoFragment$$ViewBinder<T extends LuminaireInfoFragment> implements ViewFinder.Binder {
     private static long decodeKey = 4472858982072235609L;
     private static char[] encodedChars = {};
 
@@ -16,30 +16,30 @@ public class LuminaireInfoFragment$$ViewBinder<T extends LuminaireInfoFragment> 
     }
 
     @Override
-    public final void ˎ(u68f.u2cb finder, Object target, Object source) {
+    public final void bind(ViewFinder.Finder finder, Object target, Object source) {
         LuminaireInfoFragment fragment = (LuminaireInfoFragment) target;
 
-        fragment.luminaireNameText = (TextView) u68f.u2cb.ˋ((View) finder.ˊ(source, 2131624141,
+        fragment.luminaireNameText = (TextView) ViewFinder.Finder.castView((View) finder.findView(source, 2131624141,
                 decode('\0', 0, 25).intern()));
-        fragment.luminaireDescriptionText = (TextView) u68f.u2cb.ˋ((View) finder.ˊ(source, 2131624144,
+        fragment.luminaireDescriptionText = (TextView) ViewFinder.Finder.castView((View) finder.findView(source, 2131624144,
                 decode('\u818e', 25, 32).intern()));
-        fragment.luminaireDescriptionEditText = (EditText) u68f.u2cb.ˋ((View) finder.ˊ(source, 2131624145,
+        fragment.luminaireDescriptionEditText = (EditText) ViewFinder.Finder.castView((View) finder.findView(source, 2131624145,
                 decode('\u40d2', 57, 36).intern()));
-        fragment.luminerDescEditIcon = (ImageView) u68f.u2cb.ˋ((View) finder.ˊ(source, 2131624146,
+        fragment.luminerDescEditIcon = (ImageView) ViewFinder.Finder.castView((View) finder.findView(source, 2131624146,
                 decode('\ub1cf', 93, 27).intern()));
-        fragment.luminaireInstallDateText = (TextView) u68f.u2cb.ˋ((View) finder.ˊ(source, 2131624148,
+        fragment.luminaireInstallDateText = (TextView) ViewFinder.Finder.castView((View) finder.findView(source, 2131624148,
                 decode('\u2d79', 120, 32).intern()));
-        fragment.cbDaylightSaving = (CheckBox) u68f.u2cb.ˋ((View) finder.ˊ(source, 2131624156,
+        fragment.cbDaylightSaving = (CheckBox) ViewFinder.Finder.castView((View) finder.findView(source, 2131624156,
                 decode('\u690d', 152, 24).intern()));
-        fragment.tvPasswordProtected = (TextView) u68f.u2cb.ˋ((View) finder.ˊ(source, 2131624151,
+        fragment.tvPasswordProtected = (TextView) ViewFinder.Finder.castView((View) finder.findView(source, 2131624151,
                 decode('\u4953', 176, 27).intern()));
-        fragment.luminaireDateValue = (TextView) u68f.u2cb.ˋ((View) finder.ˊ(source, 2131624155,
+        fragment.luminaireDateValue = (TextView) ViewFinder.Finder.castView((View) finder.findView(source, 2131624155,
                 decode('\u32d4', 203, 26).intern()));
-        ((View) finder.ˊ(source, 2131624142, decode('\0', 229, 33).intern()))
+        ((View) finder.findView(source, 2131624142, decode('\0', 229, 33).intern()))
                 .setOnClickListener(new LuminaireInfoFragment$$ViewBinder$3(this, fragment));
-        ((View) finder.ˊ(source, 2131624153, decode('\0', 262, 31).intern()))
+        ((View) finder.findView(source, 2131624153, decode('\0', 262, 31).intern()))
                 .setOnClickListener(new LuminaireInfoFragment$$ViewBinder$4(this, fragment));
-        ((View) finder.ˊ(source, 2131624149, decode('\u4d77', 293, 23).intern()))
+        ((View) finder.findView(source, 2131624149, decode('\u4d77', 293, 23).intern()))
                 .setOnClickListener(new LuminaireInfoFragment$$ViewBinder$2(this, fragment));
     }
 

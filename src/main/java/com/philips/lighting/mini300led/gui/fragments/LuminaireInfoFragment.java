@@ -21,67 +21,67 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
-import core.AppContext;
+import app.core.AppContext;
 import app.core.CodedException;
-import core.DateFormatter;
-import core.DateResetCallback;
-import core.DescriptionSaveCallback;
-import core.DeviceEntry;
-import core.EditorActionListener;
-import core.ErrorHandler;
+import app.core.DateFormatter;
+import app.core.DateResetCallback;
+import app.core.DescriptionSaveCallback;
+import app.core.DeviceEntry;
+import app.core.EditorActionListener;
+import app.core.ErrorHandler;
 import app.core.FragmentCallback;
-import core.Log2;
+import app.core.DebugLog;
 import app.core.LuminaireFragmentBase;
 import app.core.LuminaireInfoCallback;
 import app.core.LuminaireInfoRefresher;
-import core.PresetState;
-import core.ResetMapper;
-import core.ResetOnSubscribe;
+import app.core.PresetState;
+import app.core.ResetMapper;
+import app.core.ResetOnSubscribe;
 import app.core.TimestampEncoder;
-import app.core.u14ad;
-import app.core.u14f5;
-import app.core.u14ff;
-import app.core.u1503;
-import app.core.u1529;
-import app.core.u1d0f;
-import app.core.u445;
-import app.core.u629;
-import app.core.u68f;
+import app.core.FieldTag;
+import app.core.Inject;
+import app.core.InstanceHolder;
+import app.core.MethodTag;
+import app.core.Task;
+import app.core.ViewFinder;
+import rx.Observable;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 public class LuminaireInfoFragment extends LuminaireFragmentBase {
     private static long decodeKey = -1353594111307997287L;
     private static char[] encodedChars = {};
 
-    @u445
+    @FieldTag
     TextView luminaireDateValue;
-    @u445
+    @FieldTag
     TextView luminaireNameText;
 
-    @u445
+    @FieldTag
     TextView luminaireDescriptionText;
-    @u445
+    @FieldTag
     EditText luminaireDescriptionEditText;
 
-    @u445
+    @FieldTag
     TextView luminaireInstallDateText;
 
-    @u445
+    @FieldTag
     CheckBox cbDaylightSaving;
 
-    @u445
+    @FieldTag
     TextView tvPasswordProtected;
-    @u445
+    @FieldTag
     ImageView luminerDescEditIcon;
     private long dateMillis;
-    private u1503 subscription;
+    private Subscription subscription;
 
-    @u629
+    @Inject
     public Context context;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_luminairedetail, container, false);
-        u68f.ˋ(this, view);
+        ViewFinder.bind(this, view);
         AppContext.from(getActivity()).inject(this);
         // The items are walked without being used
         Iterator<Object> iterator = AppContext.getInstance().items.iterator();
@@ -95,7 +95,7 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
         return view;
     }
 
-    @u14f5
+    @MethodTag
     public void editLuminaireDescription() {
         // The items are walked without being used
         Iterator<Object> iterator = AppContext.getInstance().items.iterator();
@@ -143,18 +143,18 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
         }
         try {
             showProgress(SmartCanopyProgressDialog.ProgressStyle.indeterminate);
-            u14ff<Boolean> update = presenter.updateDescription(description).ॱ(u14ad.ˋ());
-            u1529.ˋ().ˎ();
-            update.ˎ(u1d0f.If.ˎ)
-                    .ˎ(new DescriptionSaveCallback(this, description), new LuminaireInfoRefresher(this));
+            Observable<Boolean> update = presenter.updateDescription(description).subscribeOn(Schedulers.io());
+            InstanceHolder.getInstance().get();
+            update.observeOn(Task.ThreadMode.mainScheduler)
+                    .subscribe(new DescriptionSaveCallback(this, description), new LuminaireInfoRefresher(this));
         } catch (CodedException e) {
             e.printStackTrace();
-            Log2.error(e.getMessage());
+            DebugLog.error(e.getMessage());
             Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
-    @u14f5
+    @MethodTag
     public void editLuminaireResetDate() {
         // The items are walked without being used
         Iterator<Object> iterator = AppContext.getInstance().items.iterator();
@@ -166,12 +166,12 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
         DeviceEntry presenter = this.presenter;
         boolean daylightSaving = this.cbDaylightSaving.isChecked();
         TimestampEncoder encoder = new TimestampEncoder(now, daylightSaving);
-        u14ff reset = u14ff.ˊ(new ResetOnSubscribe(presenter, encoder)).ˋ(new ResetMapper(encoder)).ॱ(u14ad.ˋ());
-        u1529.ˋ().ˎ();
-        reset.ˎ(u1d0f.If.ˎ).ˎ(new DateResetCallback(this, now), new LuminaireInfoCallback(this));
+        Observable<Boolean> reset = Observable.create(new ResetOnSubscribe(presenter, encoder)).map(new ResetMapper(encoder)).subscribeOn(Schedulers.io());
+        InstanceHolder.getInstance().get();
+        reset.observeOn(Task.ThreadMode.mainScheduler).subscribe(new DateResetCallback(this, now), new LuminaireInfoCallback(this));
     }
 
-    @u14f5
+    @MethodTag
     public void changePassword() {
         // The items are walked without being used
         Iterator<Object> iterator = AppContext.getInstance().items.iterator();
@@ -183,7 +183,7 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
 
     @Override
     public final void attachPresenter() {
-        PresetState state = this.presenter.argument;
+        PresetState state = this.presenter.state;
         this.luminaireNameText.setText(state.name);
         this.luminaireDescriptionText.setText(state.summary);
         if (state.config != null && state.config.second > 0L) {
@@ -195,30 +195,30 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
         boolean defaultKey = Arrays.equals(DeviceEntry.getKey(), this.presenter.key);
         this.tvPasswordProtected.setText(defaultKey ? "Not password protected" : "Password protected");
         if (state.header != null) {
-            this.dateMillis = state.header.timestamp;
-            this.luminaireDateValue.setText(DateFormatter.formatTime(state.header.timestamp));
-            this.cbDaylightSaving.setChecked(state.header.daylightSaving);
+            this.dateMillis = state.header.timeMillis;
+            this.luminaireDateValue.setText(DateFormatter.formatTime(state.header.timeMillis));
+            this.cbDaylightSaving.setChecked(state.header.enabled);
         }
 
         if (this.subscription != null) {
-            if (!this.subscription.ˊ()) {
+            if (!this.subscription.isUnsubscribed()) {
                 return;
             }
         }
 
-        u14ff<Long> ticks = u14ff.ˎ(TimeUnit.SECONDS).ॱ(u14ad.ˋ());
-        u1529.ˋ().ˎ();
-        this.subscription = ticks.ˎ(u1d0f.If.ˎ).ˎ(new FragmentCallback(this), ErrorHandler.INSTANCE);
+        Observable<Long> ticks = Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io());
+        InstanceHolder.getInstance().get();
+        this.subscription = ticks.observeOn(Task.ThreadMode.mainScheduler).subscribe(new FragmentCallback(this), ErrorHandler.INSTANCE);
     }
 
     @Override
-    public void ˈ() {
-        super.ˈ();
+    public void onStop() {
+        super.onStop();
         if (this.subscription == null) {
             return;
         }
-        if (!this.subscription.ˊ()) {
-            this.subscription.ˋ();
+        if (!this.subscription.isUnsubscribed()) {
+            this.subscription.unsubscribe();
         }
     }
 
@@ -237,7 +237,7 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
     }
 
     public static void onDateReset(LuminaireInfoFragment fragment, long resetTime) {
-        Log2.debug(decode('\u0885', 156, 25).intern());
+        DebugLog.debug(decode('\u0885', 156, 25).intern());
 
         fragment.hideProgress();
         Toast.makeText(fragment.context, "Date reset on luminaire successfully.", Toast.LENGTH_LONG).show();
@@ -245,14 +245,14 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
     }
 
     public static void onSetDateFailed(LuminaireInfoFragment fragment) {
-        Log2.debug(decode('\uf8f8', 130, 26).intern());
+        DebugLog.debug(decode('\uf8f8', 130, 26).intern());
         fragment.hideProgress();
         Toast.makeText(fragment.context, "Failed to set system date.", Toast.LENGTH_LONG).show();
     }
 
     public static void advanceDateValue(LuminaireInfoFragment fragment) {
         fragment.dateMillis += 1000L;
-        Log2.debug(decode('\0', 115, 15).intern() + fragment.dateMillis);
+        DebugLog.debug(decode('\0', 115, 15).intern() + fragment.dateMillis);
         fragment.luminaireDateValue.setText(DateFormatter.formatTime(fragment.dateMillis));
     }
 

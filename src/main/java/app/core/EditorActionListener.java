@@ -1,0 +1,22 @@
+package app.core;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.philips.lighting.mini300led.gui.fragments.LuminaireInfoFragment;
+
+/**
+ * Hands the IME action of the description field to LuminaireInfoFragment.dispatchKey.
+ */
+public final class EditorActionListener implements TextView.OnEditorActionListener {
+    private final LuminaireInfoFragment fragment;
+
+    public EditorActionListener(LuminaireInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        return LuminaireInfoFragment.dispatchKey(fragment, actionId);
+    }
+}
