@@ -3,7 +3,7 @@ package com.philips.lighting.mini300led.gui.fragments;
 import android.view.View;
 import android.widget.TextView;
 
-import core.CharCodec;
+import app.core.CharCodec;
 import app.core.ViewFinder;
 
 public class LuminaireDiagnosticsFragment$$ViewBinder<T extends LuminaireDiagnosticsFragment> implements ViewFinder.Binder {

@@ -12,13 +12,13 @@ import android.widget.TextView;
 import com.philips.lighting.mini300led.R;
 import com.philips.lighting.mini300led.gui.activities.InfoActivity;
 
-import core.AppContext;
+import app.core.AppContext;
 import app.core.DebugLog;
 import app.core.DetailActivity;
 import app.core.FieldTag;
 import app.core.LuminaireFragmentBase;
-import app.core.OnClick;
-import app.core.ResultHolder;
+import app.core.MethodTag;
+import app.core.PresetState;
 import app.core.ViewFinder;
 
 public class LuminaireDiagnosticsFragment extends LuminaireFragmentBase {
@@ -49,7 +49,7 @@ public class LuminaireDiagnosticsFragment extends LuminaireFragmentBase {
 
     }
 
-    @OnClick public void operatingHoursBarChart() {
+    @MethodTag public void operatingHoursBarChart() {
         for (Object property :
                 AppContext.getInstance().items) {
 
@@ -90,83 +90,83 @@ public class LuminaireDiagnosticsFragment extends LuminaireFragmentBase {
 
     @Override
     public final void attachPresenter() {
-        if (presenter.result == null) return;
-        final ResultHolder r = presenter.result;
+        if (presenter.state == null) return;
+        final PresetState r = presenter.state;
         if (r.settings == null) return;
 
         tvOperatingHours.setText(r.settings.uri);
         // Weighted sum of the hour buckets, divided by the operating hours parsed from their text
         if (r.settings.durationMillis - r.timestamp >= 0) {
-            int milis = presenter.result.settings.width;
+            int milis = presenter.state.settings.width;
             int milisCalc = milis / 3600;
             if (maxHours > milisCalc)
                 milisCalc = maxHours;
             maxHours = milisCalc;
 
-            milis = presenter.result.settings.height;
+            milis = presenter.state.settings.height;
             milisCalc = milis / 3600;
             if (maxHours > milisCalc)
                 milisCalc = maxHours;
             maxHours = milisCalc;
             int height1 = milis / 3600 * 10;
 
-            milis = presenter.result.settings.bitrate;
+            milis = presenter.state.settings.bitrate;
             milisCalc = milis / 3600;
             if (maxHours > milisCalc)
                 milisCalc = maxHours;
             maxHours = milisCalc;
             int height2 = milis / 3600 * 20;
 
-            milis = presenter.result.settings.sampleRate;
+            milis = presenter.state.settings.sampleRate;
             milisCalc = milis / 3600;
             if (maxHours > milisCalc)
                 milisCalc = maxHours;
             maxHours = milisCalc;
             int height3 = milis / 3600 * 30;
 
-            milis = presenter.result.settings.channels;
+            milis = presenter.state.settings.channels;
             milisCalc = milis / 3600;
             if (maxHours > milisCalc)
                 milisCalc = maxHours;
             maxHours = milisCalc;
             int height4 = milis / 3600 * 40;
 
-            milis = presenter.result.settings.trackNumber;
+            milis = presenter.state.settings.trackNumber;
             milisCalc = milis / 3600;
             if (maxHours > milisCalc)
                 milisCalc = maxHours;
             maxHours = milisCalc;
             int height5 = milis / 3600 * 50;
 
-            milis = presenter.result.settings.discNumber;
+            milis = presenter.state.settings.discNumber;
             milisCalc = milis / 3600;
             if (maxHours > milisCalc)
                 milisCalc = maxHours;
             maxHours = milisCalc;
             int height6 = milis / 3600 * 60;
 
-            milis = presenter.result.settings.year;
+            milis = presenter.state.settings.year;
             milisCalc = milis / 3600;
             if (maxHours > milisCalc)
                 milisCalc = maxHours;
             maxHours = milisCalc;
             int height7 = milis / 3600 * 70;
 
-            milis = presenter.result.settings.rating;
+            milis = presenter.state.settings.rating;
             milisCalc = milis / 3600;
             if (maxHours > milisCalc)
                 milisCalc = maxHours;
             maxHours = milisCalc;
             int height8 = milis / 3600 * 80;
 
-            milis = presenter.result.settings.playCount;
+            milis = presenter.state.settings.playCount;
             milisCalc = milis / 3600;
             if (maxHours > milisCalc)
                 milisCalc = maxHours;
             maxHours = milisCalc;
             int height9 = milis / 3600 * 90;
 
-            milis = presenter.result.settings.position;
+            milis = presenter.state.settings.position;
             milisCalc = milis / 3600;
             if (maxHours > milisCalc)
                 milisCalc = maxHours;
@@ -175,7 +175,7 @@ public class LuminaireDiagnosticsFragment extends LuminaireFragmentBase {
 
             int height = height1 + height2 + height3 + height4 + height5 + height6 + height7 + height8 + height9 + height10;
 
-            String str = presenter.result.settings.uri.replace(decode('\u9513', 105, 4).intern(), "")
+            String str = presenter.state.settings.uri.replace(decode('\u9513', 105, 4).intern(), "")
                     .replace(decode('\u13c8', 109, 2).intern(), "");
             int kwh = Integer.parseInt(str);
             height /= kwh;
