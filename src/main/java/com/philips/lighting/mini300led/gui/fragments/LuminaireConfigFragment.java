@@ -18,15 +18,16 @@ import java.util.List;
 
 import com.philips.lighting.mini300led.R;
 
-import core.AppContext;
-import core.AppSession;
-import core.DateFormatter;
+import app.core.AppContext;
+import app.core.AppSession;
+import app.core.DateFormatter;
 import app.core.FieldTag;
+import app.core.ItemPhase;
 import app.core.LuminaireFragmentBase;
 import app.core.PageState;
-import core.PresetState;
-import core.Sensor;
-import core.Task;
+import app.core.PresetState;
+import app.core.Task;
+import app.core.ViewGroupEvent;
 import app.core.ViewFinder;
 
 public class LuminaireConfigFragment extends LuminaireFragmentBase {
@@ -95,7 +96,7 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
                               final Bundle savedInstanceState) {
         final View reatinedView = inflater.inflate(R.layout.mini300_config_layout, container, false);
         ViewFinder.inject(this, reatinedView);
-        AppContext.component( attachPresenterSource( ) ).inject(this);
+        AppContext.component( getActivity( ) ).inject(this);
 
         setViewEnabledRecursive(presetControlRoot, false);
 
@@ -107,8 +108,8 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
         motionSensorSettings.setColorFilter(filter);
         daylightSensorSettings.setColorFilter(filter);
 
-        AppContext.session().clear();
-        AppSession session = AppContext.session();
+        AppContext.getSession().drainItems();
+        AppSession session = AppContext.getSession();
         decode(new byte[]{}, new int[]{}, false).intern();
         session.releaseItems();
 
@@ -128,23 +129,23 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
         luminaireVersionText.setText(state.title);
 
         if (state.config != null) {
-            if (state.config.timestamp > 1) {
-                tvConfigurationDate.setText(DateFormatter.formatDate(state.config.timestamp));
+            if (state.config.first > 1) {
+                tvConfigurationDate.setText(DateFormatter.formatDate(state.config.first));
             } else {
                 tvConfigurationDate.setText("Luminaire not configured");
             }
         }
         if (state.pageStore != null) {
-            if (state.pageStore.state == PageState.CONFIGURED) {
+            if (state.pageStore.state == PageState.SCHEDULER) {
                 // Pick the last schedule entry of the day that has started by the header's time
                 Task ev = new Task();
                 if (state.pageStore != null && state.header != null) {
                     int headerStep = flowStep + 111;
                     flowState = headerStep % 128;
                     if (headerStep % 2 != 0){}
-                    if (state.pageStore.state == PageState.CONFIGURED) {
+                    if (state.pageStore.state == PageState.SCHEDULER) {
                         Calendar localCalendar = Calendar.getInstance();
-                        localCalendar.setTimeInMillis(state.header.timestamp);
+                        localCalendar.setTimeInMillis(state.header.timeMillis);
                         int dayOfWeek = localCalendar.get(Calendar.DAY_OF_WEEK);
                         int currentHour = localCalendar.get(Calendar.HOUR_OF_DAY);
                         int currentMin = localCalendar.get(Calendar.MINUTE);
@@ -157,7 +158,9 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
                             dayOfWeek = dayOfWeek - 1;
                         }
                         List<Task> items = state.itemsByGroup.get(dayOfWeek);
-                        if (items.size() == 1) {
+                        if (items == null || items.isEmpty()) {
+                            ev = new Task();
+                        } else if (items.size() == 1) {
                             int singleStep = flowState + 11;
                             flowStep = singleStep % 128;
                             ev = items.get(0);
@@ -192,18 +195,17 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
                     }
                 }
                 switch (ev.kind) {
-                    case DAYLIGHT_ONLY:
-                    case DAYLIGHT_ALT:
+                    case DLS:
                         showDlsDimming();
                         break;
-                    case OCCUPANCY:
+                    case PIR:
                         showPirDimming();
                         break;
-                    case FIXED:
+                    case OFF:
                         showFixedDimming(decode(new byte[]{}, new int[]{}, true).intern());
                         break;
-                    case FIXED_LEVEL:
-                        showFixedDimming(formatSensorValue(ev.rank, R.string.nema_current_dimming_level_const));
+                    case FIXED:
+                        showFixedDimming(formatSensorValue(ev.lastRank, R.string.nema_current_dimming_level_const));
                         int levelStep = flowState + 91;
                         flowStep = levelStep % 128;
                         if (levelStep % 2 == 0){}
@@ -213,13 +215,13 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
                 }
             } else {
                 switch (state.pageStore.state) {
-                    case DAYLIGHT_ONLY:
+                    case DAYLIGHT:
                         showDlsDimming();
                         break;
                     case OCCUPANCY:
                         showPirDimming();
                         break;
-                    case FIXED:
+                    case DAYLIGHT_OCCUPANCY:
                         mFixedDimmingLevelParent.setVisibility(View.GONE);
                         mPIRDimmingLevelParent.setVisibility(View.VISIBLE);
                         showPirDimming();
@@ -230,7 +232,7 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
                         mDLSLightLevelParent.setVisibility(View.VISIBLE);
                         dlsLightLevelPercent.setText(formatSensorValue(presState.pageStore.settings, R.string.nema_daylight_dimming_level_const));
                         break;
-                    case FIXED_LEVEL:
+                    case FIXED:
                         String currentDimmingLevel = formatSensorValue(presenter.state.pageStore.summary, R.string.nema_current_dimming_level_const);
                         showFixedDimming(currentDimmingLevel);
                         break;
@@ -288,7 +290,7 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
         mFixedDimmingLevelParent.setVisibility(View.GONE);
         mPIRDimmingLevelParent.setVisibility(View.VISIBLE);
         mDLSLightLevelParent.setVisibility(View.GONE);
-        Sensor sensor = presenter.state.pageStore;
+        ViewGroupEvent sensor = presenter.state.pageStore;
         pirOccupiedPercent.setText(formatSensorValue(sensor.occupied, R.string.nema_current_dimming_level_const));
         pirNonOccupiedPercent.setText(formatSensorValue(sensor.nonOccupied, R.string.nema_current_dimming_level_const));
         mSensorParamsRootLayout.setVisibility(View.VISIBLE);
