@@ -112,7 +112,7 @@ public class ChangePasswordActivity extends SmartCanopyWithToolbarActivity {
         errorText.setVisibility(View.VISIBLE);
     }
 
-    private void dismissProgress() {
+    protected void dismissProgress() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }

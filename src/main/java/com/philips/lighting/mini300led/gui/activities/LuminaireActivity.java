@@ -8,10 +8,6 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
-import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.philips.lighting.mini300led.R;
 import com.philips.lighting.mini300led.SmartCanopyApplication;
@@ -20,22 +16,21 @@ import com.philips.lighting.mini300led.gui.fragments.LuminaireConfigFragment;
 import com.philips.lighting.mini300led.gui.fragments.LuminaireDiagnosticsFragment;
 import com.philips.lighting.mini300led.gui.fragments.LuminaireInfoFragment;
 
-import connection.ConnectionManager;
-
-import schedulers.AndroidSchedulers;
-
-import device.Luminaire;
-
-import data.LuminaireData;
-
-import logging.Logger;
-
-import pages.LuminaireFragment;
-
-import screen.LayoutSpec;
-import screen.TitleSpec;
-
-import broadcast.LocalBroadcastManager;
+import app.core.BaseFragment;
+import app.core.DebugLog;
+import app.core.DeviceEntry;
+import app.core.FragmentManagerBridge;
+import app.core.FragmentPagerBase;
+import app.core.Inject;
+import app.core.LocalBroadcaster;
+import app.core.LuminaireFragmentBase;
+import app.core.LuminaireList;
+import app.core.PresetRepository;
+import app.core.PresetState;
+import app.core.TabViewPager;
+import app.core.Task;
+import app.core.ThemeConfig;
+import app.core.ToolbarConfig;
 
 import rx.schedulers.Schedulers;
 
@@ -45,16 +40,16 @@ import rx.schedulers.Schedulers;
  */
 public class LuminaireActivity extends SmartCanopyWithToolbarActivity {
 
-  ConnectionManager repository;
-  Context context;
-  private ViewPager pager;
+  @Inject PresetRepository repository;
+  @Inject Context context;
+  private TabViewPager pager;
   private ImageView[] dots;
   private int dotCount;
   private LinearLayout dotsLayout;
-  private PagerAdapter pagerAdapter;
+  private LuminaireList pagerAdapter;
   private String deviceName;
   private String deviceAddress;
-  private Luminaire luminaire;
+  private DeviceEntry luminaire;
 
   public static void start(Context context, String deviceName, String deviceAddress) {
 
@@ -64,24 +59,24 @@ public class LuminaireActivity extends SmartCanopyWithToolbarActivity {
     context.startActivity(intent);
   }
 
-  @Override protected LayoutSpec getLayoutSpec() {
-    return new LayoutSpec(R.layout.activity_luminaire_status);
+  @Override protected ThemeConfig getMenuConfig() {
+    return new ThemeConfig(R.layout.activity_luminaire_status);
   }
 
   /**
    * Unregisters the receiver and detaches the device-info listener; luminaire is still null when
    * onCreate finished early.
    */
-  @Override protected void cleanup() {
-    LocalBroadcastManager.getInstance(this).unregisterReceiver(connectionReceiver);
-    if (luminaire != null && luminaire.getDeviceInfo() != null){
-      luminaire.getDeviceInfo().setListener(null);
+  @Override protected void navigateUp() {
+    LocalBroadcaster.getInstance(this).unregisterReceiver(connectionReceiver);
+    if (luminaire != null && luminaire.getConnection() != null){
+      luminaire.getConnection().setCallback(null);
     }
-    super.cleanup();
+    super.navigateUp();
   }
 
-  @Override protected TitleSpec getTitleSpec() {
-    return new TitleSpec(R.string.title_activity_luminaire);
+  @Override protected ToolbarConfig getToolbarConfig() {
+    return new ToolbarConfig(R.string.title_activity_luminaire);
   }
 
   /**
@@ -90,26 +85,26 @@ public class LuminaireActivity extends SmartCanopyWithToolbarActivity {
    */
   @Override public void onBackPressed() {
     if (pager.getCurrentItem() == 0) {
-      cleanup();
+      navigateUp();
       super.onBackPressed();
     } else {
       pager.setCurrentItem(pager.getCurrentItem() - 1);
     }
   }
 
-  private void loadLuminaireData(final Luminaire luminaire) {
-    luminaire.fetchData()
-        .r(Schedulers.b())
-        .m(AndroidSchedulers.mainThread())
-        .q(data -> onDataLoaded(luminaire, data), error -> onDataError(error));
+  private void loadLuminaireData(final DeviceEntry luminaire) {
+    luminaire.observeState()
+        .subscribeOn(Schedulers.io())
+        .observeOn(Task.ThreadMode.mainScheduler)
+        .subscribe(data -> onDataLoaded(luminaire, data), error -> onDataError(error));
   }
 
   /**
    * The spinner opened in onCreate is dismissed here or in onDataError.
    */
-  private void onDataLoaded(Luminaire luminaire, LuminaireData data) {
+  private void onDataLoaded(DeviceEntry luminaire, PresetState data) {
     if (!isDestroyed() || !isFinishing()) {
-      luminaire.setData(data);
+      luminaire.state = data;
       dismissProgress();
 
       pagerAdapter = new LuminaireFragmentAdapter(getSupportFragmentManager());
@@ -124,7 +119,7 @@ public class LuminaireActivity extends SmartCanopyWithToolbarActivity {
    */
   private void onDataError(Throwable error) {
     if (!isDestroyed() || !isFinishing()) {
-      Logger.error("error during fetchDataForDevices - %s", error.getMessage());
+      DebugLog.error("error during fetchDataForDevices - %s", error.getMessage());
       SmartCanopyApplication.getTracker().trackEvent("SYSTEM:error while fetching luminaire data");
       dismissProgress();
 
@@ -136,7 +131,7 @@ public class LuminaireActivity extends SmartCanopyWithToolbarActivity {
   }
 
   @Override
-  protected void onCreate(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
 
     super.onCreate(savedInstanceState);
 
@@ -145,7 +140,7 @@ public class LuminaireActivity extends SmartCanopyWithToolbarActivity {
     // Both actions share one receiver, which cleanup unregisters.
     IntentFilter intentFilter = new IntentFilter("bluetooth_disabled");
     intentFilter.addAction("connection_lost");
-    LocalBroadcastManager.getInstance(this).registerReceiver(connectionReceiver, intentFilter);
+    LocalBroadcaster.getInstance(this).registerReceiver(connectionReceiver, intentFilter);
 
     final Intent intent = getIntent();
     this.deviceName = intent.getStringExtra("DEVICE_NAME");
@@ -155,32 +150,39 @@ public class LuminaireActivity extends SmartCanopyWithToolbarActivity {
 
     // An unknown address closes the screen before any view is bound, so pager, dots and adapter
     // stay null.
-    if (repository.getLuminaire(deviceAddress) == null) {
+    if (repository.getDevice(deviceAddress) == null) {
       finish();
       return;
     }
-    luminaire = repository.getLuminaire(deviceAddress);
+    luminaire = repository.getDevice(deviceAddress);
     loadLuminaireData(luminaire);
 
     dotsLayout = (LinearLayout) findViewById(R.id.viewPagerCountDots);
 
-    this.pager = (ViewPager) findViewById(R.id.pager);
+    this.pager = (TabViewPager) findViewById(R.id.pager);
     // With three pages, a limit of 2 keeps every page alive from any position.
     this.pager.setOffscreenPageLimit(2);
-    this.pager.c(pageChangeListener);
+    this.pager.addOnPageChangeListener(pageChangeListener);
 
-    showProgress(SmartCanopyProgressDialog.ProgressMode.INDETERMINANT);
+    showProgress(SmartCanopyProgressDialog.ProgressStyle.indeterminate);
+  }
+
+  // Closes the spinner opened in onCreate, as LuminaireTabActivity does inline
+  protected void dismissProgress() {
+    if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
+      progressDialog.dismiss();
+    }
   }
 
   @Override
-  protected void onDestroy () {
+  public void onDestroy () {
     super.onDestroy();
   }
 
   // One indicator dot per page; the first page starts selected
   private void setupDots(){
     // Always 3 from LuminaireFragmentAdapter, so dots[0] below exists.
-    dotCount = pagerAdapter.c();
+    dotCount = pagerAdapter.getCount();
     dots = new ImageView[dotCount];
 
     for (int p = 0; p < dotCount; p++){
@@ -213,10 +215,10 @@ public class LuminaireActivity extends SmartCanopyWithToolbarActivity {
     }
   };
 
-  ViewPager.j_2 pageChangeListener = new ViewPager.j_2() {
+  TabViewPager.PageChangeListener pageChangeListener = new TabViewPager.PageChangeListener() {
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
       // Clears every dot, then marks the one at position; dotCount limits the loop to the dots
       // built in setupDots.
       for(int p = 0; p < dotCount; p++){
@@ -226,33 +228,33 @@ public class LuminaireActivity extends SmartCanopyWithToolbarActivity {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
   };
 
   // Pages: info, diagnostics, config
-  private class LuminaireFragmentAdapter extends v_2 {
+  private class LuminaireFragmentAdapter extends FragmentPagerBase {
 
     private LuminaireDiagnosticsFragment diagnosticsFragment;
     private LuminaireInfoFragment infoFragment;
     private LuminaireConfigFragment configFragment;
 
-    public LuminaireFragmentAdapter(FragmentManager fm) {
+    public LuminaireFragmentAdapter(FragmentManagerBridge fm) {
       super(fm);
     }
 
     @Override
-    public int c() {
-      // Must match the three cases in p and, through setupDots, the number of dots.
+    public int getCount() {
+      // Must match the three cases in createFragment and, through setupDots, the number of dots.
       return 3;
     }
 
     @Override
-    public LuminaireFragment p(int i) {
+    public BaseFragment createFragment(int i) {
       // Any index outside 0 to 2 falls back to the info page.
       switch (i) {
         case 0:
@@ -271,21 +273,21 @@ public class LuminaireActivity extends SmartCanopyWithToolbarActivity {
      */
     private LuminaireDiagnosticsFragment getDiagnosticsFragment() {
       if (diagnosticsFragment == null) {
-        diagnosticsFragment = LuminaireFragment.newDiagnosticsFragment(deviceName, deviceAddress);
+        diagnosticsFragment = LuminaireFragmentBase.newDiagnosticsFragment(deviceName, deviceAddress);
       }
       return diagnosticsFragment;
     }
 
     private LuminaireConfigFragment getConfigFragment() {
       if (configFragment == null) {
-        configFragment = LuminaireFragment.newConfigFragment(deviceName, deviceAddress);
+        configFragment = LuminaireFragmentBase.newConfigFragment(deviceName, deviceAddress);
       }
       return configFragment;
     }
 
     private LuminaireInfoFragment getInfoFragment() {
       if (infoFragment == null) {
-        infoFragment = LuminaireFragment.newInfoFragment(deviceName, deviceAddress);
+        infoFragment = LuminaireFragmentBase.newInfoFragment(deviceName, deviceAddress);
       }
       return infoFragment;
     }

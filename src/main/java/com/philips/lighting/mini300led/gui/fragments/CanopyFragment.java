@@ -41,7 +41,7 @@ import app.core.Cancellable;
 import app.core.ConnectionManager;
 import app.core.DateFormatter;
 import app.core.DeviceCommand;
-import app.core.DeviceDetailsLauncher;
+import com.philips.lighting.mini300led.gui.activities.LuminaireActivity;
 import app.core.DeviceEntry;
 import app.core.DeviceListAdapter;
 import app.core.FieldTag;
@@ -790,7 +790,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
                 for (Object observer : AppContext.session().observers) {
                 }
                 hideProgress();
-                DeviceDetailsLauncher.launch(getActivity(), selectedLuminaire.device.getName(),
+                LuminaireActivity.start(getActivity(), selectedLuminaire.device.getName(),
                         selectedLuminaire.device.getAddress());
                 break;
             default:
