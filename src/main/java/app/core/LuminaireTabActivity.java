@@ -20,6 +20,9 @@ import com.philips.lighting.mini300led.gui.fragments.LuminaireInfoFragment;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import rx.Observable;
+import rx.schedulers.Schedulers;
+
 public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
     static int counterA = 0;
     static int counterB = 1;
@@ -79,7 +82,7 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
                     indexValue = temp5 % 128;
                     int temp6 = temp5 % 2;
                     LuminaireTabActivity.this.finish();
-                    ShowErrorActivity.start(context2, ShowErrorActivity.ErrorType.DEVICE_ERROR, null, true);
+                    ShowErrorActivity.start(context2, ShowErrorActivity.ErrorType.CONNECTION_LOST, null, true);
                 }
             }
         }
@@ -164,9 +167,9 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
         }
         this.session = this.registry.getDevice(this.luminaireName);
         DeviceEntry sessionLocal = this.session;
-        EventStream<PresetState> observableObserveOn = sessionLocal.observeState().subscribeOn(WorkSchedulers.getSecondary());
+        Observable<PresetState> observableObserveOn = sessionLocal.observeState().subscribeOn(Schedulers.io());
         InstanceHolder.getInstance().get();
-        EventStream<PresetState> observableObserveOn2 = observableObserveOn.observeOn(Task.ThreadMode.mainScheduler);
+        Observable<PresetState> observableObserveOn2 = observableObserveOn.observeOn(Task.ThreadMode.mainScheduler);
         SuccessHandler successHandler = new SuccessHandler(this, sessionLocal);
         ScheduleErrorAction scheduleErrorAction = new ScheduleErrorAction(this);
         observableObserveOn2.subscribe(successHandler, scheduleErrorAction);
@@ -221,7 +224,7 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
     @Override
     public final ToolbarConfig getToolbarConfig() {
         int temp = 2 % 2;
-        ToolbarConfig toolbarConfigToolbarConfig = new ToolbarConfig(R.layout.small_header);
+        ToolbarConfig toolbarConfigToolbarConfig = new ToolbarConfig(R.string.title_activity_luminaire);
         int temp2 = counterB + 45;
         counterA = temp2 % 128;
         if (temp2 % 2 != 0) {
@@ -272,14 +275,14 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
         counterB = i % 128;
         LocalBroadcaster.getInstance(this).unregisterReceiver(this.stateReceiver);
         DeviceEntry sessionLocal = this.session;
-        if (sessionLocal != null && sessionLocal.handler != null) {
+        if (sessionLocal != null && sessionLocal.getConnection() != null) {
             int i3 = counterA + 105;
             counterB = i3 % 128;
             if (i3 % 2 == 0) {
-                sessionLocal.handler.setCallback(null);
+                sessionLocal.getConnection().setCallback(null);
                 ((LuminaireTabActivity) null).superHashCode();
             } else {
-                sessionLocal.handler.setCallback(null);
+                sessionLocal.getConnection().setCallback(null);
             }
         }
         super.navigateUp();
@@ -288,7 +291,7 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
     @Override
     public final ThemeConfig getMenuConfig() {
         int temp = 2 % 2;
-        ThemeConfig themeConfig = new ThemeConfig(R.menu.luminaire_tab);
+        ThemeConfig themeConfig = new ThemeConfig(R.layout.activity_luminaire_tab);
         int temp2 = counterA + 45;
         counterB = temp2 % 128;
         return themeConfig;
@@ -330,10 +333,10 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
     }
 
     // Called when loading the device state failed
-    static void onStateFailed(LuminaireTabActivity activity, Throwable error) {
+    static void reportError(LuminaireTabActivity activity, Throwable error) {
         int temp = 2 % 2;
         if (!activity.isDestroyed() || !activity.isFinishing()) {
-            AppLog.log(decodeChars((char) (activity.getPackageName().length() - 31), activity.getApplicationInfo().targetSdkVersion + 32, activity.getPackageName().length() + 6).intern(), error.getMessage());
+            DebugLog.log(decodeChars((char) (activity.getPackageName().length() - 31), activity.getApplicationInfo().targetSdkVersion + 32, activity.getPackageName().length() + 6).intern(), error.getMessage());
             AppState appState = AppContext.getAppState();
             activity.getResources().getString(2132213760);
             int targetSdkVersion = activity.getApplicationInfo().targetSdkVersion;
