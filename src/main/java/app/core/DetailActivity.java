@@ -13,9 +13,9 @@ import java.util.Iterator;
  */
 public class DetailActivity extends SmartCanopyWithToolbarActivity {
 
-    private CacheStore mItem;
-    @Injected
-    BluetoothScanner mProvider;
+    private DeviceEntry mItem;
+    @Inject
+    PresetRepository mProvider;
 /**
  * Opens the detail screen for deviceId. The extra key written here must equal the key onCreate
  * reads, or getStringExtra returns null there.
@@ -103,9 +103,9 @@ public static void start(final Context context, final String deviceId)
     }
 
     @Override
-    public final ScheduleArrayList createScheduleList () {
+    public final ToolbarConfig getToolbarConfig () {
         int i = 2 % 2;
-        final ScheduleArrayList list = new ScheduleArrayList (2132148258);
+        final ToolbarConfig list = new ToolbarConfig (2132148258);
         int i1 = sIndexCounter + 77;
         mStepCounter = i1 % 128;
         if (i1 % 2 == 0) {
@@ -114,9 +114,9 @@ public static void start(final Context context, final String deviceId)
     }
 
     @Override
-    public final DefaultOffsetSpec createOffsetSpec () {
+    public final ThemeConfig getMenuConfig () {
         int i = 2 % 2;
-        final DefaultOffsetSpec spec = new DefaultOffsetSpec (2132082716);
+        final ThemeConfig spec = new ThemeConfig (2132082716);
         int i1 = sIndexCounter + 85;
         mStepCounter = i1 % 128;
         if (i1 % 2 == 0) {

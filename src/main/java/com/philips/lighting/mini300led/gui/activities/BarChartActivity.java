@@ -7,20 +7,19 @@ import android.os.Bundle;
 import com.philips.lighting.mini300led.R;
 import com.philips.lighting.mini300led.SmartCanopyApplication;
 
-import connection.ConnectionManager;
-
-import device.Luminaire;
-
-import screen.LayoutSpec;
-import screen.TitleSpec;
+import app.core.DeviceEntry;
+import app.core.Inject;
+import app.core.PresetRepository;
+import app.core.ThemeConfig;
+import app.core.ToolbarConfig;
 
 /**
  * Operating-hours chart for one luminaire, chosen by the address in the intent.
  */
 public class BarChartActivity extends SmartCanopyWithToolbarActivity {
 
-  ConnectionManager repository;
-  private Luminaire luminaire;
+  @Inject PresetRepository repository;
+  private DeviceEntry luminaire;
 
   public static void start(Context context, String luminaireUniqueAddress) {
     Intent intent = new Intent(context, BarChartActivity.class);
@@ -29,16 +28,16 @@ public class BarChartActivity extends SmartCanopyWithToolbarActivity {
     context.startActivity(intent);
   }
 
-  @Override protected LayoutSpec getLayoutSpec() {
-    return new LayoutSpec(R.layout.activity_bar_chart);
+  @Override protected ThemeConfig getMenuConfig() {
+    return new ThemeConfig(R.layout.activity_bar_chart);
   }
 
-  @Override protected TitleSpec getTitleSpec() {
-    return new TitleSpec(R.string.operating_hours_title);
+  @Override protected ToolbarConfig getToolbarConfig() {
+    return new ToolbarConfig(R.string.operating_hours_title);
   }
 
   @Override
-  protected void onCreate(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
     // Injection fills repository, so it must run before the lookup below.
@@ -47,7 +46,7 @@ public class BarChartActivity extends SmartCanopyWithToolbarActivity {
     Intent intent = getIntent();
     String address = intent.getStringExtra("luminaire_unique_address");
     // May be null when the repository has no luminaire for this address.
-    luminaire = repository.getLuminaire(address);
+    luminaire = repository.getDevice(address);
 
     SmartCanopyApplication.getTracker().trackScreen(getClass().getSimpleName());
     SmartCanopyApplication.getTracker().trackEvent("PAGE_VISIT:"+getClass().getSimpleName());

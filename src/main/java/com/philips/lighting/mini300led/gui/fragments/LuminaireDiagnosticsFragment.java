@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.philips.lighting.mini300led.R;
+import com.philips.lighting.mini300led.gui.activities.BarChartActivity;
 import com.philips.lighting.mini300led.gui.activities.InfoActivity;
 
 import app.core.AppContext;
 import app.core.DebugLog;
-import app.core.DetailActivity;
 import app.core.FieldTag;
 import app.core.LuminaireFragmentBase;
 import app.core.MethodTag;
@@ -54,7 +54,7 @@ public class LuminaireDiagnosticsFragment extends LuminaireFragmentBase {
                 AppContext.getInstance().items) {
 
         }
-        DetailActivity.start(getContext(), argument);
+        BarChartActivity.start(getContext(), argument);
     }
 
     @Override
