@@ -333,7 +333,7 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
     }
 
     // Called when loading the device state failed
-    static void reportError(LuminaireTabActivity activity, Throwable error) {
+    static void onStateFailed(LuminaireTabActivity activity, Throwable error) {
         int temp = 2 % 2;
         if (!activity.isDestroyed() || !activity.isFinishing()) {
             DebugLog.log(decodeChars((char) (activity.getPackageName().length() - 31), activity.getApplicationInfo().targetSdkVersion + 32, activity.getPackageName().length() + 6).intern(), error.getMessage());
