@@ -12,28 +12,28 @@ import android.widget.TextView;
 
 import com.philips.lighting.mini300led.R;
 
-import core.AppContext;
-import core.BarSeries;
-import core.BaseFragment;
-import app.core.BluetoothScanner;
-import app.core.CacheStore;
-import core.ChartRenderer;
-import core.ChartSeries;
+import app.core.AppContext;
+import app.core.BarSeries;
+import app.core.BaseFragment;
+import app.core.PresetRepository;
+import app.core.DeviceEntry;
+import app.core.ChartRenderer;
+import app.core.ChartSeries;
 import app.core.DebugLog;
 import app.core.DeviceInfo;
 import app.core.FieldTag;
 import app.core.ImageZoomView;
-import app.core.Injected;
-import core.ValueBuilder;
+import app.core.Inject;
+import app.core.ValueBuilder;
 import app.core.ViewFinder;
-import core.XAxisData;
+import app.core.XAxisData;
 import app.core.ZoomSettings;
 
 public class BarChartFragment extends BaseFragment {
 	
-	@Injected public BluetoothScanner repository;
+	@Inject public PresetRepository repository;
 	
-	private CacheStore chartData;
+	private DeviceEntry chartData;
 	private int maxHours = 0;
 
 	@FieldTag LinearLayout mBarchartLayout;
@@ -96,8 +96,8 @@ public class BarChartFragment extends BaseFragment {
 		XAxisData xAxis = new XAxisData();
 		ValueBuilder axisBuilder = new ValueBuilder("");
 
-		if(chartData.entry != null && chartData.entry.info != null) {
-			DeviceInfo deviceInfo = chartData.entry.info;
+		if(chartData.state != null && chartData.state.settings != null) {
+			DeviceInfo deviceInfo = chartData.state.settings;
 
 			mTotalOperatingHoursText.setText("" + getHostActivity().getResources().getText(R.string.file_name_text) + deviceInfo.uri);
 			// Counters are stored in seconds; the chart shows hours.
