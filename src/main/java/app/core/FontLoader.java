@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import android.content.res.FontResourcesParser;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -142,7 +143,7 @@ public final class FontLoader {
             }
             return null;
         }
-        Typeface cached = TypefaceLoader.getCachedTypeface(resources, resId, style);
+        Typeface cached = Typeface.findFromCache(resources.getAssets(), file);
         if (cached != null) {
             int step = flowState + 19;
             flowSeed = step % 128;
@@ -153,11 +154,11 @@ public final class FontLoader {
         }
         try {
             if (!file.toLowerCase().endsWith(decodeMessage('\u6bdf', 54, 4).intern())) {
-                return TypefaceLoader.createFromFontFile(context, resources, resId, file, style);
+                return new Typeface.Builder(resources.getAssets(), file, false, typedValue.assetCookie).build();
             }
-            FontFamily.CallbackResult entry = FontFamily.parse(resources.getXml(resId), resources);
+            FontResourcesParser.FamilyResourceEntry entry = FontResourcesParser.parse(resources.getXml(resId), resources);
             if (entry != null) {
-                return TypefaceLoader.createFromFontFamily(context, entry, resources, resId, style, textView);
+                return Typeface.createFromResources(entry, resources.getAssets(), file);
             }
             int step = flowState + 61;
             flowSeed = step % 128;

@@ -56,7 +56,7 @@ public class AboutActivity extends BaseActivity {
 
         ViewFinder.bind(this);
 
-        setSupportActionBar(toolbar);
+        setToolbar(toolbar);
 
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -66,7 +66,7 @@ public class AboutActivity extends BaseActivity {
             }
         });
 
-        getSupportActionBar().applyDefaults();
+        getToolbarBar().showHomeButton();
 
         String versionFormat = (String) getText(R.string.app_version);
         byte[] versionIndices = {};
@@ -95,7 +95,7 @@ public class AboutActivity extends BaseActivity {
             }
         });
 
-        privacyPolicyLink.setLinkTextColor(FontLoader.getColor(getResources(), android.R.color.white,null));
+        privacyPolicyLink.setLinkTextColor(FontLoader.loadColor(getResources(), android.R.color.white,null));
 
         AppContext.getInstance().refresh();
         AppContext.getInstance().update();
