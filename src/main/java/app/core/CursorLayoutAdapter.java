@@ -6,13 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class CursorLayoutAdapter extends CursorAdapterBase
+public abstract class CursorLayoutAdapter extends android.widget.CursorAdapter
 {
 
     @Deprecated
     public CursorLayoutAdapter(Context context, int i)
     {
-        super(context);
+        super(context, null);
         layoutResId = i;
         itemLayoutId = i;
         // The inflater service name is decoded from an encoded character array.

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.View;
+import android.view.WindowInsets;
 
 public abstract class InsetsHandler
 {
@@ -12,7 +13,7 @@ public abstract class InsetsHandler
 
     public interface Listener<D>
     {
-        ViewInsets onApply(View view, ViewInsets insets);
+        WindowInsets onApply(View view, WindowInsets insets);
     }
 
 }

@@ -6,7 +6,6 @@ import java.lang.annotation.RetentionPolicy;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@Qualifier
 public @interface Label {
     String value() default "";
 }

@@ -6,6 +6,6 @@ import java.lang.annotation.RetentionPolicy;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@Scope
+@RuntimeMarker
 public @interface Marker {
 }

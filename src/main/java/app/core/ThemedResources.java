@@ -65,7 +65,7 @@ public final class ThemedResources {
             putCachedColorStateList(context, n, colorStateList);
             return colorStateList;
         }
-        return ColorStateListFallback.getColorStateList(context, n);
+        return context.getColorStateList(n);
     }
     
     public static Drawable getDrawable(final Context context, final int n) {
@@ -74,10 +74,10 @@ public final class ThemedResources {
         ThemedResources.flagIndex = cursor % 128;
         final Drawable drawable;
         if (cursor % 2 != 0) {
-            drawable = DrawableManager.getInstance().getDrawable(context, n);
+            drawable = context.getDrawable(n);
         }
         else {
-            drawable = DrawableManager.getInstance().getDrawable(context, n);
+            drawable = context.getDrawable(n);
             ((ThemedResources)null).hashCode();
         }
         final int next = ThemedResources.flagCursor + 117;
@@ -107,7 +107,7 @@ public final class ThemedResources {
         final XmlResourceParser xml = resources.getXml(n);
         final ColorStateList fromXml;
         try {
-            fromXml = ColorStateListParser.createFromXml(resources, xml, context.getTheme());
+            fromXml = ColorStateList.createFromXml(resources, xml, context.getTheme());
         }
         catch (Exception ex) {
             Log.e(decode(new byte[]{}).intern(), decode(new byte[]{}).intern(), ex);
