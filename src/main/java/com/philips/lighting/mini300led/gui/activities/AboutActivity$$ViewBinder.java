@@ -3,7 +3,7 @@ package com.philips.lighting.mini300led.gui.activities;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.AppToolbar;
+import app.core.ToolbarView;
 import app.core.BlockCipher;
 import app.core.ViewFinder;
 
@@ -26,7 +26,7 @@ public class AboutActivity$$ViewBinder<T extends AboutActivity> implements ViewF
         activity.privacyPolicyLink = (TextView) ViewFinder.Finder.castView(privacyView);
         final View toolbarView = (View) finder.findView(source, 2131624034, decodeString(new int[]{}, 15).intern());
         decodeString(new int[]{}, 15).intern();
-        activity.toolbar = (AppToolbar) ViewFinder.Finder.castView(toolbarView);
+        activity.toolbar = (ToolbarView) ViewFinder.Finder.castView(toolbarView);
         ((View) finder.findView(source, 2131624041, decodeString(new int[]{}, 29).intern())).setOnClickListener(new AboutActivity$$ViewBinder$1(this, activity));
         ((View) finder.findView(source, 2131624043, decodeString(new int[]{}, 30).intern())).setOnClickListener(new AboutActivity$$ViewBinder$4(this, activity));
     }

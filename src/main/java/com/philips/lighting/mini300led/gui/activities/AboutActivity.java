@@ -12,12 +12,12 @@ import com.philips.lighting.mini300led.R;
 import java.util.Calendar;
 
 import app.core.AppContext;
-import app.core.AppToolbar;
 import app.core.BaseActivity;
 import app.core.CharMixer;
 import app.core.FieldTag;
 import app.core.FontLoader;
-import app.core.OnClick;
+import app.core.MethodTag;
+import app.core.ToolbarView;
 import app.core.ViewFinder;
 
 /**
@@ -34,7 +34,7 @@ public class AboutActivity extends BaseActivity {
     private static final char LINK_MASK = '\u6bbe';
 
     @FieldTag
-    protected AppToolbar toolbar;
+    protected ToolbarView toolbar;
 
     @FieldTag
     TextView versionNumber, copyRightText, privacyPolicyLink;
@@ -101,12 +101,12 @@ public class AboutActivity extends BaseActivity {
         AppContext.getInstance().update();
     }
 
-    @OnClick
+    @MethodTag
     public void handleTermsOfUseLink() {
         WebViewActivity.launchDefault(this);
     }
 
-    @OnClick
+    @MethodTag
     public void handleOSSLicensesLink() {
         WebViewActivity.launchSecondary(this);
     }

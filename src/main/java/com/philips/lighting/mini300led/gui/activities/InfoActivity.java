@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import java.util.Iterator;
 
-import core.AppContext;
+import app.core.AppContext;
 import app.core.FieldTag;
 import app.core.StringDecoder;
 import app.core.ViewFinder;
