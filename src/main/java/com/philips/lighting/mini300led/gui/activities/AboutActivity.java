@@ -12,12 +12,12 @@ import com.philips.lighting.mini300led.R;
 import java.util.Calendar;
 
 import app.core.AppContext;
-import app.core.AppToolbar;
 import app.core.BaseActivity;
 import app.core.CharMixer;
 import app.core.FieldTag;
 import app.core.FontLoader;
-import app.core.OnClick;
+import app.core.MethodTag;
+import app.core.ToolbarView;
 import app.core.ViewFinder;
 
 /**
@@ -34,7 +34,7 @@ public class AboutActivity extends BaseActivity {
     private static final char LINK_MASK = '\u6bbe';
 
     @FieldTag
-    protected AppToolbar toolbar;
+    protected ToolbarView toolbar;
 
     @FieldTag
     TextView versionNumber, copyRightText, privacyPolicyLink;
@@ -56,7 +56,7 @@ public class AboutActivity extends BaseActivity {
 
         ViewFinder.bind(this);
 
-        setSupportActionBar(toolbar);
+        setToolbar(toolbar);
 
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -66,7 +66,7 @@ public class AboutActivity extends BaseActivity {
             }
         });
 
-        getSupportActionBar().applyDefaults();
+        getToolbarBar().showHomeButton();
 
         String versionFormat = (String) getText(R.string.app_version);
         byte[] versionIndices = {};
@@ -95,18 +95,18 @@ public class AboutActivity extends BaseActivity {
             }
         });
 
-        privacyPolicyLink.setLinkTextColor(FontLoader.getColor(getResources(), android.R.color.white,null));
+        privacyPolicyLink.setLinkTextColor(FontLoader.loadColor(getResources(), android.R.color.white,null));
 
         AppContext.getInstance().refresh();
         AppContext.getInstance().update();
     }
 
-    @OnClick
+    @MethodTag
     public void handleTermsOfUseLink() {
         WebViewActivity.launchDefault(this);
     }
 
-    @OnClick
+    @MethodTag
     public void handleOSSLicensesLink() {
         WebViewActivity.launchSecondary(this);
     }
