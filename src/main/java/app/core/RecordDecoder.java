@@ -14,11 +14,11 @@ public final class RecordDecoder extends FrameCodec {
         
         ViewGroupEvent record = new ViewGroupEvent();
         if (payload.length == 40) {
-            record.x_position = (short)((payload[1] & 0xFF | ((payload[2] & 0xFF) << 8)) / 10.0);
-            record.y_position = (short)((payload[3] & 0xFF | ((payload[4] & 0xFF) << 8)) / 10.0);
+            record.summary = (short)((payload[1] & 0xFF | ((payload[2] & 0xFF) << 8)) / 10.0);
+            record.daylight = (short)((payload[3] & 0xFF | ((payload[4] & 0xFF) << 8)) / 10.0);
             record.rotation = (short)(payload[5] & 0xFF | ((payload[6] & 0xFF) << 8));
-            record.scale = (short)((payload[7] & 0xFF | ((payload[8] & 0xFF) << 8)) / 10.0);
-            record.weight = (short)((payload[9] & 0xFF | ((payload[10] & 0xFF) << 8)) / 10.0);
+            record.occupied = (short)((payload[7] & 0xFF | ((payload[8] & 0xFF) << 8)) / 10.0);
+            record.nonOccupied = (short)((payload[9] & 0xFF | ((payload[10] & 0xFF) << 8)) / 10.0);
             record.enabled = ((payload[11] & 0x01) == 0x01);
             record.mode = payload[12];
             record.level = payload[13];
@@ -28,8 +28,8 @@ public final class RecordDecoder extends FrameCodec {
             record.delay = (short)(payload[20] & 0xFF | ((payload[21] & 0xFF) << 8));
             record.ratio = (short)((payload[22] & 0xFF | ((payload[23] & 0xFF) << 8)) / 100.0);
             record.active = ((payload[24] & 0x01) == 0x01);
-            record.intensity = (short)(payload[25] & 0xFF | ((payload[26] & 0xFF) << 8));
-            record.brightness = (short)(payload[27] & 0xFF | ((payload[28] & 0xFF) << 8));
+            record.fadeIn = (short)(payload[25] & 0xFF | ((payload[26] & 0xFF) << 8));
+            record.fadeOut = (short)(payload[27] & 0xFF | ((payload[28] & 0xFF) << 8));
             record.kind = payload[29];
             record.group = payload[30];
             record.slot = payload[31];

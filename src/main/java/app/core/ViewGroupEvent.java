@@ -4,11 +4,11 @@ package app.core;
  * The settings record a luminaire returns for 0x71 (RecordDecoder); also named Sensor and PresetData.
  */
 public final class ViewGroupEvent {
-    public short x_position;
-    public short y_position;
+    public short summary;
+    public short daylight;
     public short rotation;
-    public short scale;
-    public short weight;
+    public short occupied;
+    public short nonOccupied;
     public boolean enabled;
     public byte mode;
     public byte level;
@@ -18,8 +18,8 @@ public final class ViewGroupEvent {
     public short delay;
     public short ratio;
     public boolean active;
-    public short intensity;
-    public short brightness;
+    public short fadeIn;
+    public short fadeOut;
     public byte kind;
     public byte group;
     public byte slot;

@@ -230,7 +230,7 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
                         daylightCheckBox.setChecked(true);
                         occupancyCheckBox.setChecked(true);
                         mDLSLightLevelParent.setVisibility(View.VISIBLE);
-                        dlsLightLevelPercent.setText(formatSensorValue(presState.pageStore.settings, R.string.nema_daylight_dimming_level_const));
+                        dlsLightLevelPercent.setText(formatSensorValue(presState.pageStore.threshold, R.string.nema_daylight_dimming_level_const));
                         break;
                     case FIXED:
                         String currentDimmingLevel = formatSensorValue(presenter.state.pageStore.summary, R.string.nema_current_dimming_level_const);

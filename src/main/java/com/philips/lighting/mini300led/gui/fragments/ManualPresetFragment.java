@@ -116,25 +116,25 @@ public class ManualPresetFragment extends PresetFragment {
 
                 LightPreset defaultPreset = new LightPreset();
                 defaultPreset.type = presetData.state;
-                defaultPreset.height = presetData.height;
-                defaultPreset.depth = presetData.depth;
-                defaultPreset.rowIndex = presetData.rowIndex;
-                defaultPreset.columnIndex = presetData.columnIndex;
-                defaultPreset.pageIndex = presetData.pageIndex;
-                defaultPreset.channel = presetData.channel;
+                defaultPreset.height = presetData.summary;
+                defaultPreset.depth = presetData.occupied;
+                defaultPreset.rowIndex = presetData.nonOccupied;
+                defaultPreset.columnIndex = presetData.delay;
+                defaultPreset.pageIndex = presetData.fadeIn;
+                defaultPreset.channel = presetData.fadeOut;
 
                 if(presetData.state != PageState.SCHEDULER) {
 
                     if (presetData.state == PageState.DAYLIGHT) {
-                        defaultPreset.width = presetData.shortWidth;
+                        defaultPreset.width = presetData.daylight;
                     }
                     if (presetData.state == PageState.DAYLIGHT_OCCUPANCY) {
-                        defaultPreset.width = presetData.width;
+                        defaultPreset.width = presetData.threshold;
                     }
 
                 }
                 else {
-                    defaultPreset.width = presetData.shortWidth;
+                    defaultPreset.width = presetData.daylight;
                 }
 
                 preset = defaultPreset;
