@@ -151,6 +151,17 @@ public class DeviceEntry {
         return Observable.create(writeTask(new ByteBlock(password), password));
     }
 
+    /**
+     * Writes a new password on the logged-in link: the password command (0x4C) with the current key followed by the
+     * new one; a 00 00 reply keeps the new one as the key (TRUE), another reply is an error.
+     */
+    public Observable<Boolean> changePassword(byte[] password) {
+        byte[] block = new byte[key.length + password.length];
+        System.arraycopy(key, 0, block, 0, key.length);
+        System.arraycopy(password, 0, block, key.length, password.length);
+        return Observable.create(writeTask(new ByteBlock(block), password));
+    }
+
     /** Forgets the details read before, so the next observeState reads them anew. */
     public void refresh() {
         state = new PresetState();

@@ -1,5 +1,6 @@
 package app.core;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,5 +113,19 @@ public class DeviceEntryTest {
         TestSubscriber<Boolean> written = await(entry.updateDescription("Hall"));
         written.assertValue(Boolean.TRUE);
         assertEquals("Hall", entry.state.summary);
+    }
+
+    @Test
+    public void passwordChangeWritesCurrentThenNewPasswordInOneLoginFrame() throws IOException {
+        await(entry.connect());
+        entry.key = "1234".getBytes();
+        entry.changePassword("5678".getBytes()).subscribe(new TestSubscriber<Boolean>());
+        InputStream requests = socket.getOutputStreamSink();
+        byte[] frame = new byte[300];
+        int length = 0;
+        do {
+            frame[length] = (byte) requests.read();
+        } while (frame[length++] != 0x03);
+        assertArrayEquals(FrameCodecTest.reply((byte) 0x4C, "12345678".getBytes()), Arrays.copyOf(frame, length));
     }
 }

@@ -303,13 +303,13 @@ public class SendConfigAndPresetActivity extends BaseActivity {
                         public void onNext(Boolean aBoolean) {
                             DebugLog.log("onNext()...");
                             SmartCanopyApplication.getTracker().logEvent("SYSTEM:onNext()...");
-                            // The head is marked SUCCESS and its session is started before the
+                            // The head is marked SUCCESS and its session is started (logged in, state 4) before the
                             // queue is checked. On the last device this path finishes directly
                             // instead of calling advanceProgress.
                             if (!pendingDevices.isEmpty()) {
                                 final DeviceEntry device = pendingDevices.remove(0);
                                 device.setStatus(DeviceEntry.Status.SUCCESS);
-                                device.getConnection().startSession();
+                                device.getConnection().setState(4);
                             }
                             if (pendingDevices.isEmpty()) {
 
