@@ -23,7 +23,7 @@ public final class ActivityReceiverRegistrar
 
 
 	public ActivityReceiverRegistrar(Context context) {
-		AppContext.getInstance(context).inject(this);
+		AppContext.getInstance(context).register(this);
 	}
 
 	/**
@@ -38,30 +38,30 @@ public final class ActivityReceiverRegistrar
 			IntentFilter filter = new IntentFilter();
 			// The seven action strings are decoded again each time the count rises from none, not
 			// once per process.
-			filter.addAction(PresetRepository.decodeText(new int[]{-1912844283, -634898620, 160305771, -1795547846, 1585438304, 205497023,
+			filter.addAction(PresetRepository.decodeString(new int[]{-1912844283, -634898620, 160305771, -1795547846, 1585438304, 205497023,
 					-1447956676, -342348172, 1064336894, -357368297, 373775612, 1611343961, 900272734, 1100377384,
 					1830108082, -1815781168, -547241494, -1377745624, -1589924804, -1922995883, -1751887045,
 					-2014080564, -917796821, -98078998}, 46).intern());
-			filter.addAction(PresetRepository.decodeText(new int[]{-1912844283, -634898620, 160305771, -1795547846, 1585438304, 205497023,
+			filter.addAction(PresetRepository.decodeString(new int[]{-1912844283, -634898620, 160305771, -1795547846, 1585438304, 205497023,
 					-1447956676, -342348172, 1064336894, -357368297, 373775612, 1611343961, 900272734, 1100377384,
 					1830108082, -1815781168, -1352539958, -557797259, -1487000960, -713982618, 829114681, 1064200274,
 					1446018960, 138609526, -917796821, -98078998}, 50).intern());
-			filter.addAction(PresetRepository.decodeText(new int[]{-1912844283, -634898620, 160305771, -1795547846, 1585438304, 205497023,
+			filter.addAction(PresetRepository.decodeString(new int[]{-1912844283, -634898620, 160305771, -1795547846, 1585438304, 205497023,
 					-1447956676, -342348172, 1064336894, -357368297, 373775612, 1611343961, 900272734, 1100377384,
 					1830108082, -1815781168, -1352539958, -557797259, -1487000960, -713982618, -1562319390, -405950476,
 					-1165678520, 2044173240, 1795261288, 1235237942}, 51).intern());
-			filter.addAction(PresetRepository.decodeText(new int[]{-1912844283, -634898620, 160305771, -1795547846, 1585438304, 205497023,
+			filter.addAction(PresetRepository.decodeString(new int[]{-1912844283, -634898620, 160305771, -1795547846, 1585438304, 205497023,
 					-1447956676, -342348172, -1125275642, -1498394857, -195430088, 1182313925, -929884591, 1411759809,
 					-1162780252, -120845150, -1266787465, 169839609, -820509716, 897526864}, 37).intern());
-			filter.addAction(PresetRepository.decodeText(new int[]{-1912844283, -634898620, 160305771, -1795547846, 1585438304, 205497023,
+			filter.addAction(PresetRepository.decodeString(new int[]{-1912844283, -634898620, 160305771, -1795547846, 1585438304, 205497023,
 					-1447956676, -342348172, -1125275642, -1498394857, -195430088, 1182313925, -929884591, 1411759809,
 					-1162780252, -120845150, -899986701, -710529995, -301852643, 194678942, 2137706785, 545635301,
 					-820509716, 897526864}, 45).intern());
-			filter.addAction(PresetRepository.decodeText(new int[]{-1912844283, -634898620, 160305771, -1795547846, 1585438304, 205497023,
+			filter.addAction(PresetRepository.decodeString(new int[]{-1912844283, -634898620, 160305771, -1795547846, 1585438304, 205497023,
 					-1447956676, -342348172, -1125275642, -1498394857, -195430088, 1182313925, -929884591, 1411759809,
 					-1162780252, -120845150, -899986701, -710529995, 240146348, 923014758, -1296914338, 867464299,
 					-773528007, 115532471, -1654673800, -664988038, 1182592783, -1969019276}, 56).intern());
-			filter.addAction(PresetRepository.decodeText(new int[]{-1912844283, -634898620, 160305771, -1795547846, 1585438304, 205497023,
+			filter.addAction(PresetRepository.decodeString(new int[]{-1912844283, -634898620, 160305771, -1795547846, 1585438304, 205497023,
 					-1447956676, -342348172, -1125275642, -1498394857, -195430088, 1182313925, -929884591, 1411759809,
 					-1162780252, -120845150, -899986701, -710529995, 240146348, 923014758, -1296914338, 867464299,
 					-522215108, -107313323}, 48).intern());
@@ -89,12 +89,12 @@ public final class ActivityReceiverRegistrar
 			repository.context.unregisterReceiver(repository.receiver);
 			// Release every entry whose state is 2 or 4
 			if (repository.connectedDevices != null && repository.connectedDevices.values() != null) {
-				for (CacheStore entry : repository.connectedDevices.values()) {
+				for (DeviceEntry entry : repository.connectedDevices.values()) {
 					// Entries whose controller is in any other state are kept as they are.
-					if (entry.controller.state != 2 && entry.controller.state != 4) {
+					if (entry.session.state != 2 && entry.session.state != 4) {
 						continue;
 					}
-					entry.controller.release();
+					entry.session.release();
 				}
 			}
 		}

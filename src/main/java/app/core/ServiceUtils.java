@@ -54,5 +54,22 @@ public final class ServiceUtils {
         void inject(ActivityReceiverRegistrar registrar);
 
         void inject(SendConfigAndPresetActivity activity);
+
+        /** The other names the callers inject under. */
+        default void attach(ManualPresetActivity activity) {
+            inject(activity);
+        }
+
+        default void injectAdapter(ItemAdapter adapter) {
+            inject(adapter);
+        }
+
+        default void register(DeviceListAdapter adapter) {
+            inject(adapter);
+        }
+
+        default void register(ActivityReceiverRegistrar registrar) {
+            inject(registrar);
+        }
     }
 }
