@@ -51,7 +51,7 @@ import java.util.Map;
  */
 public class SendConfigAndPresetActivity extends BaseActivity {
 
-    public ConnectionManager connectionManager;
+    ConnectionManager connectionManager;
 
     @Bind(R.id.send_config_progress_bar)
     ProgressBar progressBar;
@@ -85,7 +85,7 @@ public class SendConfigAndPresetActivity extends BaseActivity {
      */
     int currentIndex = 1;
     private static List<Luminaire> devices;
-    public Context context;
+    Context context;
 
     /**
      * Must be called instead of a plain startActivity. onCreate closes at once if devices is null

@@ -15,16 +15,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
 
 import com.philips.lighting.mini300led.R;
 import com.philips.lighting.mini300led.SmartCanopyApplication;
 
 import app.core.BundleReceiver;
+import app.core.FieldTag;
 import app.core.LocalBroadcaster;
 import app.core.ThemeConfig;
 import app.core.ToolbarConfig;
+import app.core.ViewFinder;
 
 /**
  * Full-screen error page. The retry button label, the title, the message and the icon all come
@@ -95,13 +95,13 @@ public class ShowErrorActivity extends SmartCanopyWithToolbarActivity {
         }
     }
 
-    @Bind(R.id.error_message)
+    @FieldTag
     TextView mErrorMessageTextView;
 
-    @Bind(R.id.error_icon)
+    @FieldTag
     ImageView mErrorIcon;
 
-    @Bind(R.id.error_retry)
+    @FieldTag
     Button mErrorRetryButton;
 
     /**
@@ -171,7 +171,7 @@ public class ShowErrorActivity extends SmartCanopyWithToolbarActivity {
         getToolbarBar().setHomeAsUpEnabled(false);
 
         // The @Bind fields stay null until this call, so they are used only after it.
-        ButterKnife.bind(this);
+        ViewFinder.bind(this);
 
         mErrorMessageTextView.setText(this.message);
         if (imageId != -1) {

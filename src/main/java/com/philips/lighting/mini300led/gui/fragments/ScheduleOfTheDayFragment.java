@@ -57,7 +57,7 @@ public class ScheduleOfTheDayFragment extends Fragment {
     @Bind(R.id.add_schedule)
     FloatingActionButton addSchedule;
 
-    public Context context;
+    Context context;
 
     PresetCallback presetListener;
 
