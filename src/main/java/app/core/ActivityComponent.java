@@ -3,8 +3,16 @@ package app.core;
 import android.app.Application;
 import android.content.Context;
 
+import com.philips.lighting.mini300led.gui.activities.ApplyPresetActivity;
+import com.philips.lighting.mini300led.gui.activities.ApplyPresetActivityInjector;
+import com.philips.lighting.mini300led.gui.activities.BarChartActivity;
+import com.philips.lighting.mini300led.gui.activities.BarChartActivityInjector;
 import com.philips.lighting.mini300led.gui.activities.ChangePasswordActivity;
+import com.philips.lighting.mini300led.gui.activities.LuminaireActivity;
+import com.philips.lighting.mini300led.gui.activities.LuminaireActivityInjector;
 import com.philips.lighting.mini300led.gui.activities.MainActivity;
+import com.philips.lighting.mini300led.gui.activities.ManualConfigActivity;
+import com.philips.lighting.mini300led.gui.activities.ManualConfigActivityInjector;
 import com.philips.lighting.mini300led.gui.activities.SendConfigAndPresetActivity;
 import com.philips.lighting.mini300led.gui.activities.SmartCanopyWithMenuActivity;
 import com.philips.lighting.mini300led.gui.activities.SmartCanopyWithToolbarActivity;
@@ -44,6 +52,10 @@ public final class ActivityComponent implements ServiceUtils.Session {
     private Supplier<ActivityReceiverRegistrar> modelProvider;
     private Callback<AppContext> applicationInjector;
     private Callback<SendConfigAndPresetActivity> sendConfigInjector;
+    private Callback<ApplyPresetActivity> applyPresetInjector;
+    private Callback<BarChartActivity> barChartActivityInjector;
+    private Callback<LuminaireActivity> luminaireActivityInjector;
+    private Callback<ManualConfigActivity> manualConfigInjector;
 
     public ActivityComponent(Builder b, byte marker) {
         this(b);
@@ -74,6 +86,10 @@ public final class ActivityComponent implements ServiceUtils.Session {
         this.applicationInjector = ApplicationInjector.create((Callback<Application>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.modelProvider);
         this.receiverRegistrarInjector = ActivityReceiverInjector.create(this.prefsProvider);
         this.sendConfigInjector = SendConfigInjector.create((Callback<BaseActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider, this.contextProvider);
+        this.applyPresetInjector = ApplyPresetActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider);
+        this.barChartActivityInjector = BarChartActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider);
+        this.luminaireActivityInjector = LuminaireActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider, this.contextProvider);
+        this.manualConfigInjector = ManualConfigActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider);
     }
 
     public static Builder builder() {
@@ -173,6 +189,26 @@ public final class ActivityComponent implements ServiceUtils.Session {
     @Override
     public final void inject(SendConfigAndPresetActivity activity) {
         this.sendConfigInjector.accept(activity);
+    }
+
+    @Override
+    public final void inject(ApplyPresetActivity activity) {
+        this.applyPresetInjector.accept(activity);
+    }
+
+    @Override
+    public final void inject(BarChartActivity activity) {
+        this.barChartActivityInjector.accept(activity);
+    }
+
+    @Override
+    public final void inject(LuminaireActivity activity) {
+        this.luminaireActivityInjector.accept(activity);
+    }
+
+    @Override
+    public final void inject(ManualConfigActivity activity) {
+        this.manualConfigInjector.accept(activity);
     }
 
     public static final class Builder {

@@ -47,4 +47,9 @@ public final class CipherUtil {
         reverse(key);
         return result;
     }
+
+    /** Helper name of the string hiding that a binder calls; it decodes nothing, so a read of a hidden string stops here. */
+    public static int[] decrypt(char[] block, int[] key, boolean init) {
+        throw new UnsupportedOperationException("hidden string: not decoded");
+    }
 }

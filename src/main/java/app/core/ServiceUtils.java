@@ -1,7 +1,11 @@
 package app.core;
 
+import com.philips.lighting.mini300led.gui.activities.ApplyPresetActivity;
+import com.philips.lighting.mini300led.gui.activities.BarChartActivity;
 import com.philips.lighting.mini300led.gui.activities.ChangePasswordActivity;
+import com.philips.lighting.mini300led.gui.activities.LuminaireActivity;
 import com.philips.lighting.mini300led.gui.activities.MainActivity;
+import com.philips.lighting.mini300led.gui.activities.ManualConfigActivity;
 import com.philips.lighting.mini300led.gui.activities.SendConfigAndPresetActivity;
 import com.philips.lighting.mini300led.gui.activities.WelcomeScreenActivity;
 import com.philips.lighting.mini300led.gui.fragments.BarChartFragment;
@@ -54,6 +58,14 @@ public final class ServiceUtils {
         void inject(ActivityReceiverRegistrar registrar);
 
         void inject(SendConfigAndPresetActivity activity);
+
+        void inject(ApplyPresetActivity activity);
+
+        void inject(BarChartActivity activity);
+
+        void inject(LuminaireActivity activity);
+
+        void inject(ManualConfigActivity activity);
 
         /** The other names the callers inject under. */
         default void attach(ManualPresetActivity activity) {

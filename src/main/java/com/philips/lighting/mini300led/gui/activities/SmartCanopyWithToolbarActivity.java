@@ -98,7 +98,7 @@ public abstract class SmartCanopyWithToolbarActivity
         this.progressDialog.show();
     }
     
-    protected final void dismissProgress() {
+    protected void dismissProgress() {
         if (this.progressDialog != null && this.progressDialog.isShowing() && !this.isFinishing()) {
             this.progressDialog.dismiss();
         }
