@@ -12,6 +12,7 @@ import com.philips.lighting.mini300led.SmartCanopyApplication;
 public abstract class AppContext extends Application {
     private static final AppState STATE = new AppState();
     private static final SleepTimer SLEEP_TIMER = new SleepTimer();
+    private static final ViewReflectionHelper HELPER = new ViewReflectionHelper();
 
     public static ServiceUtils.Session from(Context context) {
         return SmartCanopyApplication.getAppComponent(context);
@@ -57,12 +58,12 @@ public abstract class AppContext extends Application {
         return STATE;
     }
 
-    public static AppState getHelper() {
-        return STATE;
+    public static ViewReflectionHelper getHelper() {
+        return HELPER;
     }
 
-    public static AppState getViewHelper() {
-        return STATE;
+    public static ViewReflectionHelper getViewHelper() {
+        return HELPER;
     }
 
     public static AppState getState() {
