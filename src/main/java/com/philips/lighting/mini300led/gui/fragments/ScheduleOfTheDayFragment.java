@@ -59,7 +59,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
     @FieldTag
     FloatingActionButton addSchedule;
 
-    public Context context;
+    Context context;
 
     ScheduleRegistry presetListener;
 
