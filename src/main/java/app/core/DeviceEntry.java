@@ -196,10 +196,13 @@ public class DeviceEntry {
     }
 
     /** Writes the description (0x41, NUL-padded ASCII as the 0x74 read returns it); emits TRUE on an empty reply. */
-    public Observable<Boolean> updateDescription(final String description) {
+    public Observable<Boolean> updateDescription(final String description) throws CodedException {
         byte[] text = new byte[240];
         byte[] chars = description.getBytes();
-        System.arraycopy(chars, 0, text, 0, Math.min(chars.length, text.length - 1));
+        if (chars.length > text.length) {
+            throw new CodedException(chars.length);
+        }
+        System.arraycopy(chars, 0, text, 0, chars.length);
         return request(new RawRecord(text)).map(new Func1<FrameCodec, Boolean>() {
             @Override
             public Boolean call(FrameCodec codec) {

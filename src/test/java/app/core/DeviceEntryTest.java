@@ -107,7 +107,7 @@ public class DeviceEntryTest {
     }
 
     @Test
-    public void descriptionWriteIsAcceptedOnEmptyReply() {
+    public void descriptionWriteIsAcceptedOnEmptyReply() throws CodedException {
         await(entry.connect());
         answerNextRequest(new byte[0]);
         TestSubscriber<Boolean> written = await(entry.updateDescription("Hall"));

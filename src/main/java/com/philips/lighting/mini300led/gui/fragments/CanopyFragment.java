@@ -40,6 +40,7 @@ import app.core.AppContext;
 import app.core.BaseFragment;
 import app.core.ConnectionManager;
 import app.core.DateFormatter;
+import app.core.BackHandler;
 import app.core.ByteBlock;
 import com.philips.lighting.mini300led.gui.activities.LuminaireActivity;
 import app.core.DeviceEntry;
@@ -62,7 +63,7 @@ import rx.Subscription;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItemClickListener {
+public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItemClickListener, BackHandler {
     final static class ErrorMode {
         public static final int DEFAULT = 1;
         public static final int ALTERNATE = 2;
@@ -593,7 +594,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean consumeBack() {
         if (swipeContainer != null) {
             if (swipeContainer.refreshing) {
                 presenter.stopScan();

@@ -31,6 +31,7 @@ import java.util.Map;
 
 import app.core.AppContext;
 import app.core.AppSession;
+import app.core.AppState;
 import app.core.BlockType;
 import app.core.DaylightCheckedListener;
 import app.core.FieldTag;
@@ -707,7 +708,7 @@ protected final void collectPresetFromUi() {
 
     public static void toggleScheduler(PresetFragment presetFragment) {
         nextFlowIndex = (flowIndex + 111) % 128;
-        AppSession session = AppContext.session();
+        AppState session = AppContext.session();
         presetFragment.mSchedulerToggleButton.isChecked();
         if (nextFlowIndex % 2 == 0) {
             throw new NullPointerException();

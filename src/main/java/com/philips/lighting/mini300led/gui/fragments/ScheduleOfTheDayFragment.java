@@ -59,7 +59,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
     @FieldTag
     FloatingActionButton addSchedule;
 
-    Context context;
+    public Context context;
 
     ScheduleRegistry presetListener;
 
