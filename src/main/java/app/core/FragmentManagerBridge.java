@@ -25,6 +25,8 @@ public abstract class FragmentManagerBridge {
 
     public abstract BaseFragment findFragmentByTag(String tag);
 
+    public abstract void popBackStack();
+
     public abstract void popBackStack(int id);
 
     public abstract int getBackStackEntryCount();

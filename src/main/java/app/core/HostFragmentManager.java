@@ -60,6 +60,11 @@ public final class HostFragmentManager extends FragmentManagerBridge {
     }
 
     @Override
+    public void popBackStack() {
+        this.manager.popBackStack();
+    }
+
+    @Override
     public void popBackStack(int id) {
         this.manager.popBackStack(id, 0);
     }

@@ -112,7 +112,7 @@ public abstract class SmartCanopyWithToolbarActivity
         }
         final FragmentManagerBridge supportFragmentManager = this.getSupportFragmentManager();
         if (supportFragmentManager.getBackStackEntryCount() > 0) {
-            supportFragmentManager.execPendingActions();
+            supportFragmentManager.popBackStack();
             return;
         }
         super.onBackPressed();
