@@ -37,9 +37,10 @@ public class MenuFragment extends BaseFragment {
         return list;
     }
 
-    /** Records {@code step} as the current one and applies its action. */
+    /** Applies the action of {@code step}; a step that shows its fragment here (apply returns true) becomes the current one. */
     public void setStep(Step step) {
-        this.stepIndex = step.ordinal();
-        step.action.apply(this.navigator);
+        if (step.action.apply(this.navigator)) {
+            this.stepIndex = step.ordinal();
+        }
     }
 }
