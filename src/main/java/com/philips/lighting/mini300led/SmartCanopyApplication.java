@@ -29,10 +29,6 @@ public class SmartCanopyApplication extends AppContext {
     return tracker;
   }
 
-  public static AnalyticsTracker getUsageLogger() {
-    return tracker;
-  }
-
   @Override public void onCreate() {
     super.onCreate();
 
