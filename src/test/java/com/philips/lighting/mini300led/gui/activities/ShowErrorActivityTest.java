@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Parcel;
 
 import com.philips.lighting.mini300led.R;
 
@@ -38,5 +39,14 @@ public class ShowErrorActivityTest {
         assertEquals(0, retries[0]);
         callback.dispatchResult(1, null);
         assertEquals(1, retries[0]);
+
+        // On a device the extras are parcelled between activities: the copy reaches the caller through its binder.
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(callback, 0);
+        parcel.setDataPosition(0);
+        BundleReceiver copy = parcel.readParcelable(BundleReceiver.class.getClassLoader(), BundleReceiver.class);
+        parcel.recycle();
+        copy.dispatchResult(1, null);
+        assertEquals(2, retries[0]);
     }
 }
