@@ -16,7 +16,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The start command of the README: starts the application that the manifest names and its launcher activity under
  * Robolectric, follows the activities it starts, and prints what the first screen shows, or the exception where the
- * start stops. Not a test: surefire runs it only when named with -Dtest=StartApp.
+ * start stops (a stop in the application's onCreate comes before this method runs: surefire reports it as the error of
+ * this run). Not a test: surefire runs it only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
