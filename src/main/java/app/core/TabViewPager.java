@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +12,7 @@ import java.util.List;
 
 /**
  * Shows one page of its adapter at a time (ViewPager role): every page is put in at setAdapter, the current one is
- * visible, and page changes are told to the listeners.
+ * visible, a horizontal fling turns to the next or previous page, and page changes are told to the listeners.
  */
 public class TabViewPager extends ViewGroup {
     public List<PageChangeListener> pageChangeListeners;
@@ -18,6 +20,22 @@ public class TabViewPager extends ViewGroup {
     private LuminaireList adapter;
     private int offscreenPageLimit = 1;
     private int pageMargin;
+    private final GestureDetector swipeDetector = new GestureDetector(getContext(),
+            new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onDown(MotionEvent event) {
+                    return true;
+                }
+
+                @Override
+                public boolean onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
+                    if (Math.abs(velocityX) <= Math.abs(velocityY)) {
+                        return false;
+                    }
+                    setCurrentItem(velocityX < 0 ? currentItem + 1 : currentItem - 1);
+                    return true;
+                }
+            });
 
     public interface PageChangeListener {
         void onPageSelected(int position);
@@ -93,6 +111,17 @@ public class TabViewPager extends ViewGroup {
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         showCurrentItem();
+    }
+
+    // A fling over a page's clickable view is taken from it; a tap stays with it
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return swipeDetector.onTouchEvent(event) && event.getActionMasked() != MotionEvent.ACTION_DOWN;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return swipeDetector.onTouchEvent(event);
     }
 
     @Override
