@@ -111,10 +111,4 @@ public class ChangePasswordActivity extends SmartCanopyWithToolbarActivity {
         errorText.setText(messageRes);
         errorText.setVisibility(View.VISIBLE);
     }
-
-    protected void dismissProgress() {
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-        }
-    }
 }

@@ -167,13 +167,6 @@ public class LuminaireActivity extends SmartCanopyWithToolbarActivity {
     showProgress(SmartCanopyProgressDialog.ProgressStyle.indeterminate);
   }
 
-  // Closes the spinner opened in onCreate, as LuminaireTabActivity does inline
-  protected void dismissProgress() {
-    if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
-      progressDialog.dismiss();
-    }
-  }
-
   @Override
   public void onDestroy () {
     super.onDestroy();
