@@ -447,10 +447,10 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         }
 
         luminaireAdapter = new DeviceListAdapter(getActivity(), displayItems);
-        luminaireAdapter.onInfoClickListener = onLuminaireClickListener;
+        luminaireAdapter.onRowClickListener = onLuminaireClickListener;
         luminaireAdapter.onCheckedChangeListener = itemCheckListener;
         luminaireAdapter.onIconClickListener = onLuminaireToggleListener;
-        luminaireAdapter.onRowClickListener = onLuminaireActionListener;
+        luminaireAdapter.onInfoClickListener = onLuminaireActionListener;
         luminairesList.setAdapter(luminaireAdapter);
 
         if (!locationPending) {
