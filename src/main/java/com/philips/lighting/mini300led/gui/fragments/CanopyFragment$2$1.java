@@ -1,15 +1,15 @@
 package com.philips.lighting.mini300led.gui.fragments;
 
 final class CanopyFragment$2$1 implements Runnable {
-    private CanopyFragment$2 owner;
+    private CanopyFragment fragment;
 
-    CanopyFragment$2$1(CanopyFragment$2 owner) {
-        this.owner = owner;
+    CanopyFragment$2$1(CanopyFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        this.owner.fragment.swipeContainer.setRefreshing(true);
-        this.owner.fragment.onRefreshListener.onRefresh();
+        this.fragment.swipeContainer.setRefreshing(true);
+        this.fragment.onRefreshListener.onRefresh();
     }
 }

@@ -1,16 +1,17 @@
 package com.philips.lighting.mini300led.gui.fragments;
 
 import android.os.Bundle;
+import android.os.Handler;
 
-import common.Item;
-import common.ResultHandler;
+import app.core.BundleReceiver;
+import app.core.DeviceEntry;
 
- final class CanopyFragment$3 extends ResultHandler {
+ final class CanopyFragment$3 extends BundleReceiver {
     private CanopyFragment fragment;
-    private Item item;
+    private DeviceEntry item;
     
-        CanopyFragment$3(final CanopyFragment fragment, final Item item) {
-        super(null);
+        CanopyFragment$3(final CanopyFragment fragment, final DeviceEntry item) {
+        super((Handler) null);
             this.fragment = fragment;
             this.item = item;
     }

@@ -144,13 +144,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         public void onBluetoothOn() {
             if (getActivity() != null && !getActivity().isFinishing()) {
                 swipeContainer.setEnabled(true);
-                swipeContainer.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        swipeContainer.setRefreshing(true);
-                        onRefreshListener.onRefresh();
-                    }
-                }, 500L);
+                swipeContainer.postDelayed(new CanopyFragment$2$1(CanopyFragment.this), 500L);
             }
         }
     };
@@ -531,12 +525,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
 
     private void addSortedLuminaires() {
         if (luminaires != null) {
-            java.util.Collections.sort(luminaires, new Comparator<DeviceEntry>() {
-                @Override
-                public int compare(DeviceEntry lhs, DeviceEntry rhs) {
-                    return Integer.valueOf(lhs.hashCode()).compareTo(rhs.hashCode());
-                }
-            });
+            java.util.Collections.sort(luminaires, new CanopyFragment$19(this));
             displayItems.addAll(luminaires);
         }
     }
@@ -782,12 +771,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         ShowErrorActivity.ErrorType type = bluetoothEnabled
                 ? ShowErrorActivity.ErrorType.CONNECTION_FAILED
                 : ShowErrorActivity.ErrorType.BLUETOOTH_DISABLED;
-        ShowErrorActivity.show(getActivity(), type, new ShowErrorActivity.OnRetryListener() {
-            @Override
-            public void onRetry() {
-                connectTo(entry);
-            }
-        }, false);
+        ShowErrorActivity.show(getActivity(), type, new CanopyFragment$3(this, entry), false);
     }
 
     private void handlePendingAction() {
@@ -821,6 +805,10 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
             loginDialog.listener = loginListener;
         }
         loginDialog.show(getActivity().getFragmentManager(), decryptString('\0', 270, 5).intern());
+    }
+
+    static void access$2600(CanopyFragment fragment, DeviceEntry entry) {
+        fragment.connectTo(entry);
     }
 
     static String decryptString(char key, int offset, int length) {
