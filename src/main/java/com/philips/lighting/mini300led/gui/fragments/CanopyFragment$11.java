@@ -1,10 +1,10 @@
 package com.philips.lighting.mini300led.gui.fragments;
 
 import app.core.DeviceEntry;
-import core.Function;
+import rx.functions.Func1;
 
 final class CanopyFragment$11
-        implements Function
+        implements Func1
 {
     private CanopyFragment fragment;
 
@@ -14,7 +14,7 @@ final class CanopyFragment$11
     }
 
     @Override
-    public final Object apply(Object paramObject)
+    public final Object call(Object paramObject)
     {
         return ((DeviceEntry)paramObject).getKey();
     }

@@ -1,10 +1,10 @@
 package com.philips.lighting.mini300led.gui.fragments;
 
 import app.core.DeviceEntry;
-import core.Function;
+import rx.functions.Func1;
 
 final class CanopyFragment$12
-        implements Function
+        implements Func1
 {
     private CanopyFragment fragment;
 
@@ -14,8 +14,8 @@ final class CanopyFragment$12
     }
 
     @Override
-    public final Object apply(Object paramObject)
+    public final Object call(Object paramObject)
     {
-        return Boolean.valueOf(((DeviceEntry)paramObject).status.code == 4);
+        return Boolean.valueOf(((DeviceEntry)paramObject).session.state == 4);
     }
 }
