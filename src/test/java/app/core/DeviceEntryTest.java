@@ -116,6 +116,21 @@ public class DeviceEntryTest {
     }
 
     @Test
+    public void descriptionIsRefusedWhenTooLongOrAnsweredWithData() throws CodedException {
+        await(entry.connect());
+        try {
+            entry.updateDescription(new String(new char[241]).replace('\0', 'a'));
+            org.junit.Assert.fail("241 bytes do not fit the 240-byte record");
+        } catch (CodedException expected) {
+            // refused before anything is written
+        }
+        answerNextRequest(new byte[] {1});
+        TestSubscriber<Boolean> written = await(entry.updateDescription("Hall"));
+        written.assertValue(Boolean.FALSE);
+        assertEquals("", entry.state.summary);
+    }
+
+    @Test
     public void passwordChangeWritesCurrentThenNewPasswordInOneLoginFrame() throws IOException {
         await(entry.connect());
         entry.key = "1234".getBytes();
