@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import java.util.Iterator;
 
-import core.AppContext;
+import app.core.AppContext;
 import app.core.DeviceListAdapter;
 
 /**
@@ -23,25 +23,25 @@ final class CanopyFragment$18 implements CompoundButton.OnCheckedChangeListener 
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
         int unused = 2 % 2;
         if (!checked) {
-            this.fragment.deviceAdapter.clearSelection();
+            this.fragment.luminaireAdapter.clearHighlights();
             Iterator<?> iterator = AppContext.getInstance().items.iterator();
             while (iterator.hasNext()) {
                 iterator.next();
             }
-            this.fragment.updateSelectionViews();
+            this.fragment.updateConfigPanel();
             return;
         }
-        DeviceListAdapter adapter = this.fragment.deviceAdapter;
+        DeviceListAdapter adapter = this.fragment.luminaireAdapter;
         int index = 0;
-        while (index < adapter.entries.size()) {
+        while (index < adapter.items.size()) {
             int counter = flowIndex + 63;
             flowStep = counter % 128;
             if (counter % 2 == 0) {
-                adapter.entries.get(index).selected = true;
+                adapter.items.get(index).selected = true;
                 index += 31;
                 continue;
             }
-            adapter.entries.get(index).selected = true;
+            adapter.items.get(index).selected = true;
             index++;
         }
         adapter.notifyDataSetChanged();
@@ -51,6 +51,6 @@ final class CanopyFragment$18 implements CompoundButton.OnCheckedChangeListener 
             flowIndex = counter % 128;
             iterator.next();
         }
-        this.fragment.updateSelectionViews();
+        this.fragment.updateConfigPanel();
     }
 }
