@@ -458,13 +458,13 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         if (luminaires != null) {
             for (DeviceEntry reference : luminaires) {
                 if (reference.state == null ||
-                        reference.state.name == null ||
-                        reference.state.name.trim().isEmpty()) {
+                        reference.state.pageStore == null ||
+                        reference.state.pageStore.state.name().trim().isEmpty()) {
                     ungroupedItems.add(reference);
                     continue;
                 }
 
-                if (decryptString('\0', 238, 9).intern().equals(reference.state.name)) {
+                if (decryptString('\0', 238, 9).intern().equals(reference.state.pageStore.state.name())) {
                     scheduledApplyingReferences.add(reference);
                 } else {
                     manuallyApplyingReferences.add(reference);
