@@ -33,6 +33,7 @@ public class DeviceEntryTest {
     private BluetoothSocket shared;
     private ShadowBluetoothSocket socket;
     private DeviceEntry entry;
+    private volatile byte[] request;
 
     @Before
     public void setUp() throws IOException {
@@ -60,6 +61,8 @@ public class DeviceEntryTest {
                 while ((value = requests.read()) != 0x03) {
                     frame[length++] = (byte) value;
                 }
+                frame[length++] = 0x03;
+                request = Arrays.copyOf(frame, length);
                 replies.write(FrameCodecTest.reply(frame[3], payload));
                 replies.flush();
                 Thread.sleep(2000);
@@ -111,6 +114,7 @@ public class DeviceEntryTest {
         await(entry.connect());
         answerNextRequest(new byte[0]);
         TestSubscriber<Boolean> written = await(entry.updateDescription("Hall"));
+        assertArrayEquals(FrameCodecTest.reply((byte) 0x41, Arrays.copyOf("Hall".getBytes(), 240)), request);
         written.assertValue(Boolean.TRUE);
         assertEquals("Hall", entry.state.summary);
     }
