@@ -19,7 +19,7 @@ private static long decodeKey =8342295244234563849L;
         }
     private void bindApplyViews(ViewFinder.Finder finder, final T target, Object source) {
         super.bindViews(finder, target, source);
-        target.tabOnPresetDescriptionTextview = (TextView) ViewFinder.Finder.castView((View) finder.findView(source, 2131624167, decodeString(new char[]{}).intern()));
+        target.tabOnPresetDescriptionTextview = (TextView) ViewFinder.Finder.asView((View) finder.findView(source, 2131624167, decodeString(new char[]{}).intern()));
         target.customSettingLayout = (View) finder.findView(source, 2131624233, decodeString(new char[]{}).intern());
         target.seperationTextView = (View) finder.findView(source, 2131624234, decodeString(new char[]{}).intern());
         View view;
