@@ -147,9 +147,9 @@ public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(t
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(2132082739, container, false);
         ViewFinder.bind(this, rootView);
-        this.context = this.getContext();
+        this.context = this.getHostContext();
 
-        this.setHasOptionsMenu(true);
+        this.enableOptionsMenu(true);
         AppContext.component(this.getHostActivity()).inject(this);
 
         this.loadPreset();
@@ -295,11 +295,11 @@ public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(t
         } else {
             this.currentMode = PageState.FIXED;
             // resources are looked up, the default values are fixed
-            this.getResources();
+            this.getFragmentResources();
             this.mSensorDelayTimeSeekBar.setProgress(120);
-            this.getResources();
+            this.getFragmentResources();
             this.mSensorFadeInTimeSeekBar.setProgress(30);
-            this.getResources();
+            this.getFragmentResources();
             this.mSensorFadeOutTimeSeekBar.setProgress(5);
         }
         ScheduleRegistry.schedules.clear();
@@ -309,7 +309,7 @@ public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(t
         this.schedulesDayPager.setAdapter(scheduleAdapter);
         this.mSchedulerToggleButton.setOnCheckedChangeListener(new SchedulerToggleListener(this));
         int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                8f / 2f, this.getResources().getDisplayMetrics());
+                8f / 2f, this.getFragmentResources().getDisplayMetrics());
         this.schedulesDayPager.setPageMargin(margin);
         this.tabs.setViewPager(schedulesDayPager);
         this.tabs.setSelectedTab(0);
@@ -355,9 +355,9 @@ public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(t
 
         this.mSchedulerToggleButton.setEnabled(true);
         this.mSchedulerToggleButton.setChecked(true);
-        this.getResources();
+        this.getFragmentResources();
         this.mDLSLightLevelSeekBar.setMax(900);
-        this.getResources();
+        this.getFragmentResources();
         this.mDLSLightLevelSeekBar.setMaxSeekLimit(900);
 
         this.mFixedDimmingLevelParent.setVisibility(View.GONE);
@@ -473,15 +473,15 @@ protected final void collectPresetFromUi() {
                 this.mPIRDimmingLevelParent.setVisibility(View.GONE);
                 this.mDLSLightLevelParent.setVisibility(View.VISIBLE);
                 this.mSensorParamsParent.setVisibility(View.GONE);
-                this.getResources();
+                this.getFragmentResources();
                 this.mDLSLightLevelSeekBar.setMax(900);
-                this.getResources();
+                this.getFragmentResources();
                 this.mDLSLightLevelSeekBar.setMaxSeekLimit(900);
 
                 this.mSchedulerToggleButton.setEnabled(true);
                 this.mSchedulerParent.setEnabled(true);
                 this.mSchedulerParent.setBackgroundResource(2131755064);
-                this.getResources();
+                this.getFragmentResources();
                 this.dlsLightLevelTitle.setText("Maintained light level");
 
                 nextFlowIndex = (flowIndex + 73) % 128;
@@ -512,15 +512,15 @@ protected final void collectPresetFromUi() {
                 this.mDLSLightLevelParent.setVisibility(View.VISIBLE);
                 this.mSensorParamsParent.setVisibility(View.VISIBLE);
 
-                this.getResources();
+                this.getFragmentResources();
                 this.mDLSLightLevelSeekBar.setMax(400);
-                this.getResources();
+                this.getFragmentResources();
                 this.mDLSLightLevelSeekBar.setMaxSeekLimit(400);
 
                 this.mSchedulerToggleButton.setEnabled(false);
                 this.mSchedulerParent.setEnabled(false);
                 this.mSchedulerParent.setBackgroundResource(2131755065);
-                this.getResources();
+                this.getFragmentResources();
                 this.dlsLightLevelTitle.setText("Daylight threshold");
             }
                 break;
@@ -587,7 +587,7 @@ protected final void collectPresetFromUi() {
         Intent intent = new Intent(decryptString('\u0000', 127, 20).intern());
         intent.putExtra(decryptString('\u3fe6', 147, 14).intern(), firstExtra);
         intent.putExtra(decryptString('\uad1a', 161, 12).intern(), secondExtra);
-        LocalBroadcaster.getInstance(presetFragment.getContext()).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(presetFragment.getHostContext()).sendBroadcast(intent);
 
         nextFlowIndex = (flowIndex + 53) % 128;
         if (nextFlowIndex % 2 == 0) {
