@@ -111,7 +111,7 @@ public class ManualPresetFragment extends PresetFragment {
 
         if (luminares.size() == 1) {
 
-            if (luminares.get(0).getConnection() != null && luminares.get(0).getConnection().state == 4 && luminares.get(0).state.pageStore != null) {
+            if (luminares.get(0).getConnection().state == 4 && luminares.get(0).state.pageStore != null) {
                 ViewGroupEvent presetData = luminares.get(0).state.pageStore;
 
                 LightPreset defaultPreset = new LightPreset();
