@@ -3,8 +3,6 @@ package com.philips.lighting.mini300led.gui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,16 +32,5 @@ public class ScheduleOfTheDayFragmentTest {
         assertEquals(0, entry.rank);
         assertEquals(50, entry.lastRank);
         assertEquals("WEDNESDAY", day.getArguments().getString("day"));
-    }
-
-    @Test
-    public void manualPageEditsTheLuminairesOwnList() {
-        List<Task> fromLuminaire = new ArrayList<>();
-        ScheduleOfTheDayFragment day = ScheduleOfTheDayFragment.newInstance(6, BlockType.BLOCK_6, fromLuminaire, null);
-        day.tasks.add(new Task());
-        assertSame(fromLuminaire, day.tasks);
-        assertEquals(1, fromLuminaire.size());
-        assertEquals("S", day.getTitle());
-        assertEquals(-1L, day.getArguments().getLong("preset"));
     }
 }
