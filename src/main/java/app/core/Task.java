@@ -13,7 +13,7 @@ import java.io.Serializable;
 public final class Task implements Comparable, Serializable {
 
     public static final class ThreadMode {
-        public static final rx.Scheduler mainScheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()));
+        public static final Scheduler mainScheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()));
     }
 
     public BlockType mode;
