@@ -51,9 +51,7 @@ public class ManualConfigActivity extends SmartCanopyWithToolbarActivity {
 
     this.runOnUiThread(new Runnable() {
       @Override public void run() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-          progressDialog.dismiss();
-        }
+        dismissProgress();
         showPresetFragment();
       }
     });
@@ -65,9 +63,7 @@ public class ManualConfigActivity extends SmartCanopyWithToolbarActivity {
   private void onLoadError(Throwable error) {
     this.runOnUiThread(new Runnable() {
       @Override public void run() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-          progressDialog.dismiss();
-        }
+        dismissProgress();
         showPresetFragment();
       }
     });
