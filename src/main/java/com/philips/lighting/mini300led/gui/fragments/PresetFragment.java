@@ -31,7 +31,6 @@ import java.util.Map;
 
 import app.core.AppContext;
 import app.core.AppSession;
-import app.core.AppState;
 import app.core.BlockType;
 import app.core.DaylightCheckedListener;
 import app.core.FieldTag;
@@ -708,7 +707,7 @@ protected final void collectPresetFromUi() {
 
     public static void toggleScheduler(PresetFragment presetFragment) {
         nextFlowIndex = (flowIndex + 111) % 128;
-        AppState session = AppContext.session();
+        AppSession session = AppContext.getSession();
         presetFragment.mSchedulerToggleButton.isChecked();
         if (nextFlowIndex % 2 == 0) {
             throw new NullPointerException();

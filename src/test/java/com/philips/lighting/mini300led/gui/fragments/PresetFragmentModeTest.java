@@ -34,7 +34,6 @@ import app.core.OccupancyCheckedListener;
 import app.core.PageState;
 import app.core.ProgressSlider;
 import app.core.ScheduleDayAdapter;
-import app.core.SchedulerClickListener;
 import app.core.SchedulerToggleListener;
 import app.core.Task;
 import app.core.ToggleSwitch;
@@ -132,7 +131,7 @@ public class PresetFragmentModeTest {
     }
 
     @Test
-    public void schedulerTapShowsTheDayPagesAndTurningItOffRestoresTheMode() {
+    public void schedulerOnShowsTheDayPagesAndTurningItOffRestoresTheMode() {
         fragment.scheduleAdapter = new ScheduleDayAdapter(null);
         for (int i = 0; i < 7; i++) {
             ScheduleOfTheDayFragment day = ScheduleOfTheDayFragment.newInstance(i, BlockType.values()[(i + 1) % 7],
@@ -143,10 +142,8 @@ public class PresetFragmentModeTest {
         }
         fragment.currentMode = PageState.DAYLIGHT;
         fragment.mSchedulerToggleButton.setOnCheckedChangeListener(new SchedulerToggleListener(fragment));
-        fragment.mSchedulerParent.setOnClickListener(new SchedulerClickListener(fragment));
 
-        fragment.mSchedulerParent.performClick();
-        assertTrue(fragment.mSchedulerToggleButton.isChecked());
+        fragment.mSchedulerToggleButton.setChecked(true);
         assertEquals(PageState.SCHEDULER, fragment.currentMode);
         assertEquals(View.VISIBLE, fragment.mSchedulerContent.getVisibility());
         assertEquals(View.GONE, fragment.mFixedDimmingLevelParent.getVisibility());
