@@ -369,6 +369,11 @@ public final class DatabaseStore {
         DatabaseStore.guardCounter = parity % 128;
     }
 
+    /** The table name that loadColumns gives the preset columns (0x7f0d0002/03). */
+    static String presetTableName() {
+        return decrypt('\u27eb', 40, 9).intern();
+    }
+
     /** Decodes an obfuscated string from the key table with XOR. */
     private static String decrypt(final char mask, final int offset, final int length) {
         int parity = DatabaseStore.guardParity + 49;

@@ -6,7 +6,7 @@ import android.util.Log;
  * The app's log. Callers name it DebugLog, Log2 and Logger; messages with arguments are formatted with String.format.
  */
 public final class DebugLog {
-    private static final String TAG = "SmartCanopy";
+    private static final String TAG = "Luminaires";
 
     public static void log(String message, Object... args) {
         Log.d(TAG, format(message, args));

@@ -6,6 +6,7 @@ import com.philips.lighting.mini300led.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -119,10 +120,6 @@ public class DeviceEntry {
         save(key);
     }
 
-    public static byte[] load() {
-        return savedKey;
-    }
-
     public static byte[] loadBackup() {
         return backupKey;
     }
@@ -153,13 +150,19 @@ public class DeviceEntry {
 
     /**
      * Writes a new password on the logged-in link: the password command (0x4C) with the current key followed by the
-     * new one; a 00 00 reply keeps the new one as the key (TRUE), another reply is an error.
+     * new one; a 00 00 reply is TRUE, another reply is a WRONG_PASSWORD error. The loaded details stay.
      */
     public Observable<Boolean> changePassword(byte[] password) {
         byte[] block = new byte[key.length + password.length];
         System.arraycopy(key, 0, block, 0, key.length);
         System.arraycopy(password, 0, block, key.length, password.length);
-        return Observable.create(writeTask(new ByteBlock(block), password));
+        return request(new ByteBlock(block)).flatMap(new Func1<FrameCodec, Observable<Boolean>>() {
+            @Override
+            public Observable<Boolean> call(FrameCodec codec) {
+                return codec.valid && Arrays.equals(new byte[2], codec.payload) ? Observable.just(Boolean.TRUE)
+                        : Observable.<Boolean>error(new ConnectionException(ErrorCode.WRONG_PASSWORD, address));
+            }
+        });
     }
 
     /** Forgets the details read before, so the next observeState reads them anew. */

@@ -41,6 +41,10 @@ public final class DeviceSession {
 
     /** Opens the socket, starts the reader and tells the callback the link is up. */
     public void open() throws IOException {
+        // A link that is still open is closed first, so one socket at most stands per luminaire.
+        if (socket != null) {
+            socket.close();
+        }
         socket = owner.device.createRfcommSocketToServiceRecord(SERIAL_PORT);
         socket.connect();
         output = socket.getOutputStream();

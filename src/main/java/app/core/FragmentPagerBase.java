@@ -30,6 +30,17 @@ public abstract class FragmentPagerBase extends LuminaireList {
         return fragment;
     }
 
+    /** Only the current page's fragment shows its options menu. */
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position) {
+        for (int index = 0; index < getCount(); index++) {
+            BaseFragment fragment = manager.findFragmentByTag("android:switcher:" + container.getId() + ":" + index);
+            if (fragment != null) {
+                fragment.setMenuVisibility(index == position);
+            }
+        }
+    }
+
     @Override
     public void finishUpdate(ViewGroup container) {
         if (transaction != null) {

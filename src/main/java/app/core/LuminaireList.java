@@ -13,4 +13,7 @@ public abstract class LuminaireList {
 
     public void finishUpdate(ViewGroup container) {
     }
+
+    public void setPrimaryItem(ViewGroup container, int position) {
+    }
 }

@@ -82,7 +82,7 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
                     indexValue = temp5 % 128;
                     int temp6 = temp5 % 2;
                     LuminaireTabActivity.this.finish();
-                    ShowErrorActivity.start(context2, ShowErrorActivity.ErrorType.CONNECTION_LOST, null, true);
+                    ShowErrorActivity.start(context2, ShowErrorActivity.ErrorType.DEVICE_ERROR, null, true);
                 }
             }
         }
@@ -224,7 +224,7 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
     @Override
     public final ToolbarConfig getToolbarConfig() {
         int temp = 2 % 2;
-        ToolbarConfig toolbarConfigToolbarConfig = new ToolbarConfig(R.string.title_activity_luminaire);
+        ToolbarConfig toolbarConfigToolbarConfig = new ToolbarConfig(R.layout.small_header);
         int temp2 = counterB + 45;
         counterA = temp2 % 128;
         if (temp2 % 2 != 0) {
@@ -291,7 +291,7 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
     @Override
     public final ThemeConfig getMenuConfig() {
         int temp = 2 % 2;
-        ThemeConfig themeConfig = new ThemeConfig(R.layout.activity_luminaire_tab);
+        ThemeConfig themeConfig = new ThemeConfig(R.menu.luminaire_tab);
         int temp2 = counterA + 45;
         counterB = temp2 % 128;
         return themeConfig;

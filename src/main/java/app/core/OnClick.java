@@ -5,8 +5,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Marks a method that a generated view binder wires to a click (the @OnClick role; also MethodTag). */
+/** Marks a method that a generated view binder wires to a click on the views of the given ids. */
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.METHOD)
 public @interface OnClick {
+    int[] value() default {};
 }

@@ -10,13 +10,12 @@ import java.util.List;
  * Centralized persistence for presets (the second table of DatabaseStore, columns of string arrays 0x7f0d0002/03).
  */
 public final class PageDao {
-    private static final String TABLE = "presets";
 
     public synchronized static List<LightPreset> loadAll(Context context) {
         List<LightPreset> presets = new ArrayList<>();
         DatabaseStore.lock();
         try {
-            DatabaseStore.open(context, TABLE);
+            DatabaseStore.open(context, DatabaseStore.presetTableName());
             Cursor cursor = DatabaseStore.queryAll();
             if (cursor != null) {
                 for (int i = 0; i < cursor.getCount(); ++i) {
@@ -45,7 +44,7 @@ public final class PageDao {
         boolean stored = findById(context, preset.timestamp) != null;
         DatabaseStore.lock();
         try {
-            DatabaseStore.open(context, TABLE);
+            DatabaseStore.open(context, DatabaseStore.presetTableName());
             DatabaseStore.createTable();
             id = stored ? DatabaseStore.update(preset.timestamp, toRowValues(preset)) : DatabaseStore.insert(toRowValues(preset));
             DatabaseStore.close();
@@ -59,7 +58,7 @@ public final class PageDao {
         boolean success;
         DatabaseStore.lock();
         try {
-            DatabaseStore.open(context, TABLE);
+            DatabaseStore.open(context, DatabaseStore.presetTableName());
             DatabaseStore.createTable();
             success = DatabaseStore.deleteById(preset.timestamp);
             DatabaseStore.close();
@@ -73,7 +72,7 @@ public final class PageDao {
         LightPreset preset = null;
         DatabaseStore.lock();
         try {
-            DatabaseStore.open(context, TABLE);
+            DatabaseStore.open(context, DatabaseStore.presetTableName());
             Cursor cursor = DatabaseStore.find(selection, new String[]{value});
             if (cursor != null && cursor.getCount() > 0) {
                 preset = toPreset(cursor);

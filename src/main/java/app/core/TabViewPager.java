@@ -105,6 +105,9 @@ public class TabViewPager extends ViewGroup {
         for (int index = 0; index < getChildCount(); index++) {
             getChildAt(index).setVisibility(index == currentItem ? View.VISIBLE : View.GONE);
         }
+        if (adapter != null) {
+            adapter.setPrimaryItem(this, currentItem);
+        }
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.core;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 
 import java.util.LinkedHashMap;
@@ -28,10 +27,6 @@ public final class ViewFinder {
 
     public static void bind(Object target, View source) {
         bind(target, source, Finder.VIEW);
-    }
-
-    public static void bind(Dialog target) {
-        bind(target, target, Finder.DIALOG);
     }
 
     public static void inject(Activity target) {
@@ -75,7 +70,7 @@ public final class ViewFinder {
     public interface ViewBinder<T> extends Binder<T> {
     }
 
-    /** Looks views up in an activity, a view or a dialog. */
+    /** Looks views up in an activity or a view. */
     public abstract static class Finder {
         public static final Finder VIEW = new Finder() {
             @Override
@@ -87,12 +82,6 @@ public final class ViewFinder {
             @Override
             protected View getView(Object source, int id) {
                 return ((Activity) source).findViewById(id);
-            }
-        };
-        public static final Finder DIALOG = new Finder() {
-            @Override
-            protected View getView(Object source, int id) {
-                return ((Dialog) source).findViewById(id);
             }
         };
 

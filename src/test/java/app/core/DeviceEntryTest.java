@@ -2,6 +2,7 @@ package app.core;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,15 @@ public class DeviceEntryTest {
         assertEquals(2, entry.session.state);
     }
 
+    /** Opening again (a second tap, Retry after a wrong password) closes the link that is still open. */
+    @Test
+    public void reopeningClosesTheLinkStillOpen() {
+        await(entry.connect());
+        ShadowBluetoothDevice.reset();
+        await(entry.connect()).assertCompleted();
+        assertFalse(shared.isConnected());
+    }
+
     @Test
     public void connectFailureReportsUnableToConnect() throws IOException {
         shared.close();
@@ -134,17 +144,21 @@ public class DeviceEntryTest {
         assertEquals("", entry.state.summary);
     }
 
+    /** The 0x4C frame holds the current then the new password; 00 00 is taken and the loaded details stay. */
     @Test
-    public void passwordChangeWritesCurrentThenNewPasswordInOneLoginFrame() throws IOException {
+    public void passwordChangeWritesCurrentThenNewPasswordAndReadsItsOwnReply() {
         await(entry.connect());
         entry.key = "1234".getBytes();
-        entry.changePassword("5678".getBytes()).subscribe(new TestSubscriber<Boolean>());
-        InputStream requests = socket.getOutputStreamSink();
-        byte[] frame = new byte[300];
-        int length = 0;
-        do {
-            frame[length] = (byte) requests.read();
-        } while (frame[length++] != 0x03);
-        assertArrayEquals(FrameCodecTest.reply((byte) 0x4C, "12345678".getBytes()), Arrays.copyOf(frame, length));
+        entry.state.summary = "Hall";
+        answerNextRequest(new byte[] {0, 0});
+        TestSubscriber<Boolean> changed = await(entry.changePassword("5678".getBytes()));
+        assertArrayEquals(FrameCodecTest.reply((byte) 0x4C, "12345678".getBytes()), request);
+        changed.assertValue(Boolean.TRUE);
+        assertEquals("Hall", entry.state.summary);
+
+        answerNextRequest(new byte[] {0, 1});
+        ConnectionException refused = (ConnectionException) await(entry.changePassword("9999".getBytes()))
+                .getOnErrorEvents().get(0);
+        assertEquals(ErrorCode.WRONG_PASSWORD, refused.getErrorCode());
     }
 }

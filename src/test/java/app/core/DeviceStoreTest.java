@@ -28,9 +28,9 @@ public class DeviceStoreTest {
 
     @Test
     public void foundLuminairesAreSortedByName() {
-        DeviceEntry c = found("00:00:00:00:00:03", "Canopy C");
-        DeviceEntry a = found("00:00:00:00:00:01", "Canopy A");
-        DeviceEntry b = found("00:00:00:00:00:02", "Canopy B");
+        DeviceEntry c = found("00:00:00:00:00:03", "Luminaire C");
+        DeviceEntry a = found("00:00:00:00:00:01", "Luminaire A");
+        DeviceEntry b = found("00:00:00:00:00:02", "Luminaire B");
         List<DeviceEntry> sorted = DeviceStore.sortDevices(new ArrayList<>(Arrays.asList(c, a, b)));
         assertEquals(Arrays.asList(a, b, c), sorted);
         assertEquals("00:00:00:00:00:01", sorted.get(0).address);

@@ -16,7 +16,7 @@ import app.core.BaseActivity;
 import app.core.CharMixer;
 import app.core.FieldTag;
 import app.core.FontLoader;
-import app.core.MethodTag;
+import app.core.OnClick;
 import app.core.ToolbarView;
 import app.core.ViewFinder;
 
@@ -101,12 +101,12 @@ public class AboutActivity extends BaseActivity {
         AppContext.getInstance().update();
     }
 
-    @MethodTag
+    @OnClick
     public void handleTermsOfUseLink() {
         WebViewActivity.launchDefault(this);
     }
 
-    @MethodTag
+    @OnClick
     public void handleOSSLicensesLink() {
         WebViewActivity.launchSecondary(this);
     }

@@ -45,7 +45,6 @@ public class ChangePasswordActivity extends SmartCanopyWithToolbarActivity {
     // onNext of the password write: the luminaire took the pending password
     public static void handleResult(ChangePasswordActivity activity) {
         activity.luminaire.key = activity.pendingPassword;
-        DeviceEntry.save(activity.pendingPassword);
         activity.dismissProgress();
         Toast.makeText(activity, R.string.change_password_done, Toast.LENGTH_SHORT).show();
         activity.finish();

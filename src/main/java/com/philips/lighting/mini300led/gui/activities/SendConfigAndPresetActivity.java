@@ -113,7 +113,7 @@ public class SendConfigAndPresetActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.btn_cancel)
     public void onCancel() {
 
         SmartCanopyApplication.getTracker().logEvent("CLICK:Send Config - password cancelled");
@@ -303,7 +303,7 @@ public class SendConfigAndPresetActivity extends BaseActivity {
                         public void onNext(Boolean aBoolean) {
                             DebugLog.log("onNext()...");
                             SmartCanopyApplication.getTracker().logEvent("SYSTEM:onNext()...");
-                            // The head is marked SUCCESS and its session is started (logged in, state 4) before the
+                            // The head is marked SUCCESS and its session is started before the
                             // queue is checked. On the last device this path finishes directly
                             // instead of calling advanceProgress.
                             if (!pendingDevices.isEmpty()) {
@@ -343,7 +343,7 @@ public class SendConfigAndPresetActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.btn_continue_send_config)
     public void onContinue() {
         // On a complete entry, the head device gets the new password and is retried from connect;
         // it is not removed. An incomplete entry only shows an error.
@@ -394,7 +394,7 @@ public class SendConfigAndPresetActivity extends BaseActivity {
                     = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View popupView = layoutInflater.inflate(R.layout.dialog_send_config_and_preset, null);
             // The views live in the dialog layout, not the activity content. Binding must precede
-            // every use of the bound fields below.
+            // every use of the @Bind fields below.
             ViewFinder.bind(this, popupView);
             dialog.setContentView(popupView);
             // Not cancelable, so the dialog is closed only by finishing the activity.

@@ -143,6 +143,7 @@ public abstract class SmartCanopyWithMenuActivity extends SmartCanopyWithToolbar
 
         if (DrawerLayout.isDrawerOpen(menuFragment.getView())) {
             drawerLayout.closeDrawer(menuFragment.getView());
+            return;
         } else if (fragment instanceof BackHandler) {
             final BackHandler backHandler = (BackHandler) fragment;
             if (backHandler.consumeBack()) {

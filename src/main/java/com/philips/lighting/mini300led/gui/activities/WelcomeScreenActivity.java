@@ -11,7 +11,7 @@ import com.philips.lighting.mini300led.R;
 
 import app.core.AppContext;
 import app.core.Inject;
-import app.core.MethodTag;
+import app.core.OnClick;
 import app.core.ScreenData;
 import app.core.ThemeConfig;
 import app.core.ToolbarConfig;
@@ -52,7 +52,7 @@ public class WelcomeScreenActivity extends SmartCanopyWithToolbarActivity {
     messageView.setText(Html.fromHtml(""));
   } // onCreate()
 
-  @MethodTag public void handleReject() {
+  @OnClick public void handleReject() {
 
     Iterator<Object> iterator = AppContext.current().listeners.iterator();
     while (iterator.hasNext()) {
@@ -66,7 +66,7 @@ public class WelcomeScreenActivity extends SmartCanopyWithToolbarActivity {
 
   }
 
-  @MethodTag public void handleAccept() {
+  @OnClick public void handleAccept() {
 
     Iterator<Object> iterator = AppContext.current().listeners.iterator();
     while (iterator.hasNext()) {

@@ -53,7 +53,7 @@ import app.core.LocalBroadcaster;
 import app.core.DebugLog;
 import app.core.Task;
 import app.core.ViewFinder;
-import app.core.MethodTag;
+import app.core.OnClick;
 import app.core.PresetRepository;
 import app.core.RefreshLayout;
 import app.core.InstanceHolder;
@@ -396,7 +396,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         }
     }
 
-    @MethodTag
+    @OnClick
     public void ConfigureLuminaires() {
         for (Object observer : AppContext.session().observers) {
         }
@@ -530,7 +530,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         }
     }
 
-    @MethodTag
+    @OnClick
     public void handleSortViewClick() {
         for (Object observer : AppContext.session().observers) {
         }
@@ -771,7 +771,12 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         ShowErrorActivity.ErrorType type = bluetoothEnabled
                 ? ShowErrorActivity.ErrorType.CONNECTION_FAILED
                 : ShowErrorActivity.ErrorType.BLUETOOTH_DISABLED;
-        ShowErrorActivity.show(getActivity(), type, new CanopyFragment$3(this, entry), false);
+        ShowErrorActivity.show(getActivity(), type, new ShowErrorActivity.OnRetryListener() {
+            @Override
+            public void onRetry() {
+                connectTo(entry);
+            }
+        }, false);
     }
 
     private void handlePendingAction() {

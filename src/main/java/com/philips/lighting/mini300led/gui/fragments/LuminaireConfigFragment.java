@@ -158,9 +158,7 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
                             dayOfWeek = dayOfWeek - 1;
                         }
                         List<Task> items = state.itemsByGroup.get(dayOfWeek);
-                        if (items == null || items.isEmpty()) {
-                            ev = new Task();
-                        } else if (items.size() == 1) {
+                        if (items.size() == 1) {
                             int singleStep = flowState + 11;
                             flowStep = singleStep % 128;
                             ev = items.get(0);

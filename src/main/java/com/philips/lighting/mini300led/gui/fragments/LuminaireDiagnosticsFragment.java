@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.philips.lighting.mini300led.R;
-import com.philips.lighting.mini300led.gui.activities.BarChartActivity;
 import com.philips.lighting.mini300led.gui.activities.InfoActivity;
 
 import app.core.AppContext;
 import app.core.DebugLog;
+import app.core.DetailActivity;
 import app.core.FieldTag;
 import app.core.LuminaireFragmentBase;
-import app.core.MethodTag;
+import app.core.OnClick;
 import app.core.PresetState;
 import app.core.ViewFinder;
 
@@ -49,12 +49,12 @@ public class LuminaireDiagnosticsFragment extends LuminaireFragmentBase {
 
     }
 
-    @MethodTag public void operatingHoursBarChart() {
+    @OnClick public void operatingHoursBarChart() {
         for (Object property :
                 AppContext.getInstance().items) {
 
         }
-        BarChartActivity.start(getContext(), argument);
+        DetailActivity.start(getContext(), argument);
     }
 
     @Override

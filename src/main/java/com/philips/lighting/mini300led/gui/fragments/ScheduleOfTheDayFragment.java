@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shows the tasks of one day and lets the user add, edit and delete them.
+ * Shows the schedules of one day and lets the user add, edit and delete them.
  */
 public class ScheduleOfTheDayFragment extends BaseFragment {
 
@@ -115,7 +115,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
         // order refreshSchedules sorts it into.
         for (int i = 0; i < tasks.size(); i++) {
 
-            // Holders are matched to tasks by index, as refreshSchedules builds them. A
+            // Holders are matched to schedules by index, as refreshSchedules builds them. A
             // schedule without a holder yet is always checked.
             ScheduleListener scheduleItemHolder = null;
             if (i < scheduleViews.size())
@@ -219,7 +219,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
         bundle.putString("day", dayEnum.name());
 
         // No preset yet: add a new default schedule,
-        // else load the stored tasks of the preset
+        // else load the stored schedules of the preset
         if (-1 == presetId) {
             // If there are no Schedule items initially, add a default schedule
             if (fragment.tasks.size() == 0) {
@@ -279,7 +279,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
 
         presetListener.addSchedule(dayName);
 
-        // Sorting must come before the rows are built, since holders are matched to tasks by
+        // Sorting must come before the rows are built, since holders are matched to schedules by
         // index and the first row gets special treatment.
         Collections.sort(tasks, new ScheduleComparator());
 
@@ -311,9 +311,9 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.add_schedule)
     public void addSchedule() {
-        // At most 8 tasks a day; refreshSchedules disables the button at that count.
+        // At most 8 schedules a day; refreshSchedules disables the button at that count.
         if (tasks.size() < 8) {
             SmartCanopyApplication.getTracker().trackEvent("CLICK:Scheduler - Add New Scheduler");
             LuminaireScheduleDialog picker = new LuminaireScheduleDialog();
@@ -395,7 +395,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
 
 
     /**
-     * One row of the list, tied to a single Task and recreated by every refreshSchedules.
+     * One row of the list, tied to a single ConfigItem and recreated by every refreshSchedules.
      */
     public class ScheduleListener {
         public static void onDayChecked(ScheduleListener listener, boolean checked) {
@@ -580,11 +580,12 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
 
                             @Override
                             public void onBrightnessChanged(int dimmingLevel) {
-                                dimmingSeekBar.setProgress(dimmingLevel);
+                                dimmingSeekBar.setProgress(dimmingLevel + 10);
                                 refresh();
                             }
                         };
 
+                        picker.brightness = schedule.getDimmingLevel();
                         picker.hour = schedule.getStartHour();
                         picker.minute = schedule.getStartMinute();
 
@@ -644,13 +645,13 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
                 public void onClick(View v) {
                     if (tasks.size() > 1) {
 
-                        // Only tasks saved before (id > 0) are removed from storage.
+                        // Only schedules saved before (id > 0) are removed from storage.
                         if (schedule.getId() > 0) {
                             RecordStore.deleteRecord(getActivity(), schedule);
                         }
 
                         tasks.remove(schedule);
-                        // The key is read before refreshSchedules re-keys the remaining tasks.
+                        // The key is read before refreshSchedules re-keys the remaining schedules.
                         getOuter().presetListener.removeSchedule(schedule.getKey());
 
                         // The list is still sorted from the last refresh. After removal, the first
@@ -711,7 +712,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
 
         /**
          * Shows the last label broadcast for this mode, if one arrived, overriding the text set in
-         * applyItemPhase.
+         * applyDimmingMode.
          */
         private void restoreModeText() {
             if (modeLabels.get(schedule.getMode().name()) != null) {
