@@ -10,7 +10,6 @@ import java.util.List;
 public final class AppState {
     public final List<Object> items = new ArrayList<>();
     public final List<Object> entries = new ArrayList<>();
-    public final List<Object> devices = new ArrayList<>();
     public final List<Object> listeners = new ArrayList<>();
     public final List<Object> observers = new ArrayList<>();
 
@@ -27,9 +26,6 @@ public final class AppState {
     }
 
     public void reset() {
-    }
-
-    public void clear() {
     }
 
     public void prepare() {

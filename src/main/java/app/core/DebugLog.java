@@ -12,10 +12,6 @@ public final class DebugLog {
         Log.d(TAG, format(message, args));
     }
 
-    public static void d(String message, Object... args) {
-        Log.d(TAG, format(message, args));
-    }
-
     public static void debug(String message, Object... args) {
         Log.d(TAG, format(message, args));
     }

@@ -25,8 +25,7 @@ public class DeviceEntry {
 
     public enum DeviceType {
         NONE(0),
-        LUMINAIRE(R.string.device_type_luminaire),
-        SENSOR(R.string.device_type_sensor);
+        LUMINAIRE(R.string.device_type_luminaire);
 
         public final int labelRes;
 
@@ -45,9 +44,6 @@ public class DeviceEntry {
 
     public final BluetoothDevice device;
     public final String address;
-    public final short signal;
-    public final DeviceProfile profile;
-    public final DeviceStore deviceStore;
     public final DeviceSession session;
     public String title;
     public boolean selected;
@@ -60,9 +56,6 @@ public class DeviceEntry {
     public DeviceEntry(BluetoothDevice device, short signal, DeviceProfile profile, DeviceStore deviceStore) {
         this.device = device;
         this.address = device != null ? device.getAddress() : null;
-        this.signal = signal;
-        this.profile = profile;
-        this.deviceStore = deviceStore;
         this.session = new DeviceSession(this);
     }
 

@@ -17,10 +17,6 @@ public class DrawerLayout extends FrameLayout {
     public List<DrawerListener> drawerListeners;
     private int lockMode;
 
-    public DrawerLayout(Context context) {
-        super(context);
-    }
-
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,11 +10,6 @@ public final class FragmentTransactionBridge {
         this.transaction = transaction;
     }
 
-    public FragmentTransactionBridge add(BaseFragment fragment, String tag) {
-        this.transaction.add(fragment, tag);
-        return this;
-    }
-
     public FragmentTransactionBridge add(int containerViewId, BaseFragment fragment, String tag) {
         this.transaction.add(containerViewId, fragment, tag);
         return this;

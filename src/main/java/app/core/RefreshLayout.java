@@ -20,10 +20,6 @@ public class RefreshLayout extends FrameLayout {
     private View contentLayout;
     private float downY;
 
-    public RefreshLayout(Context context) {
-        super(context);
-    }
-
     public RefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

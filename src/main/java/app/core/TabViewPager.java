@@ -45,10 +45,6 @@ public class TabViewPager extends ViewGroup {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
     }
 
-    public TabViewPager(Context context) {
-        super(context);
-    }
-
     public TabViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -6,10 +6,6 @@ import android.widget.Toolbar;
 
 /** The screens' toolbar (appcompat Toolbar role; also named AppToolbar). */
 public class ToolbarView extends Toolbar {
-    public ToolbarView(Context context) {
-        super(context);
-    }
-
     public ToolbarView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
