@@ -18,7 +18,7 @@ public abstract class FragmentPagerBase extends LuminaireList {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        String tag = "android:switcher:" + container.getId() + ":" + position;
+        String tag = pageTag(container, position);
         BaseFragment fragment = manager.findFragmentByTag(tag);
         if (fragment == null) {
             fragment = createFragment(position);
@@ -34,11 +34,15 @@ public abstract class FragmentPagerBase extends LuminaireList {
     @Override
     public void setPrimaryItem(ViewGroup container, int position) {
         for (int index = 0; index < getCount(); index++) {
-            BaseFragment fragment = manager.findFragmentByTag("android:switcher:" + container.getId() + ":" + index);
+            BaseFragment fragment = manager.findFragmentByTag(pageTag(container, index));
             if (fragment != null) {
                 fragment.setMenuVisibility(index == position);
             }
         }
+    }
+
+    private static String pageTag(ViewGroup container, int position) {
+        return "android:switcher:" + container.getId() + ":" + position;
     }
 
     @Override
