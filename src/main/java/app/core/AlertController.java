@@ -339,6 +339,7 @@ public final class AlertController implements View.OnClickListener {
             // -1 is used when the theme gives no value.
             this.bottomPadding = a.getDimensionPixelOffset(0, -1);
             this.topPadding = a.getDimensionPixelOffset(1, -1);
+            a.recycle();
         }
 
         /**

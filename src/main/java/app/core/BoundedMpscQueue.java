@@ -14,7 +14,7 @@ public final class BoundedMpscQueue<E> extends AbstractArrayQueue<E> {
     }
     final long[] lSequenceBuffer = sequenceBuffer;
     final long capacity = mask + 1L;
-    long cachedConsumerIndex = Long.MAX_VALUE;
+    long cachedConsumerIndex = Long.MIN_VALUE;
     while (true) {
       final long currProducerIndex = producerIndex;
       final long offset = sequenceOffset(currProducerIndex);
@@ -29,7 +29,7 @@ public final class BoundedMpscQueue<E> extends AbstractArrayQueue<E> {
       } else if (delta < 0L) {
         final long wrapPoint = currProducerIndex - capacity;
         // Queue is full once the consumer has not moved past the wrap point
-        if (wrapPoint <= cachedConsumerIndex && wrapPoint <= (cachedConsumerIndex = consumerIndex)) {
+        if (wrapPoint >= cachedConsumerIndex && wrapPoint >= (cachedConsumerIndex = consumerIndex)) {
           return false;
         }
       }

@@ -160,6 +160,9 @@ public class CacheFontLoader {
         ContentResolver resolver = context.getContentResolver();
         try {
             ParcelFileDescriptor pfd = resolver.openFileDescriptor(uri, decodeString(new char[]{}).intern(), cancel);
+            if (pfd == null) {
+                return null;
+            }
             MappedByteBuffer mapped;
             try {
                 FileInputStream fis = new FileInputStream(pfd.getFileDescriptor());

@@ -182,7 +182,9 @@ public final class DatabaseStore {
             DatabaseStore.database.insert(DatabaseStore.tableName, null, contentValues);
             final Cursor rawQuery = DatabaseStore.database.rawQuery(new StringBuilder().append(decrypt('\u3527', 77, 14).intern()).append(DatabaseStore.tableName).append(decrypt('\0', 91, 26).intern()).toString(), null);
             rawQuery.moveToFirst();
-            return rawQuery.getLong(0);
+            final long rowId = rawQuery.getLong(0);
+            rawQuery.close();
+            return rowId;
         }
         return -1L;
     }
@@ -230,6 +232,7 @@ public final class DatabaseStore {
             }
             query = DatabaseStore.database.query(DatabaseStore.tableName, DatabaseStore.columnNames, null, null, null, null, null);
             if (!query.moveToFirst()) {
+                query.close();
                 return null;
             }
         }
@@ -275,6 +278,7 @@ public final class DatabaseStore {
             }
             return query;
         }
+        query.close();
         parity = DatabaseStore.guardParity + 125;
         DatabaseStore.guardCounter = parity % 128;
         if (parity % 2 != 0) {
@@ -339,7 +343,8 @@ public final class DatabaseStore {
                 DatabaseStore.guardParity = parity % 128;
                 DatabaseStore.database.update(DatabaseStore.tableName, contentValues, where, null);
             }
-            return ((Long) id).longValue();
+            // A text id (quoted in the where above) has no number to give back: 0, not the -1 of a failure.
+            return id instanceof Number ? ((Number) id).longValue() : 0L;
         }
         parity = DatabaseStore.guardCounter + 39;
         DatabaseStore.guardParity = parity % 128;

@@ -192,7 +192,9 @@ final class DeviceReceiver
                     while (iterator.hasNext())
                     {
                         DeviceEntry localObject = (DeviceEntry)iterator.next();
-                        this.outer.pendingDevices.put(localObject.address, localObject);
+                        if (!this.outer.connectedDevices.containsKey(localObject.address)) {
+                            this.outer.pendingDevices.put(localObject.address, localObject);
+                        }
                     }
                 }
                 this.outer.scanning = false;

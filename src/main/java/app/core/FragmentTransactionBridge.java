@@ -23,4 +23,8 @@ public final class FragmentTransactionBridge {
     public int commit() {
         return this.transaction.commit();
     }
+
+    public int commitAllowingStateLoss() {
+        return this.transaction.commitAllowingStateLoss();
+    }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 public final class LightPreset
 implements Serializable {
@@ -22,6 +23,6 @@ implements Serializable {
 
     @Override
     public final int hashCode() {
-        return super.hashCode();
+        return Arrays.hashCode(new Object[]{name, type, height, width, depth, rowIndex, columnIndex, pageIndex, channel});
     }
 }

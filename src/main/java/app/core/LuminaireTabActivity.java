@@ -238,6 +238,7 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
         int temp = 2 % 2;
         int temp2 = counterA + 49;
         counterB = temp2 % 128;
+        LocalBroadcaster.getInstance(this).unregisterReceiver(this.stateReceiver);
         super.onDestroy();
         int temp4 = counterA + 11;
         counterB = temp4 % 128;

@@ -26,7 +26,7 @@ public final class MainHandler implements Handler.Callback {
             case 0: {
                 final PendingMessage pendingMessage = (PendingMessage) message.obj;
                 synchronized (this.lock) {
-                    if ((pendingMessage == null || pendingMessage == null) && pendingMessage.listenerRef.get() != null) {
+                    if (pendingMessage != null && pendingMessage.listenerRef.get() != null) {
                         this.handler.removeCallbacksAndMessages(pendingMessage);
                     }
                 }

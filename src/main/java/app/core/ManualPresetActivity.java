@@ -82,13 +82,19 @@ public class ManualPresetActivity extends SmartCanopyWithToolbarActivity {
         return new ThemeConfig(2132082725);
     }
 
+    // Adds the preset fragment unless one was restored with the saved state. The load that
+    // calls this may end after the state was saved or the activity was destroyed, so the
+    // transaction allows state loss (it is dropped once the activity is destroyed).
     public final void showPresetFragment() {
+        if (getFragmentManagerBridge().findFragmentById(R.id.fragment_container) != null) {
+            return;
+        }
         presetFragment = new ManualPresetFragment();
         FragmentTransactionBridge ft = getFragmentManagerBridge().beginTransaction();
         ft.add(R.id.fragment_container, presetFragment, decode(getResources().getString(2132213760).substring(0, 7).codePointAt(2) - 88,
                 new char[]{},
                 (byte) (getResources().getString(2132213762).substring(0, 24).codePointAt(16) - 70)).intern());
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
     static void onDeviceLoaded(ManualPresetActivity activity, DeviceEntry entry, PresetState details) {

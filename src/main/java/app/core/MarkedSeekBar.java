@@ -37,17 +37,16 @@ public class MarkedSeekBar extends ProgressSlider {
     public MarkedSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         
-        // The default listener re-applies the current progress when switched on and zero when
-        // switched off. setOnOffListener can replace it.
+        // The default listener shows the current value when switched on and topLabel when
+        // switched off, without calling updateValue (which calls the listener). setOnOffListener
+        // can replace it.
         onOffListener = new ToggleListener() {
 
             @Override
             public void onToggle(boolean p1) {
                 isOn = p1;
-                if (p1) {
-                    updateValue(getProgress());
-                } else {
-                    updateValue(0);
+                if (valueView != null) {
+                    valueView.setText(p1 ? formatValue(getProgress() - 10) : topLabel);
                 }
         }};
 

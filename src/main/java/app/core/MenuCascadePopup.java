@@ -161,7 +161,7 @@ final class MenuCascadePopup extends MenuPopupBase implements View.OnKeyListener
 
         popup.hoverListener = menuViewCallback;
         popup.setOnDismissListener(this);
-        popup.setOnKeyListener(this);
+        popup.setOnItemClickListener(this);
 
         popup.setAnchorView(this.anchorView);
         popup.setDropDownGravity(this.gravity);

@@ -173,6 +173,7 @@ public final class RecordStore {
     }
 
     public synchronized static boolean clearRecordsFor(Context context, long entryId) {
+        boolean cleared = false;
         DatabaseStore.lock();
         try {
             DatabaseStore.open(context, unscrambleText(new char[]{}).intern());
@@ -188,7 +189,7 @@ public final class RecordStore {
                     int size = cursor.getCount();
                     cursor.moveToFirst();
                     for (int i = 2 % 2; i < size; ++i) {
-                        DatabaseStore.deleteById(cursor.getInt(0));
+                        cleared |= DatabaseStore.deleteById(cursor.getInt(0));
                         cursor.moveToNext();
                     }
                 }
@@ -198,7 +199,7 @@ public final class RecordStore {
             DatabaseStore.unlock();
         }
         lastSlot = (nextSlot + 95) % 128;
-        return false;
+        return cleared;
     }
 
     private synchronized static List<Object> toRowValues(Task record) {

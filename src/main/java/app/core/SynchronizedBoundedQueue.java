@@ -51,7 +51,10 @@ public final class SynchronizedBoundedQueue<T> implements Queue<T> {
 
     @Override
     public final synchronized boolean add(T object) {
-        return delegate.add(object);
+        if (!offer(object)) {
+            throw new IllegalStateException("Queue full");
+        }
+        return true;
     }
 
     @Override
@@ -66,6 +69,9 @@ public final class SynchronizedBoundedQueue<T> implements Queue<T> {
 
     @Override
     public final synchronized boolean addAll(Collection<? extends T> collection) {
+        if (capacity >= 0 && delegate.size() + collection.size() > capacity) {
+            throw new IllegalStateException("Queue full");
+        }
         return delegate.addAll(collection);
     }
 
@@ -90,12 +96,12 @@ public final class SynchronizedBoundedQueue<T> implements Queue<T> {
     }
 
     @Override
-    public final int hashCode() {
+    public final synchronized int hashCode() {
         return delegate.hashCode();
     }
 
     @Override
-    public final boolean equals(Object obj) {
+    public final synchronized boolean equals(Object obj) {
         if (this == obj)
             return true;
         if (obj == null || getClass() != obj.getClass())

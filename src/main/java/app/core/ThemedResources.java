@@ -113,6 +113,9 @@ public final class ThemedResources {
             Log.e(decode(new byte[]{}).intern(), decode(new byte[]{}).intern(), ex);
             return null;
         }
+        finally {
+            xml.close();
+        }
         final int next = ThemedResources.flagIndex + 65;
         ThemedResources.flagCursor = next % 128;
         if (next % 2 != 0) {

@@ -134,7 +134,7 @@ public final class ViewOffsetHelper {
         }
 
         /**
-         * Records the flag and, if the request was started, marks it stopped and resumes or pauses it.
+         * Records the flag and, if the request was started, marks it stopped and pauses it when paused, else resumes it.
          */
         public final void setPaused(final boolean paused) {
             final RequestHolder<?> state = this.state;
@@ -142,10 +142,10 @@ public final class ViewOffsetHelper {
             if (state.request != null && state.started) {
                 state.started = false;
                 if (paused) {
-                    state.request.resume();
+                    state.request.pause();
                 }
                 else {
-                    state.request.pause();
+                    state.request.resume();
                 }
             }
         }
