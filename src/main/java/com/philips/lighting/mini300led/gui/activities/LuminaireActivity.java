@@ -103,7 +103,7 @@ public class LuminaireActivity extends SmartCanopyWithToolbarActivity {
    * The spinner opened in onCreate is dismissed here or in onDataError.
    */
   private void onDataLoaded(DeviceEntry luminaire, PresetState data) {
-    if (!isDestroyed() || !isFinishing()) {
+    if (!isDestroyed() && !isFinishing()) {
       luminaire.state = data;
       dismissProgress();
 
@@ -118,7 +118,7 @@ public class LuminaireActivity extends SmartCanopyWithToolbarActivity {
    * A failed fetch still builds the pager, so the pages open without loaded data.
    */
   private void onDataError(Throwable error) {
-    if (!isDestroyed() || !isFinishing()) {
+    if (!isDestroyed() && !isFinishing()) {
       DebugLog.error("error during fetchDataForDevices - %s", error.getMessage());
       SmartCanopyApplication.getTracker().trackEvent("SYSTEM:error while fetching luminaire data");
       dismissProgress();

@@ -34,6 +34,7 @@ import app.core.Task;
 import app.core.ViewFinder;
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -85,6 +86,12 @@ public class SendConfigAndPresetActivity extends BaseActivity {
     int currentIndex = 1;
     private static List<DeviceEntry> devices;
     public Context context;
+    private Dialog dialog;
+    /**
+     * The chain of the device in flight; released in onDestroy so no late result drives a closed
+     * screen.
+     */
+    private Subscription subscription;
 
     /**
      * Must be called instead of a plain startActivity. onCreate closes at once if devices is null
@@ -192,7 +199,7 @@ public class SendConfigAndPresetActivity extends BaseActivity {
             final DeviceEntry device = pendingDevices.get(0);
             // Work runs on the io scheduler. Results are observed on the main thread because the
             // subscriber touches views.
-            device.connect()
+            subscription = device.connect()
                     .flatMap(new Func1<Object, Observable<? extends Boolean>>() {
                         @Override
                         public Observable<? extends Boolean> call(Object aBoolean) {
@@ -253,17 +260,17 @@ public class SendConfigAndPresetActivity extends BaseActivity {
                             SmartCanopyApplication.getTracker().logEvent("SYSTEM:processNextDevice() - onError()");
                             if (throwable instanceof ConnectionException) {
                                 final ConnectionException e = (ConnectionException) throwable;
-                                // The device counts as failed and the run moves on. The isEmpty
-                                // check prevents removing from an empty queue.
+                                // The device counts as failed and the run moves on, unless a lost
+                                // connection has already failed it and moved the run on.
                                 if (e.getErrorCode() == ErrorCode.UNABLE_TO_CONNECT) {
 
                                     DebugLog.log("unable to connect.. set error and continue with next device...");
                                     SmartCanopyApplication.getTracker().logEvent("SYSTEM:unable to connect.. set error and continue with next device...");
 
-                                    if (!pendingDevices.isEmpty()) {
+                                    if (!pendingDevices.isEmpty() && pendingDevices.get(0) == device) {
                                         pendingDevices.remove(0).setStatus(DeviceEntry.Status.FAILURE);
+                                        advanceProgress();
                                     }
-                                    advanceProgress();
 
                                 } else if (e.getErrorCode() == ErrorCode.WRONG_PASSWORD) {
                                     // The head device stays queued and the chain stops here.
@@ -296,6 +303,10 @@ public class SendConfigAndPresetActivity extends BaseActivity {
                                         advanceProgress();
                                     }
                                 }
+                            } else if (!pendingDevices.isEmpty() && pendingDevices.get(0) == device) {
+                                // Any other error fails the device too, so the run moves on.
+                                pendingDevices.remove(0).setStatus(DeviceEntry.Status.FAILURE);
+                                advanceProgress();
                             }
                         }
 
@@ -303,6 +314,11 @@ public class SendConfigAndPresetActivity extends BaseActivity {
                         public void onNext(Boolean aBoolean) {
                             DebugLog.log("onNext()...");
                             SmartCanopyApplication.getTracker().logEvent("SYSTEM:onNext()...");
+                            // A device that a lost connection has already failed and removed
+                            // leaves the run to the next one.
+                            if (pendingDevices.isEmpty() || pendingDevices.get(0) != device) {
+                                return;
+                            }
                             // The head is marked SUCCESS and its session is started before the
                             // queue is checked. On the last device this path finishes directly
                             // instead of calling advanceProgress.
@@ -383,13 +399,15 @@ public class SendConfigAndPresetActivity extends BaseActivity {
         // Missing permissions, or no devices, close the activity before any dialog or connection
         // is started.
         if (!hasBluetoothPermissions || devices == null || devices.size() <= 0) {
-            Toast.makeText(this, R.string.enable_bluetooth_permissions, Toast.LENGTH_LONG).show();
+            if (!hasBluetoothPermissions) {
+                Toast.makeText(this, R.string.enable_bluetooth_permissions, Toast.LENGTH_LONG).show();
+            }
             closeActivity();
         } else {
 
             pendingDevices.addAll(devices);
 
-            Dialog dialog = new Dialog(this);
+            dialog = new Dialog(this);
             LayoutInflater layoutInflater
                     = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View popupView = layoutInflater.inflate(R.layout.dialog_send_config_and_preset, null);
@@ -397,7 +415,7 @@ public class SendConfigAndPresetActivity extends BaseActivity {
             // every use of the @Bind fields below.
             ViewFinder.bind(this, popupView);
             dialog.setContentView(popupView);
-            // Not cancelable, so the dialog is closed only by finishing the activity.
+            // Not cancelable, so the dialog is closed only when the activity is destroyed.
             dialog.setCancelable(false);
             dialog.show();
             /*Password prompt stays hidden until a device rejects the stored password.*/
@@ -449,6 +467,12 @@ public class SendConfigAndPresetActivity extends BaseActivity {
     protected void onDestroy() {
         // Pairs with the registration in onCreate.
         LocalBroadcaster.getInstance(this).unregisterReceiver(connectionReceiver);
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         super.onDestroy();
     }
 }

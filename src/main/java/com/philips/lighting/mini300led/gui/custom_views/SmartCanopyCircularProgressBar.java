@@ -297,7 +297,7 @@ public class SmartCanopyCircularProgressBar extends View {
                 // down by half the text height.
                 float textHeight = textPaint.descent() + textPaint.ascent();
                 float x = (getWidth() - textPaint.measureText(text)) / 2.0f;
-                float y = (getWidth() - textHeight) / 2.0f;
+                float y = (getHeight() - textHeight) / 2.0f;
                 canvas.drawText(text, x, y, textPaint);
             }
         }
@@ -400,11 +400,9 @@ public class SmartCanopyCircularProgressBar extends View {
         }
     }
 
-    /**
-     * This does not call invalidate(), so the change shows only after the next redraw.
-     */
     public void setShowText(boolean showText) {
         this.showText = showText;
+        this.invalidate();
     }
 
     public void setStartingDegree(int startingDegree) {

@@ -84,9 +84,9 @@ public class SmartCanopyHorizontalProgressBar extends LinearLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        // Integer division: width 305 with max 100 gives 3. Max must be non-zero here. Until the
-        // first layout stepWidth is 0, so the label stays at the left.
-        stepWidth = (int)(progressBar.getWidth() / max);
+        // Integer division: width 305 with max 100 gives 3. Until the first layout, and while max
+        // is 0 (no max attribute), stepWidth is 0, so the label stays at the left.
+        stepWidth = max > 0 ? (int)(progressBar.getWidth() / max) : 0;
         if (progressText != null) {
             progressText.setVisibility(textVisible ? View.VISIBLE : View.GONE);
         }

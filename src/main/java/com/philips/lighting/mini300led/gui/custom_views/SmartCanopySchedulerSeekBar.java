@@ -63,12 +63,15 @@ public class SmartCanopySchedulerSeekBar extends SmartCanopySeekBar {
 
 
         // Below the limit, the formatted value is replaced by offText and progress resets to 0.
+        // The listener hears only a change of state; the default one calls back into this method.
         if (seekProgress < minSeekLimit) {
-            isOn = false;
-            onOffListener.onOnOffChanged(false);
+            if (isOn) {
+                isOn = false;
+                onOffListener.onOnOffChanged(false);
+            }
             setProgress(0);
             setLabelText(offText);
-        } else {
+        } else if (!isOn) {
             isOn = true;
             onOffListener.onOnOffChanged(true);
         }

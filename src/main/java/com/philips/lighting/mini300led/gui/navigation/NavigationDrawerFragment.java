@@ -138,7 +138,7 @@ public class NavigationDrawerFragment extends ListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = inflater.inflate(R.layout.fragment_navigation_drawer, container);
+        View rootView = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         return rootView;
     }
 }
