@@ -29,7 +29,7 @@ final class CanopyFragment$13 extends Subscriber {
         fragment.hideProgress();
         DebugLog.d(decodeString(new int[]{}, 43).intern());
         fragment.refreshRequest.result = holder;
-        if (!fragment.getActivity().isFinishing()) {
+        if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             BaseFragment baseFragment = fragment;
             boolean attached;
             if (baseFragment.getActivity() != null && !baseFragment.getActivity().isFinishing()) {

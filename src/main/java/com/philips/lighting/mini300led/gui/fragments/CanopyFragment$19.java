@@ -20,7 +20,8 @@ final class CanopyFragment$19 implements Comparator {
                 if (left.device.getName() != null && right.device.getName() != null) {
                     return left.device.getName().compareTo(right.device.getName());
                 }
-                return 0;
+                // unnamed devices go after the named ones
+                return (left.device.getName() == null ? 1 : 0) - (right.device.getName() == null ? 1 : 0);
             }
             return 0;
         }

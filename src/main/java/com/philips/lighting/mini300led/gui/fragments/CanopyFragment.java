@@ -592,6 +592,11 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
                 setupSwipeContainer();
                 return true;
             }
+            // back (the up arrow of the locked drawer) leaves the selection that checkAllLuminaires locked it for
+            if (luminaireAdapter != null && chkboxSelectAll.isEnabled()) {
+                uncheckAllLuminaires();
+                return true;
+            }
             return false;
         }
         return false;
@@ -635,7 +640,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         Observable writing = Observable.create(luminaire.writeTask(command, bytes)).subscribeOn(Schedulers.io());
         InstanceHolder.getInstance().get();
         Observable observed = writing.observeOn(Task.ThreadMode.mainScheduler);
-        observed.subscribe(new Subscriber<Object>() {
+        loadSubscription = observed.subscribe(new Subscriber<Object>() {
             @Override
             public void onCompleted() {
                 dismissLoginDialog();
@@ -703,7 +708,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         }).subscribeOn(Schedulers.io());
         InstanceHolder.getInstance().get();
         Observable observed = connecting.observeOn(Task.ThreadMode.mainScheduler);
-        observed.subscribe(new Subscriber<Object>() {
+        loadSubscription = observed.subscribe(new Subscriber<Object>() {
             @Override
             public void onCompleted() {
                 hideProgress();

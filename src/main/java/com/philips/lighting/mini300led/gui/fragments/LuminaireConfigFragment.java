@@ -153,7 +153,7 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
                             int dayStep = flowStep + 33;
                             flowState = dayStep % 128;
                             if (dayStep % 2 != 0){}
-                            dayOfWeek = 0;
+                            dayOfWeek = 6;
                         } else {
                             dayOfWeek = dayOfWeek - 1;
                         }

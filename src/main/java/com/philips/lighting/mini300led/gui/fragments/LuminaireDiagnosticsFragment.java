@@ -95,7 +95,7 @@ public class LuminaireDiagnosticsFragment extends LuminaireFragmentBase {
         if (r.settings == null) return;
 
         tvOperatingHours.setText(r.settings.uri);
-        // Weighted sum of the hour buckets, divided by the operating hours parsed from their text
+        // Weighted sum of the hour buckets, divided by the operating hours parsed from their text (0 with no hours)
         if (r.settings.durationMillis - r.timestamp >= 0) {
             int milis = presenter.state.settings.width;
             int milisCalc = milis / 3600;
@@ -178,7 +178,7 @@ public class LuminaireDiagnosticsFragment extends LuminaireFragmentBase {
             String str = presenter.state.settings.uri.replace(decode('\u9513', 105, 4).intern(), "")
                     .replace(decode('\u13c8', 109, 2).intern(), "");
             int kwh = Integer.parseInt(str);
-            height /= kwh;
+            height = kwh != 0 ? height / kwh : 0;
             String output = height + decode('\0', 111, 2).intern();
 
             tvEnergyConsumption.setText(output);

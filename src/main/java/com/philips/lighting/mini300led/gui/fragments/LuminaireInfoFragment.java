@@ -148,6 +148,7 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
             update.observeOn(Task.ThreadMode.mainScheduler)
                     .subscribe(new DescriptionSaveCallback(this, description), new LuminaireInfoRefresher(this));
         } catch (CodedException e) {
+            hideProgress();
             e.printStackTrace();
             DebugLog.error(e.getMessage());
             Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -241,6 +242,7 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
 
         fragment.hideProgress();
         Toast.makeText(fragment.context, "Date reset on luminaire successfully.", Toast.LENGTH_LONG).show();
+        fragment.dateMillis = resetTime;
         fragment.luminaireDateValue.setText(DateFormatter.formatTime(resetTime));
     }
 

@@ -63,7 +63,7 @@ final class PresetFragment$4 implements PresetFragment.ScheduleRegistry
         this.fragment.mDLSLightLevelParent.setVisibility(visibility);
         int visibility2;
         if (this.schedules.values().contains(ItemPhase.PIR)) {
-            visibility2 = 1;
+            visibility2 = 0;
         }
         else {
             visibility2 = 8;

@@ -395,7 +395,7 @@ public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(t
 @OnClick
     public void savePreset() {
 
-        if (!this.mPresetName.getText().toString().isEmpty()) {
+        if (!this.mPresetName.getText().toString().trim().isEmpty()) {
             this.collectPresetFromUi();
 
             LightPreset sameName = PageDao.findByName(this.getHostActivity(), this.mPresetName.getText().toString().trim());

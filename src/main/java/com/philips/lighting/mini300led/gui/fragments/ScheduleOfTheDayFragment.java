@@ -283,6 +283,13 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
         // index and the first row gets special treatment.
         Collections.sort(tasks, new ScheduleComparator());
 
+        // Each schedule ends where the next one starts, the last at 24:00 (the sort's comparisons set
+        // only some of the ends).
+        for (int i = 0; i < tasks.size(); i++) {
+            tasks.get(i).setEndHour(i + 1 < tasks.size() ? tasks.get(i + 1).getStartHour() : 24);
+            tasks.get(i).setEndMinute(i + 1 < tasks.size() ? tasks.get(i + 1).getStartMinute() : 0);
+        }
+
         // A lone schedule gets a greyed delete button, and the delete handler refuses to remove
         // the last schedule.
         if (tasks.size() == 1) {
@@ -799,6 +806,10 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
         title = getArguments().getString("title");
         presetId = getArguments().getLong("preset");
         dayName = getArguments().getString("day");
+        // A page the system recreates (empty constructor) reports to the preset editor that holds it.
+        if (presetListener == null) {
+            presetListener = ((PresetFragment) getParentFragment()).scheduleListener;
+        }
 
         // The same receiver object is unregistered in u0, and the action string must match the one
         // senders use.
