@@ -162,6 +162,17 @@ public class SendConfigAndPresetActivity extends BaseActivity {
     }
 
     /**
+     * Fails the device and moves on, unless a lost connection has already failed it and moved the
+     * run on.
+     */
+    private void failInFlight(DeviceEntry device) {
+        if (!pendingDevices.isEmpty() && pendingDevices.get(0) == device) {
+            pendingDevices.remove(0).setStatus(DeviceEntry.Status.FAILURE);
+            advanceProgress();
+        }
+    }
+
+    /**
      * Either finishes when the queue is empty, or runs connect -> login -> sendConfig for the head
      * device. Every outcome removes the head and calls back into this method through
      * advanceProgress, except a wrong password, which waits for onContinue.
@@ -260,17 +271,13 @@ public class SendConfigAndPresetActivity extends BaseActivity {
                             SmartCanopyApplication.getTracker().logEvent("SYSTEM:processNextDevice() - onError()");
                             if (throwable instanceof ConnectionException) {
                                 final ConnectionException e = (ConnectionException) throwable;
-                                // The device counts as failed and the run moves on, unless a lost
-                                // connection has already failed it and moved the run on.
+                                // The device counts as failed and the run moves on.
                                 if (e.getErrorCode() == ErrorCode.UNABLE_TO_CONNECT) {
 
                                     DebugLog.log("unable to connect.. set error and continue with next device...");
                                     SmartCanopyApplication.getTracker().logEvent("SYSTEM:unable to connect.. set error and continue with next device...");
 
-                                    if (!pendingDevices.isEmpty() && pendingDevices.get(0) == device) {
-                                        pendingDevices.remove(0).setStatus(DeviceEntry.Status.FAILURE);
-                                        advanceProgress();
-                                    }
+                                    failInFlight(device);
 
                                 } else if (e.getErrorCode() == ErrorCode.WRONG_PASSWORD) {
                                     // The head device stays queued and the chain stops here.
@@ -303,10 +310,9 @@ public class SendConfigAndPresetActivity extends BaseActivity {
                                         advanceProgress();
                                     }
                                 }
-                            } else if (!pendingDevices.isEmpty() && pendingDevices.get(0) == device) {
+                            } else {
                                 // Any other error fails the device too, so the run moves on.
-                                pendingDevices.remove(0).setStatus(DeviceEntry.Status.FAILURE);
-                                advanceProgress();
+                                failInFlight(device);
                             }
                         }
 
