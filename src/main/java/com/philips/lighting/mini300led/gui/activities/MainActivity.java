@@ -57,7 +57,7 @@ public class MainActivity extends SmartCanopyWithMenuActivity {
 			int maxLaunches = 3;
 			int defaultLaunches = -1;
 
-			MainActivity$1 callbacks = new MainActivity$1(this);
+			NoticeOutcomeCallbacks callbacks = new NoticeOutcomeCallbacks(this);
 			lifecycleHelper.context = getApplicationContext();
 			lifecycleHelper.delegate = callbacks;
 

@@ -23,7 +23,7 @@ public class MainActivityCallbacksTest {
     public void noticeOutcomesReachTheLauncherPreferencesThroughTheOneDelegate() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
         main.preferences = new ScreenData(RuntimeEnvironment.getApplication());
-        LifecycleDelegate.getInstance().delegate = new MainActivity$1(main);
+        LifecycleDelegate.getInstance().delegate = new NoticeOutcomeCallbacks(main);
 
         LifecycleDelegate.getInstance().onDismissed();
         LifecycleDelegate.getInstance().onDismissed();

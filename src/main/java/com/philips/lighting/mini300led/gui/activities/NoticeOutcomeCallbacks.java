@@ -6,11 +6,11 @@ import app.core.MenuFragment;
 import app.core.ScreenData;
 import app.core.Step;
 
-final class MainActivity$1 implements LifecycleApi.LifecycleCallbacks {
+final class NoticeOutcomeCallbacks implements LifecycleApi.LifecycleCallbacks {
 	private MainActivity activity;
 
-	MainActivity$1(MainActivity obj) {
-		this.activity = obj;
+	NoticeOutcomeCallbacks(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
