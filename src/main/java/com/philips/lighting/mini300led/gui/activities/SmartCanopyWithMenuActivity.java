@@ -80,7 +80,7 @@ public abstract class SmartCanopyWithMenuActivity extends SmartCanopyWithToolbar
 
         drawerToggle = new SmartCanopyWithMenuActivity$5(this, this, drawerLayout, toolbar);
 
-        drawerToggle.toolbarNavigationClickListener = new SmartCanopyWithMenuActivity$1(this);
+        drawerToggle.toolbarNavigationClickListener = new ToolbarBackListener(this);
 
         drawerLayout.addDrawerListener(drawerToggle);
 

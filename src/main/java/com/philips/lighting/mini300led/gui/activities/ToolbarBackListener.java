@@ -7,12 +7,12 @@ import android.view.View;
  *
  * @see SmartCanopyWithMenuActivity#onCreate(android.os.Bundle)
  */
-final class SmartCanopyWithMenuActivity$1 implements View.OnClickListener {
+final class ToolbarBackListener implements View.OnClickListener {
 
     private SmartCanopyWithMenuActivity activity;
 
 
-    SmartCanopyWithMenuActivity$1(final SmartCanopyWithMenuActivity activity) {
+    ToolbarBackListener(final SmartCanopyWithMenuActivity activity) {
         this.activity = activity;
     }
 
