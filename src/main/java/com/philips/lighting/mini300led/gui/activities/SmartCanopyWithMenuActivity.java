@@ -78,7 +78,7 @@ public abstract class SmartCanopyWithMenuActivity extends SmartCanopyWithToolbar
             menuFragment.setStep(MenuFragment.initialStep());
         }
 
-        drawerToggle = new SmartCanopyWithMenuActivity$5(this, this, drawerLayout, toolbar);
+        drawerToggle = new OptionsMenuDrawerToggle(this, this, drawerLayout, toolbar);
 
         drawerToggle.toolbarNavigationClickListener = new ToolbarBackListener(this);
 

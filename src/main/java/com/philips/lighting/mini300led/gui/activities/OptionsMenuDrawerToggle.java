@@ -10,13 +10,13 @@ import app.core.DrawerLayout;
 import app.core.DrawerToggle;
 import app.core.ToolbarView;
 
-final class SmartCanopyWithMenuActivity$5 extends DrawerToggle {
+final class OptionsMenuDrawerToggle extends DrawerToggle {
   // Counters driving the obfuscated control flow
   private static int flowIndex = 0;
   private static int flowSeed = 1;
   private SmartCanopyWithMenuActivity activity;
 
-  SmartCanopyWithMenuActivity$5(SmartCanopyWithMenuActivity activity, Activity hostActivity, DrawerLayout drawerLayout, ToolbarView toolbar) {
+  OptionsMenuDrawerToggle(SmartCanopyWithMenuActivity activity, Activity hostActivity, DrawerLayout drawerLayout, ToolbarView toolbar) {
     super(hostActivity, drawerLayout, toolbar);
     this.activity = activity;
   }
