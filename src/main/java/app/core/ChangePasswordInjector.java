@@ -29,8 +29,8 @@ public final class ChangePasswordInjector implements Callback {
       throw new NullPointerException(unscramble(new char[]{}).intern());
     }
     this.delegate.accept(instance);
-    instance.gridSize = this.context.get();
-    instance.guardSlot = this.resourcesProvider.get();
+    instance.context = this.context.get();
+    instance.repository = this.resourcesProvider.get();
   }
 
   private ChangePasswordInjector(Callback<SmartCanopyWithToolbarActivity> delegate, Supplier<Context> context, Supplier<PresetRepository> resourcesProvider) {

@@ -29,8 +29,8 @@ public class ChangePasswordActivity extends SmartCanopyWithToolbarActivity {
 
     private static final String EXTRA_LUMINAIRE_ADDRESS = "luminaire_address";
 
-    public Context gridSize;
-    public PresetRepository guardSlot;
+    public Context context;
+    public PresetRepository repository;
     private DeviceEntry luminaire;
     private SmartCanopyPassword passwordView;
     private TextView errorText;
@@ -71,7 +71,7 @@ public class ChangePasswordActivity extends SmartCanopyWithToolbarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppContext.getComponent(this).inject(this);
-        luminaire = guardSlot.getDevice(getIntent().getStringExtra(EXTRA_LUMINAIRE_ADDRESS));
+        luminaire = repository.getDevice(getIntent().getStringExtra(EXTRA_LUMINAIRE_ADDRESS));
         if (luminaire == null) {
             finish();
             return;
