@@ -11,6 +11,6 @@ public final class ChangePasswordListener implements Callback {
 
   @Override
   public final void accept(Object response) {
-    ChangePasswordActivity.handleResult(activity);
+    ChangePasswordActivity.onPasswordChanged(activity);
   }
 }

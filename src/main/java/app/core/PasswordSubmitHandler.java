@@ -11,6 +11,6 @@ public final class PasswordSubmitHandler implements Callback {
 
    @Override
    public final void accept(Object value) {
-      ChangePasswordActivity.onPasswordResult(this.activity);
+      ChangePasswordActivity.onPasswordChangeFailed(this.activity);
    }
 }

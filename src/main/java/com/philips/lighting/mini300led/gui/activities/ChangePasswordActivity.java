@@ -43,7 +43,7 @@ public class ChangePasswordActivity extends SmartCanopyWithToolbarActivity {
     }
 
     // onNext of the password write: the luminaire took the pending password
-    public static void handleResult(ChangePasswordActivity activity) {
+    public static void onPasswordChanged(ChangePasswordActivity activity) {
         activity.luminaire.key = activity.pendingPassword;
         activity.dismissProgress();
         Toast.makeText(activity, R.string.change_password_done, Toast.LENGTH_SHORT).show();
@@ -51,7 +51,7 @@ public class ChangePasswordActivity extends SmartCanopyWithToolbarActivity {
     }
 
     // onError of the password write
-    public static void onPasswordResult(ChangePasswordActivity activity) {
+    public static void onPasswordChangeFailed(ChangePasswordActivity activity) {
         activity.dismissProgress();
         activity.passwordView.clearPasswords();
         activity.showError(R.string.change_password_failed);
