@@ -81,7 +81,7 @@ public final class MainActivityInjector implements Callback {
         }
         this.parentInjector.accept(mainActivity);
         mainActivity.preferences = this.presenterProvider.get();
-        mainActivity.stateHolder = this.modelProvider.get();
+        mainActivity.repository = this.modelProvider.get();
         int i3 = guard + 71;
         initState = i3 % 128;
         if ((i3 % 2 != 0 ? 8 : 'Q') != 8) {

@@ -22,7 +22,7 @@ public class MainActivity extends SmartCanopyWithMenuActivity {
 	private static char xorKey = '\u6022';
 
 	@Inject
-	public PresetRepository stateHolder;
+	public PresetRepository repository;
 
 	@Inject
     public ScreenData preferences;
@@ -80,13 +80,13 @@ public class MainActivity extends SmartCanopyWithMenuActivity {
 		}
 
 		// Show an error when Bluetooth is missing or turned off.
-		PresetRepository stateHolder = this.stateHolder;
-		boolean enabled = stateHolder.adapter != null && stateHolder.adapter.isEnabled();
+		PresetRepository repository = this.repository;
+		boolean enabled = repository.adapter != null && repository.adapter.isEnabled();
 		if (!enabled)
 			ShowErrorActivity.show(
 					this,
 					ShowErrorActivity.ErrorType.BLUETOOTH_DISABLED,
-					new ResultReceiverBase(this.stateHolder, this),
+					new ResultReceiverBase(this.repository, this),
 					true);
 
 		AppContext.getSleepTimer().stop();
