@@ -25,7 +25,7 @@ public final class SendConfigInjector implements Callback {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     this.delegate.accept(instance);
-    instance.connectionManager = this.repositoryProvider.get();
+    instance.repository = this.repositoryProvider.get();
     instance.context = this.context.get();
   }
 

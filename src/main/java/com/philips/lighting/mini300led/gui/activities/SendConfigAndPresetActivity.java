@@ -51,7 +51,7 @@ import java.util.Map;
  */
 public class SendConfigAndPresetActivity extends BaseActivity {
 
-    public PresetRepository connectionManager;
+    public PresetRepository repository;
 
     @FieldTag
     ProgressBar progressBar;
