@@ -158,7 +158,7 @@ public class SendConfigAndPresetActivity extends BaseActivity {
         if (currentIndex <= devices.size()) {
             progressBarLabel.setText(String.format(getString(R.string.sending_configuration_progress), currentIndex, devices.size()));
         }
-        processNextDevice2();
+        processNextDevice();
     }
 
     /**
@@ -177,7 +177,7 @@ public class SendConfigAndPresetActivity extends BaseActivity {
      * device. Every outcome removes the head and calls back into this method through
      * advanceProgress, except a wrong password, which waits for onContinue.
      */
-    private void processNextDevice2() {
+    private void processNextDevice() {
         DebugLog.log("processing index : %s, devies left: %s", currentIndex, pendingDevices.size());
         SmartCanopyApplication.getTracker().logEvent("SYSTEM:processNextDevice() - processing index : %s, " + currentIndex + "devies left: %s" + pendingDevices.size());
         if (pendingDevices.isEmpty()) { //All devices are processed
@@ -379,7 +379,7 @@ public class SendConfigAndPresetActivity extends BaseActivity {
                 final DeviceEntry device = pendingDevices.get(0);
                 device.setPassword(smartCanopyPassword.getPassword());
             }
-            processNextDevice2();
+            processNextDevice();
             SmartCanopyApplication.getTracker().logEvent("CLICK:Send Config - password entered");
         } else {
             SmartCanopyApplication.getTracker().logEvent("CLICK:Send Config - wrong password entered");
@@ -436,7 +436,7 @@ public class SendConfigAndPresetActivity extends BaseActivity {
             }
             progressBarLabel.setText(String.format(getString(R.string.sending_configuration_progress), currentIndex, devices.size()));
 
-            processNextDevice2();
+            processNextDevice();
         }
 
         SmartCanopyApplication.getTracker().trackPage(getClass().getSimpleName());
