@@ -213,7 +213,7 @@ public class SendConfigAndPresetActivity extends BaseActivity {
             subscription = device.connect()
                     .flatMap(new Func1<Object, Observable<? extends Boolean>>() {
                         @Override
-                        public Observable<? extends Boolean> call(Object aBoolean) {
+                        public Observable<? extends Boolean> call(Object connected) {
 
                             DebugLog.log("connect success, call login...");
 
@@ -456,10 +456,10 @@ public class SendConfigAndPresetActivity extends BaseActivity {
                     startActivity(mainIntent);
                 }
                 if ("connection_lost".equals(intent.getAction())) {
-                    String connectedDevice = intent.getStringExtra("disconnected_device_mac_address");
+                    String disconnectedAddress = intent.getStringExtra("disconnected_device_mac_address");
                     // Only a disconnect of the head device marks it failed. Disconnects of devices
                     // already handled are ignored.
-                    if (pendingDevices.size() > 0 && pendingDevices.get(0).getMacAddress().equals(connectedDevice)) {
+                    if (pendingDevices.size() > 0 && pendingDevices.get(0).getMacAddress().equals(disconnectedAddress)) {
                         pendingDevices.remove(0).setStatus(DeviceEntry.Status.FAILURE);
                         advanceProgress();
                     }
