@@ -103,12 +103,12 @@ public class AboutActivity extends BaseActivity {
 
     @OnClick
     public void handleTermsOfUseLink() {
-        WebViewActivity.launchDefault(this);
+        WebViewActivity.launchTermsOfUse(this);
     }
 
     @OnClick
     public void handleOSSLicensesLink() {
-        WebViewActivity.launchSecondary(this);
+        WebViewActivity.launchLicenses(this);
     }
 
     /**

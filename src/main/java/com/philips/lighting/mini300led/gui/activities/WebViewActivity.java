@@ -67,7 +67,7 @@ public class WebViewActivity extends SmartCanopyWithToolbarActivity {
         }
     }
 
-    public static void launchDefault(Context paramContext)
+    public static void launchTermsOfUse(Context paramContext)
     {
         Intent localIntent = new Intent(paramContext, WebViewActivity.class);
         localIntent.putExtra(decode(new byte[] {}).intern(), 0);
@@ -80,7 +80,7 @@ public class WebViewActivity extends SmartCanopyWithToolbarActivity {
         }
     }
 
-    public static void launchSecondary(Context paramContext)
+    public static void launchLicenses(Context paramContext)
     {
         Intent localIntent = new Intent(paramContext, WebViewActivity.class);
         localIntent.putExtra(decode(new byte[] {}).intern(), 1);
