@@ -23,29 +23,29 @@ public class WebViewActivity extends SmartCanopyWithToolbarActivity {
     @Override
     protected final ToolbarConfig getToolbarConfig()
     {
-        ToolbarConfig localToolbarConfig = new ToolbarConfig(2132148225);
+        ToolbarConfig toolbarConfig = new ToolbarConfig(2132148225);
         int i = flowIndex + 41;
         flowState = i % 128;
         if (i % 2 == 0)
             ((WebViewActivity) null).superHashCode();
-        return localToolbarConfig;
+        return toolbarConfig;
     }
 
     @Override
     protected final ThemeConfig getMenuConfig()
     {
-        ThemeConfig localThemeConfig = new ThemeConfig(2132082769);
+        ThemeConfig themeConfig = new ThemeConfig(2132082769);
         int i = flowState + 43;
         flowIndex = i % 128;
-        return localThemeConfig;
+        return themeConfig;
     }
 
     @Override
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
         int i = flowIndex + 83;
         flowState = i % 128;
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         ViewFinder.bind(this);
         Intent localIntent = getIntent();
         if (localIntent == null)
@@ -67,11 +67,11 @@ public class WebViewActivity extends SmartCanopyWithToolbarActivity {
         }
     }
 
-    public static void launchTermsOfUse(Context paramContext)
+    public static void launchTermsOfUse(Context context)
     {
-        Intent localIntent = new Intent(paramContext, WebViewActivity.class);
+        Intent localIntent = new Intent(context, WebViewActivity.class);
         localIntent.putExtra(decode(new byte[] {}).intern(), 0);
-        paramContext.startActivity(localIntent);
+        context.startActivity(localIntent);
         int i = flowState + 19;
         flowIndex = i % 128;
         if (i % 2 != 0)
@@ -80,11 +80,11 @@ public class WebViewActivity extends SmartCanopyWithToolbarActivity {
         }
     }
 
-    public static void launchLicenses(Context paramContext)
+    public static void launchLicenses(Context context)
     {
-        Intent localIntent = new Intent(paramContext, WebViewActivity.class);
+        Intent localIntent = new Intent(context, WebViewActivity.class);
         localIntent.putExtra(decode(new byte[] {}).intern(), 1);
-        paramContext.startActivity(localIntent);
+        context.startActivity(localIntent);
         int i = flowState + 119;
         flowIndex = i % 128;
     }
