@@ -29,7 +29,7 @@ import app.core.LifecycleDelegate;
 public class UpdatedPrivacyNoticeActivity extends Activity {
     private Button okButton;
     private String privacyUrl = "https://www.lighting-vendor.example/global/privacy/legal-information/privacy-notice";
-    private boolean reopened;
+    private boolean termsAccepted;
     private int policyType;
     private int policyVersion;
     private TextView upperTextView;
@@ -154,7 +154,7 @@ public class UpdatedPrivacyNoticeActivity extends Activity {
         setContentView(R.layout.activity_updated_privacy_notice_philips);
 
         // Missing extras default to false or 0. privacyUrl becomes null if not passed.
-        reopened = getIntent().getBooleanExtra(DecodedStrings.EXTRA_FLAG, false);
+        termsAccepted = getIntent().getBooleanExtra(DecodedStrings.EXTRA_FLAG, false);
         policyType = getIntent().getIntExtra(DecodedStrings.EXTRA_SOURCE_ID, 0);
         policyVersion = getIntent().getIntExtra(DecodedStrings.EXTRA_SOURCE_KIND, 0);
         privacyUrl = getIntent().getStringExtra(DecodedStrings.EXTRA_SOURCE_TAG);
