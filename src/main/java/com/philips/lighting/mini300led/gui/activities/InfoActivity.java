@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.philips.lighting.mini300led.R;
+
 import java.util.Iterator;
 
 import app.core.AppContext;
@@ -39,11 +41,11 @@ public class InfoActivity extends Activity {
 
 		switch (mode) {
 			case 1:
-				setContentView(2132082722);
+				setContentView(R.layout.activity_info_mode1);
 				break;
 
 			default:
-				setContentView(2132082721);
+				setContentView(R.layout.activity_info_default);
 				break;
 		}
 

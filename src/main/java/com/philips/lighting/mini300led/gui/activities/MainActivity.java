@@ -3,6 +3,8 @@ package com.philips.lighting.mini300led.gui.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.philips.lighting.mini300led.R;
+
 import app.core.AppContext;
 import app.core.ArrayShuffler;
 import app.core.DecodedStrings;
@@ -29,12 +31,12 @@ public class MainActivity extends SmartCanopyWithMenuActivity {
 
 	@Override
 	protected final ThemeConfig getMenuConfig() {
-		return new ThemeConfig(2132082724);
+		return new ThemeConfig(R.layout.content_main);
 	}
 
 	@Override
 	protected final ToolbarConfig getToolbarConfig() {
-		return new ToolbarConfig(2132148226);
+		return new ToolbarConfig(R.title.title_main);
 	}
 
 	@Override
@@ -46,7 +48,7 @@ public class MainActivity extends SmartCanopyWithMenuActivity {
 
 		if (preferences.sharedPreferences.getBoolean(ScreenData.Key.COMPLETED.toString(), false)) {
 			Step step = Step.INITIAL;
-			((MenuFragment) getHostFragmentManager().findFragmentById(2131624049)).setStep(step);
+			((MenuFragment) getHostFragmentManager().findFragmentById(R.id.main_step_fragment)).setStep(step);
 
 		} else if (preferences.sharedPreferences.getBoolean(ScreenData.Key.WELCOME_SHOWN.toString(), false)) {
 
@@ -68,7 +70,7 @@ public class MainActivity extends SmartCanopyWithMenuActivity {
 			intent.putExtra(DecodedStrings.EXTRA_HEADLINE, primaryText);
 			intent.putExtra(DecodedStrings.EXTRA_SOURCE_TAG, secondaryText);
 			startActivity(intent);
-			overridePendingTransition(2131034124, 2131034125);
+			overridePendingTransition(R.anim.layout_enter, R.anim.layout_exit);
 
 		} else {
 			// Show the welcome screen first.
@@ -100,7 +102,7 @@ public class MainActivity extends SmartCanopyWithMenuActivity {
 		super.onNewIntent(intent);
 
 		Step step = Step.INITIAL;
-		((MenuFragment) getHostFragmentManager().findFragmentById(2131624049)).setStep(step);
+		((MenuFragment) getHostFragmentManager().findFragmentById(R.id.main_step_fragment)).setStep(step);
 	}
 
 	// Each output char is XORed with the running state that ArrayShuffler advances.

@@ -1,5 +1,7 @@
 package com.philips.lighting.mini300led.gui.activities;
 
+import com.philips.lighting.mini300led.R;
+
 import app.core.CompatActivity;
 import app.core.LifecycleApi;
 import app.core.MenuFragment;
@@ -32,6 +34,6 @@ final class NoticeOutcomeCallbacks implements LifecycleApi.LifecycleCallbacks {
 	public final void onFinished() {
 		CompatActivity mainActivity = activity;
 		Step step = Step.INITIAL;
-		((MenuFragment) mainActivity.getHostFragmentManager().findFragmentById(2131624049)).setStep(step);
+		((MenuFragment) mainActivity.getHostFragmentManager().findFragmentById(R.id.main_step_fragment)).setStep(step);
 	}
 }

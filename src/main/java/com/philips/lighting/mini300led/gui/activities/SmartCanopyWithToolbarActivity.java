@@ -119,7 +119,7 @@ public abstract class SmartCanopyWithToolbarActivity
     }
     
     protected LayoutConfig getContentLayout() {
-        return new LayoutConfig(2132082718);
+        return new LayoutConfig(R.layout.activity_toolbar_base);
     }
     
     @Override
@@ -137,7 +137,7 @@ public abstract class SmartCanopyWithToolbarActivity
         super.onCreate(bundle);
         final LayoutInflater layoutInflater = LayoutInflater.from(this);
         this.setContentView(this.getContentLayout().resId);
-        final ViewGroup container = (ViewGroup) this.findViewById(2131624051);
+        final ViewGroup container = (ViewGroup) this.findViewById(R.id.content_container);
         layoutInflater.inflate(this.getMenuConfig().resId, container, true);
         ViewFinder.inject(this);
         this.setToolbar(this.toolbar);

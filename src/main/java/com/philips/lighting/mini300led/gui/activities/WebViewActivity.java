@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import com.philips.lighting.mini300led.R;
+
 import app.core.FieldTag;
 import app.core.ThemeConfig;
 import app.core.ToolbarConfig;
@@ -23,7 +25,7 @@ public class WebViewActivity extends SmartCanopyWithToolbarActivity {
     @Override
     protected final ToolbarConfig getToolbarConfig()
     {
-        ToolbarConfig toolbarConfig = new ToolbarConfig(2132148225);
+        ToolbarConfig toolbarConfig = new ToolbarConfig(R.title.title_webview);
         int i = flowIndex + 41;
         flowState = i % 128;
         if (i % 2 == 0)
@@ -34,7 +36,7 @@ public class WebViewActivity extends SmartCanopyWithToolbarActivity {
     @Override
     protected final ThemeConfig getMenuConfig()
     {
-        ThemeConfig themeConfig = new ThemeConfig(2132082769);
+        ThemeConfig themeConfig = new ThemeConfig(R.layout.content_webview);
         int i = flowState + 43;
         flowIndex = i % 128;
         return themeConfig;
@@ -53,11 +55,11 @@ public class WebViewActivity extends SmartCanopyWithToolbarActivity {
         switch (localIntent.getIntExtra(decode(new byte[] {}).intern(), -1))
         {
         case 0:
-            setTitle(2132148268);
+            setTitle(R.title.title_webview_a);
             this.webViewContent.loadUrl(decode(new byte[] {}).intern());
             return;
         case 1:
-            setTitle(2132148257);
+            setTitle(R.title.title_webview_b);
             this.webViewContent.loadUrl(decode(new byte[] {}).intern());
             int j = flowState + 15;
             flowIndex = j % 128;

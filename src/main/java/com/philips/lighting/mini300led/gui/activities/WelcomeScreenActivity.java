@@ -23,12 +23,12 @@ public class WelcomeScreenActivity extends SmartCanopyWithToolbarActivity {
 
   @Override protected final ToolbarConfig getToolbarConfig() {
 
-    return new ToolbarConfig(2132148275);
+    return new ToolbarConfig(R.title.title_welcome);
   }
 
   @Override protected final ThemeConfig getMenuConfig() {
 
-    return new ThemeConfig(2132082729);
+    return new ThemeConfig(R.layout.content_welcome);
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
