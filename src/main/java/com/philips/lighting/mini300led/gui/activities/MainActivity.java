@@ -82,7 +82,6 @@ public class MainActivity extends SmartCanopyWithMenuActivity {
 		}
 
 		// Show an error when Bluetooth is missing or turned off.
-		PresetRepository repository = this.repository;
 		boolean enabled = repository.adapter != null && repository.adapter.isEnabled();
 		if (!enabled)
 			ShowErrorActivity.show(

@@ -2,7 +2,6 @@ package com.philips.lighting.mini300led.gui.activities;
 
 import com.philips.lighting.mini300led.R;
 
-import app.core.CompatActivity;
 import app.core.LifecycleApi;
 import app.core.MenuFragment;
 import app.core.ScreenData;
@@ -32,8 +31,7 @@ final class NoticeOutcomeCallbacks implements LifecycleApi.LifecycleCallbacks {
 
 	@Override
 	public final void onFinished() {
-		CompatActivity mainActivity = activity;
 		Step step = Step.INITIAL;
-		((MenuFragment) mainActivity.getHostFragmentManager().findFragmentById(R.id.main_step_fragment)).setStep(step);
+		((MenuFragment) activity.getHostFragmentManager().findFragmentById(R.id.main_step_fragment)).setStep(step);
 	}
 }
