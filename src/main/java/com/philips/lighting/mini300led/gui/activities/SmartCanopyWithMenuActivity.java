@@ -2,6 +2,7 @@ package com.philips.lighting.mini300led.gui.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -108,9 +109,9 @@ public abstract class SmartCanopyWithMenuActivity extends SmartCanopyWithToolbar
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        // Sync the toggle with the state of the start drawer (8388611 is Gravity.START)
+        // Sync the toggle with the state of the start drawer
         final DrawerToggle toggle = drawerToggle;
-        final View drawerView = toggle.drawerLayout.findDrawerWithGravity(8388611);
+        final View drawerView = toggle.drawerLayout.findDrawerWithGravity(Gravity.START);
         if (drawerView != null ? DrawerLayout.isDrawerOpen(drawerView) : false) {
             toggle.setPosition(1.0F);
         } else {
@@ -118,7 +119,7 @@ public abstract class SmartCanopyWithMenuActivity extends SmartCanopyWithToolbar
         }
         if (toggle.drawerIndicatorEnabled) {
             final DrawerArrowDrawable slider = toggle.slider;
-            final View startDrawer = toggle.drawerLayout.findDrawerWithGravity(8388611);
+            final View startDrawer = toggle.drawerLayout.findDrawerWithGravity(Gravity.START);
             toggle.setActionBarUpIndicator(slider,
                     (startDrawer != null ? DrawerLayout.isDrawerOpen(startDrawer) : false)
                             ? toggle.closeDrawerContentDescRes
