@@ -138,34 +138,34 @@ public class SmartCanopyCircularProgressBar extends View {
      * with it.
      */
     protected void loadAttributes(final TypedArray attributes) {
-        finishedStrokeColor = attributes.getColor(1,
+        finishedStrokeColor = attributes.getColor(R.styleable.SmartCanopyCircularProgressBar_circularFinishedColor,
                 defaultFinishedColor);
         unfinishedStrokeColor =
-                attributes.getColor(10, defaultUnfinishedColor);
-        showText = attributes.getBoolean(5, true);
+                attributes.getColor(R.styleable.SmartCanopyCircularProgressBar_circularUnfinishedColor, defaultUnfinishedColor);
+        showText = attributes.getBoolean(R.styleable.SmartCanopyCircularProgressBar_circularShowText, true);
 
         // Max must be set before progress, because setProgress wraps values above getMax().
-        setMax(attributes.getInt(3, defaultMax));
+        setMax(attributes.getInt(R.styleable.SmartCanopyCircularProgressBar_circularMax, defaultMax));
 
-        setProgress(attributes.getFloat(4, 0));
+        setProgress(attributes.getFloat(R.styleable.SmartCanopyCircularProgressBar_circularProgress, 0));
         finishedStrokeWidth =
-                attributes.getDimension(2, defaultStrokeWidth);
+                attributes.getDimension(R.styleable.SmartCanopyCircularProgressBar_circularFinishedStrokeWidth, defaultStrokeWidth);
         unfinishedStrokeWidth =
-                attributes.getDimension(11, defaultStrokeWidth);
+                attributes.getDimension(R.styleable.SmartCanopyCircularProgressBar_circularUnfinishedStrokeWidth, defaultStrokeWidth);
 
         // When text is hidden, textColor and textSize stay 0 and no text paint is built.
         if (showText) {
-            if (attributes.getString(6) != null) {
-                suffixText = attributes.getString(6);
+            if (attributes.getString(R.styleable.SmartCanopyCircularProgressBar_circularSuffixText) != null) {
+                suffixText = attributes.getString(R.styleable.SmartCanopyCircularProgressBar_circularSuffixText);
             }
-            if (attributes.getString(7) != null) {
-                text = attributes.getString(7);
+            if (attributes.getString(R.styleable.SmartCanopyCircularProgressBar_circularText) != null) {
+                text = attributes.getString(R.styleable.SmartCanopyCircularProgressBar_circularText);
             }
-            textColor = attributes.getColor(8, defaultTextColor);
-            textSize = attributes.getDimension(9, defaultTextSize);
+            textColor = attributes.getColor(R.styleable.SmartCanopyCircularProgressBar_circularTextColor, defaultTextColor);
+            textSize = attributes.getDimension(R.styleable.SmartCanopyCircularProgressBar_circularTextSize, defaultTextSize);
         }
         // Canvas angles run clockwise from 3 o'clock, so 270 starts the ring at 12 o'clock.
-        startingDegree = attributes.getInt(0, 270);
+        startingDegree = attributes.getInt(R.styleable.SmartCanopyCircularProgressBar_circularStartingDegree, defaultStartingDegree);
     }
 
     /**

@@ -44,9 +44,9 @@ public class SmartCanopyHorizontalProgressBar extends LinearLayout {
         progressBar = rootView.findViewById(R.id.progressBar);
         progressText = (TextView) rootView.findViewById(R.id.progressText);
         // Set after the ProgressBar is looked up, so the bar receives the max too.
-        setMax(a.getInt(0, 0));
-        unitResId = a.getResourceId(3, -1);
-        textVisible = a.getBoolean(4, true);
+        setMax(a.getInt(R.styleable.SmartCanopyHorizontalProgressBar_horizontalMax, 0));
+        unitResId = a.getResourceId(R.styleable.SmartCanopyHorizontalProgressBar_horizontalUnit, -1);
+        textVisible = a.getBoolean(R.styleable.SmartCanopyHorizontalProgressBar_horizontalTextVisible, true);
         alignTextLeft();
         a.recycle();
     }

@@ -25,14 +25,13 @@ public class SmartCanopySeekBar extends SeekBar {
     public SmartCanopySeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.smartCanopySeekBar, 0, 0);
-        // Attribute indices: 0 max, 1 min, 2 value view, 3 unit, 4 title view
-        titleViewId = a.getResourceId(4, -1);
-        valueViewId = a.getResourceId(2, -1);
+        titleViewId = a.getResourceId(R.styleable.smartCanopySeekBar_seekBarTitleView, -1);
+        valueViewId = a.getResourceId(R.styleable.smartCanopySeekBar_seekBarValueView, -1);
         // The unit attribute has to be set, because formatValue and getProgressWithUnit look up
         // this string before checking the unit.
-        unitResId = a.getResourceId(3, -1);
-        minSeekLimit = a.getInt(1, 0);
-        maxSeekLimit = a.getInt(0, 100);
+        unitResId = a.getResourceId(R.styleable.smartCanopySeekBar_seekBarUnit, -1);
+        minSeekLimit = a.getInt(R.styleable.smartCanopySeekBar_seekBarMin, 0);
+        maxSeekLimit = a.getInt(R.styleable.smartCanopySeekBar_seekBarMax, 100);
 
         // Only the upper bound goes to the SeekBar itself; the lower bound is applied by clamping
         // in updateValueLabel and onAttachedToWindow.
