@@ -114,7 +114,7 @@ public static void start(final Context context, final String deviceId)
     }
 
     @Override
-    public final ThemeConfig getMenuConfig () {
+    public final ThemeConfig getScreenLayout () {
         int i = 2 % 2;
         final ThemeConfig spec = new ThemeConfig (2132082716);
         int i1 = sIndexCounter + 85;

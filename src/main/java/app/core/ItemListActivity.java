@@ -51,7 +51,7 @@ public class ItemListActivity extends SmartCanopyWithToolbarActivity {
   }
 
   @Override
-  public final ThemeConfig getMenuConfig() {
+  public final ThemeConfig getScreenLayout() {
     return new ThemeConfig(2132082715);
   }
 

@@ -290,7 +290,7 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
     }
 
     @Override
-    public final ThemeConfig getMenuConfig() {
+    public final ThemeConfig getScreenLayout() {
         int temp = 2 % 2;
         ThemeConfig themeConfig = new ThemeConfig(R.menu.luminaire_tab);
         int temp2 = counterA + 45;

@@ -78,7 +78,7 @@ public class ManualPresetActivity extends SmartCanopyWithToolbarActivity {
     }
 
     @Override
-    final public ThemeConfig getMenuConfig() {
+    final public ThemeConfig getScreenLayout() {
         return new ThemeConfig(2132082725);
     }
 

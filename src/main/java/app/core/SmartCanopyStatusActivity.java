@@ -18,7 +18,7 @@ public class SmartCanopyStatusActivity extends SmartCanopyWithToolbarActivity {
     }
 
     @Override
-    public final ThemeConfig getMenuConfig() {
+    public final ThemeConfig getScreenLayout() {
         int i = 2 % 2;
         return new ThemeConfig(2132082726);
     }

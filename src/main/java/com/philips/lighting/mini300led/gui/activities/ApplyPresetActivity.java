@@ -34,7 +34,7 @@ public class ApplyPresetActivity extends SmartCanopyWithToolbarActivity {
     context.startActivity(intent);
   }
 
-  @Override protected ThemeConfig getMenuConfig() {
+  @Override protected ThemeConfig getScreenLayout() {
     return new ThemeConfig(R.layout.activity_apply_preset);
   }
 

@@ -28,7 +28,7 @@ public class BarChartActivity extends SmartCanopyWithToolbarActivity {
     context.startActivity(intent);
   }
 
-  @Override protected ThemeConfig getMenuConfig() {
+  @Override protected ThemeConfig getScreenLayout() {
     return new ThemeConfig(R.layout.activity_bar_chart);
   }
 

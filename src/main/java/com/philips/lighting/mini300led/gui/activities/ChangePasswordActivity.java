@@ -58,7 +58,7 @@ public class ChangePasswordActivity extends SmartCanopyWithToolbarActivity {
     }
 
     @Override
-    protected ThemeConfig getMenuConfig() {
+    protected ThemeConfig getScreenLayout() {
         return new ThemeConfig(R.layout.activity_change_password);
     }
 

@@ -59,7 +59,7 @@ public class LuminaireActivity extends SmartCanopyWithToolbarActivity {
     context.startActivity(intent);
   }
 
-  @Override protected ThemeConfig getMenuConfig() {
+  @Override protected ThemeConfig getScreenLayout() {
     return new ThemeConfig(R.layout.activity_luminaire_status);
   }
 

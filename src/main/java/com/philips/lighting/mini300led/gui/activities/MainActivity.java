@@ -30,7 +30,7 @@ public class MainActivity extends SmartCanopyWithMenuActivity {
     public ScreenData preferences;
 
 	@Override
-	protected final ThemeConfig getMenuConfig() {
+	protected final ThemeConfig getScreenLayout() {
 		return new ThemeConfig(R.layout.content_main);
 	}
 

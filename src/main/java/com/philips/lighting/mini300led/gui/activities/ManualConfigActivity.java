@@ -75,7 +75,7 @@ public class ManualConfigActivity extends SmartCanopyWithToolbarActivity {
     context.startActivity(intent);
   }
 
-  @Override protected ThemeConfig getMenuConfig() {
+  @Override protected ThemeConfig getScreenLayout() {
     return new ThemeConfig(R.layout.activity_manual_config);
   }
 

@@ -8,7 +8,7 @@ import app.core.ThemeConfig;
 import app.core.ToolbarConfig;
 
 public class PresetDetailsActivity extends SmartCanopyWithToolbarActivity {
-  @Override protected ThemeConfig getMenuConfig() {
+  @Override protected ThemeConfig getScreenLayout() {
    return new ThemeConfig(R.layout.activity_preset_details);
   }
 

@@ -127,7 +127,7 @@ public class ShowErrorActivity extends SmartCanopyWithToolbarActivity {
     private BundleReceiver callback = null;
 
     @Override
-    protected ThemeConfig getMenuConfig() {
+    protected ThemeConfig getScreenLayout() {
         return new ThemeConfig(R.layout.activity_error_screen);
     }
 

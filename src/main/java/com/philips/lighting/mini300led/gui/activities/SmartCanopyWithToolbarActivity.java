@@ -81,7 +81,7 @@ public abstract class SmartCanopyWithToolbarActivity
     private static char[] gridTable;
     private static char gridSize;
     
-    protected abstract ThemeConfig getMenuConfig();
+    protected abstract ThemeConfig getScreenLayout();
     
     protected abstract ToolbarConfig getToolbarConfig();
     
@@ -138,7 +138,7 @@ public abstract class SmartCanopyWithToolbarActivity
         final LayoutInflater layoutInflater = LayoutInflater.from(this);
         this.setContentView(this.getContentLayout().resId);
         final ViewGroup container = (ViewGroup) this.findViewById(R.id.content_container);
-        layoutInflater.inflate(this.getMenuConfig().resId, container, true);
+        layoutInflater.inflate(this.getScreenLayout().resId, container, true);
         ViewFinder.inject(this);
         this.setToolbar(this.toolbar);
         this.getToolbarBar().hideTitle();

@@ -34,7 +34,7 @@ public class WebViewActivity extends SmartCanopyWithToolbarActivity {
     }
 
     @Override
-    protected final ThemeConfig getMenuConfig()
+    protected final ThemeConfig getScreenLayout()
     {
         ThemeConfig themeConfig = new ThemeConfig(R.layout.content_webview);
         int i = flowState + 43;

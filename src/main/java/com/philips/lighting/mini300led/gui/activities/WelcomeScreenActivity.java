@@ -26,7 +26,7 @@ public class WelcomeScreenActivity extends SmartCanopyWithToolbarActivity {
     return new ToolbarConfig(R.title.title_welcome);
   }
 
-  @Override protected final ThemeConfig getMenuConfig() {
+  @Override protected final ThemeConfig getScreenLayout() {
 
     return new ThemeConfig(R.layout.content_welcome);
   }
