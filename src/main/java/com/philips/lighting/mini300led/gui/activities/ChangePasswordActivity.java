@@ -76,8 +76,8 @@ public class ChangePasswordActivity extends SmartCanopyWithToolbarActivity {
             finish();
             return;
         }
-        passwordView = (SmartCanopyPassword) findViewById(R.id.change_password_digits);
-        errorText = (TextView) findViewById(R.id.change_password_error);
+        passwordView = findViewById(R.id.change_password_digits);
+        errorText = findViewById(R.id.change_password_error);
         findViewById(R.id.btn_change_password).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -157,9 +157,9 @@ public class LuminaireActivity extends SmartCanopyWithToolbarActivity {
     luminaire = repository.getDevice(deviceAddress);
     loadLuminaireData(luminaire);
 
-    dotsLayout = (LinearLayout) findViewById(R.id.viewPagerCountDots);
+    dotsLayout = findViewById(R.id.viewPagerCountDots);
 
-    this.pager = (TabViewPager) findViewById(R.id.pager);
+    this.pager = findViewById(R.id.pager);
     // With three pages, a limit of 2 keeps every page alive from any position.
     this.pager.setOffscreenPageLimit(2);
     this.pager.addOnPageChangeListener(pageChangeListener);

@@ -137,7 +137,7 @@ public abstract class SmartCanopyWithToolbarActivity
         super.onCreate(bundle);
         final LayoutInflater layoutInflater = LayoutInflater.from(this);
         this.setContentView(this.getContentLayout().resId);
-        final ViewGroup container = (ViewGroup) this.findViewById(R.id.content_container);
+        final ViewGroup container = this.findViewById(R.id.content_container);
         layoutInflater.inflate(this.getScreenLayout().resId, container, true);
         ViewFinder.inject(this);
         this.setToolbar(this.toolbar);

@@ -74,11 +74,11 @@ public class UpdatedConditionOfUseActivity extends Activity {
     }
 
     private void bindViews() {
-        titleView = (TextView) findViewById(R.id.update_info_title);
-        subtitleView = (TextView) findViewById(R.id.update_info_subtitle);
+        titleView = findViewById(R.id.update_info_title);
+        subtitleView = findViewById(R.id.update_info_subtitle);
         upperTextView = findViewById(R.id.update_info_upper_text);
-        acceptButton = (Button) findViewById(R.id.accept_btn);
-        notNowButton = (TextView) findViewById(R.id.not_now);
+        acceptButton = findViewById(R.id.accept_btn);
+        notNowButton = findViewById(R.id.not_now);
 
         // INVISIBLE, not GONE, so the layout keeps its place when the button is hidden.
         notNowButton.setVisibility(launchMode == DecodedStrings.MODE_LEGAL ? View.INVISIBLE : View.VISIBLE);

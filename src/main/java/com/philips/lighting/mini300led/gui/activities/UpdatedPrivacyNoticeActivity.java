@@ -72,12 +72,12 @@ public class UpdatedPrivacyNoticeActivity extends Activity {
 
 
     private void bindViews() {
-        titleView = (TextView) findViewById(R.id.update_info_title);
-        subtitleView = (TextView) findViewById(R.id.update_info_subtitle);
-        upperTextView = (TextView) (findViewById(R.id.update_info_upper_text));
-        belowSubtitleView = (TextView) findViewById(R.id.update_info_below_subtitle);
-        belowTextView = (TextView) (findViewById(R.id.update_info_below_text));
-        okButton = (Button) findViewById(R.id.ok_btn);
+        titleView = findViewById(R.id.update_info_title);
+        subtitleView = findViewById(R.id.update_info_subtitle);
+        upperTextView = findViewById(R.id.update_info_upper_text);
+        belowSubtitleView = findViewById(R.id.update_info_below_subtitle);
+        belowTextView = findViewById(R.id.update_info_below_text);
+        okButton = findViewById(R.id.ok_btn);
 
         // Fonts are set first; the bold calls below build on the loaded typeface.
         applyFont(titleView, getString(R.string.fontCentraleSans_Book));

@@ -48,7 +48,7 @@ public class WelcomeScreenActivity extends SmartCanopyWithToolbarActivity {
       secondIterator.next();
     }
 
-    messageView = (TextView) findViewById(R.id.activity_welcome_message);
+    messageView = findViewById(R.id.activity_welcome_message);
     messageView.setText(Html.fromHtml(""));
   } // onCreate()
 

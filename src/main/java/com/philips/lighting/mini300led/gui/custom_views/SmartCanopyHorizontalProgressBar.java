@@ -42,7 +42,7 @@ public class SmartCanopyHorizontalProgressBar extends LinearLayout {
         rootView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.smart_canopy_progress_bar, this);
         progressBar = rootView.findViewById(R.id.progressBar);
-        progressText = (TextView) rootView.findViewById(R.id.progressText);
+        progressText = rootView.findViewById(R.id.progressText);
         // Set after the ProgressBar is looked up, so the bar receives the max too.
         setMax(a.getInt(R.styleable.SmartCanopyHorizontalProgressBar_horizontalMax, 0));
         unitResId = a.getResourceId(R.styleable.SmartCanopyHorizontalProgressBar_horizontalUnit, -1);
@@ -86,7 +86,7 @@ public class SmartCanopyHorizontalProgressBar extends LinearLayout {
         super.onLayout(changed, l, t, r, b);
         // Integer division: width 305 with max 100 gives 3. Until the first layout, and while max
         // is 0 (no max attribute), stepWidth is 0, so the label stays at the left.
-        stepWidth = max > 0 ? (int)(progressBar.getWidth() / max) : 0;
+        stepWidth = max > 0 ? progressBar.getWidth() / max : 0;
         if (progressText != null) {
             progressText.setVisibility(textVisible ? View.VISIBLE : View.GONE);
         }
