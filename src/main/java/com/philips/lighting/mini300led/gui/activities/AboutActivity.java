@@ -81,7 +81,6 @@ public class AboutActivity extends BaseActivity {
 
         privacyPolicyLink.setClickable(true);
         privacyPolicyLink.setMovementMethod(LinkMovementMethod.getInstance());
-        final AboutActivity clickActivity = this;
         privacyPolicyLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -91,7 +90,7 @@ public class AboutActivity extends BaseActivity {
                 Intent intent = new Intent(decodeLinkString('\u77f1', new char[]{}, 0,
                         new char[]{},
                         new char[]{}).intern(), uri);
-                clickActivity.startActivity(intent);
+                startActivity(intent);
             }
         });
 
