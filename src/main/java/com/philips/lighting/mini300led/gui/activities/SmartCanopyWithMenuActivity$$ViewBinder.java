@@ -2,6 +2,8 @@ package com.philips.lighting.mini300led.gui.activities;
 
 import android.view.View;
 
+import com.philips.lighting.mini300led.R;
+
 import app.core.CipherUtil;
 import app.core.DrawerLayout;
 import app.core.ViewFinder;
@@ -53,7 +55,7 @@ public class SmartCanopyWithMenuActivity$$ViewBinder<T extends SmartCanopyWithMe
       if (next % 2 != 0) {}
       super.bind(finder, activity, source);
 
-      View view = (View) finder.findRequiredView(source, 2131624048,
+      View view = (View) finder.findRequiredView(source, R.id.drawer_layout,
           decodeString(new int[]{}).intern());
       decodeString(new int[]{}).intern();
       activity.drawerLayout = (DrawerLayout) ViewFinder.Finder.castView(view);
