@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import javax.inject.Inject;
+
 // Registers the repository's broadcast receiver while the app has activities.
 // It is registered when the first activity is created and unregistered when
 // the last one is destroyed.

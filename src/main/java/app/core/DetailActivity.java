@@ -8,6 +8,8 @@ import com.philips.lighting.mini300led.gui.activities.SmartCanopyWithToolbarActi
 
 import java.util.Iterator;
 
+import javax.inject.Inject;
+
 /**
  * Screen for one device, identified by the id that start() puts in the launch intent.
  */

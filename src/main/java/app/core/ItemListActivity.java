@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.inject.Inject;
+
 public class ItemListActivity extends SmartCanopyWithToolbarActivity {
   private static boolean useCharTable = true;
   private static boolean useInlineTable = true;

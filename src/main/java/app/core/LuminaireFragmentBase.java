@@ -7,6 +7,8 @@ import com.philips.lighting.mini300led.gui.fragments.LuminaireConfigFragment;
 import com.philips.lighting.mini300led.gui.fragments.LuminaireDiagnosticsFragment;
 import com.philips.lighting.mini300led.gui.fragments.LuminaireInfoFragment;
 
+import javax.inject.Inject;
+
 public abstract class LuminaireFragmentBase extends BaseFragment {
 
     // Counters driving the opaque branch predicates.

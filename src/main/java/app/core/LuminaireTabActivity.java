@@ -20,6 +20,8 @@ import com.philips.lighting.mini300led.gui.fragments.LuminaireInfoFragment;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import javax.inject.Inject;
+
 import rx.Observable;
 import rx.schedulers.Schedulers;
 

@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import rx.schedulers.Schedulers;
 
 public class ManualPresetActivity extends SmartCanopyWithToolbarActivity {

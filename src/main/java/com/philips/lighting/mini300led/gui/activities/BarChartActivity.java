@@ -8,7 +8,7 @@ import com.philips.lighting.mini300led.R;
 import com.philips.lighting.mini300led.SmartCanopyApplication;
 
 import app.core.DeviceEntry;
-import app.core.Inject;
+import javax.inject.Inject;
 import app.core.PresetRepository;
 import app.core.ThemeConfig;
 import app.core.ToolbarConfig;

@@ -21,7 +21,7 @@ import app.core.DebugLog;
 import app.core.DeviceEntry;
 import app.core.FragmentManagerBridge;
 import app.core.FragmentPagerBase;
-import app.core.Inject;
+import javax.inject.Inject;
 import app.core.LocalBroadcaster;
 import app.core.LuminaireFragmentBase;
 import app.core.LuminaireList;

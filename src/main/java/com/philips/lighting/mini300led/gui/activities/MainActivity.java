@@ -6,7 +6,7 @@ import android.os.Bundle;
 import app.core.AppContext;
 import app.core.ArrayShuffler;
 import app.core.DecodedStrings;
-import app.core.Inject;
+import javax.inject.Inject;
 import app.core.LifecycleDelegate;
 import app.core.MenuFragment;
 import app.core.PresetRepository;

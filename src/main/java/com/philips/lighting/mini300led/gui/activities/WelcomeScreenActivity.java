@@ -10,7 +10,7 @@ import java.util.Iterator;
 import com.philips.lighting.mini300led.R;
 
 import app.core.AppContext;
-import app.core.Inject;
+import javax.inject.Inject;
 import app.core.OnClick;
 import app.core.ScreenData;
 import app.core.ThemeConfig;

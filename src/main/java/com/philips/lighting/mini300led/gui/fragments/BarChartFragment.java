@@ -23,7 +23,7 @@ import app.core.DebugLog;
 import app.core.DeviceInfo;
 import app.core.FieldTag;
 import app.core.ImageZoomView;
-import app.core.Inject;
+import javax.inject.Inject;
 import app.core.ValueBuilder;
 import app.core.ViewFinder;
 import app.core.XAxisData;

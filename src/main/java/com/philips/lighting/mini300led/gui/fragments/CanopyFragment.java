@@ -47,7 +47,7 @@ import app.core.DeviceEntry;
 import app.core.DeviceListAdapter;
 import app.core.FieldTag;
 import app.core.PredicateOperator;
-import app.core.Inject;
+import javax.inject.Inject;
 import app.core.ItemListActivity;
 import app.core.LocalBroadcaster;
 import app.core.DebugLog;

@@ -39,7 +39,7 @@ import app.core.ResetMapper;
 import app.core.ResetOnSubscribe;
 import app.core.TimestampEncoder;
 import app.core.FieldTag;
-import app.core.Inject;
+import javax.inject.Inject;
 import app.core.InstanceHolder;
 import app.core.MethodTag;
 import app.core.Task;

@@ -34,7 +34,7 @@ import app.core.AppSession;
 import app.core.BlockType;
 import app.core.DaylightCheckedListener;
 import app.core.FieldTag;
-import app.core.Inject;
+import javax.inject.Inject;
 import app.core.ItemPhase;
 import app.core.LightPreset;
 import app.core.LocalBroadcaster;
