@@ -4,8 +4,11 @@ import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
+import javax.inject.Qualifier;
+
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
+@Qualifier
 public @interface Label {
     String value() default "";
 }
