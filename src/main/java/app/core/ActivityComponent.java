@@ -35,7 +35,7 @@ public final class ActivityComponent implements ServiceUtils.Session {
     private Callback<ActivityReceiverRegistrar> receiverRegistrarInjector;
     private Supplier<PresetRepository> prefsProvider;
     private Supplier<Context> contextProvider;
-    private Callback<LuminaireTabActivity> commandInjector;
+    private Callback<LuminaireTabActivity> luminaireTabInjector;
     private Supplier<ScreenData> dbProvider;
     private Callback<MainActivity> mainActivityInjector;
     private Callback<ChangePasswordActivity> changePasswordInjector;
@@ -68,7 +68,7 @@ public final class ActivityComponent implements ServiceUtils.Session {
         this.appProvider = SingleCheck.of(ProviderImpl.of(b.modules));
         this.prefsProvider = SingleCheck.of(ModelProvider2.create(b.modules, this.appProvider));
         this.contextProvider = SingleCheck.of(ContextSupplier.create(b.source));
-        this.commandInjector = CanopyPresenterFactory.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider, this.contextProvider);
+        this.luminaireTabInjector = LuminaireTabActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider, this.contextProvider);
         this.dbProvider = SingleCheck.of(DataProvider.create(b.source));
         this.mainActivityInjector = MainActivityInjector.create((Callback<SmartCanopyWithMenuActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.dbProvider, this.prefsProvider);
         this.changePasswordInjector = ChangePasswordInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.contextProvider, this.prefsProvider);
@@ -163,7 +163,7 @@ public final class ActivityComponent implements ServiceUtils.Session {
 
     @Override
     public final void inject(LuminaireTabActivity activity) {
-        this.commandInjector.accept(activity);
+        this.luminaireTabInjector.accept(activity);
     }
 
     @Override

@@ -8,13 +8,13 @@ import com.philips.lighting.mini300led.gui.activities.SmartCanopyWithToolbarActi
  * Injects a LuminaireTabActivity: the base activity injector runs first, then registry and context
  * are filled from their suppliers.
  */
-public final class CanopyPresenterFactory
+public final class LuminaireTabActivityInjector
   implements Callback
 {
 
   private final Callback<SmartCanopyWithToolbarActivity> activityInjector;
   private final Supplier<Context> contextProvider;
-  private final Supplier<PresetRepository> scheduleProvider;
+  private final Supplier<PresetRepository> repositoryProvider;
 
   public final void accept(Object pObject) {
     LuminaireTabActivity localLuminaireTabActivity;
@@ -31,11 +31,11 @@ public final class CanopyPresenterFactory
     // Order matters: base-class injection happens before the subclass fields are set, and registry
     // is set before context.
     activityInjector.accept(localLuminaireTabActivity);
-    localLuminaireTabActivity.registry = scheduleProvider.get();
+    localLuminaireTabActivity.registry = repositoryProvider.get();
     localLuminaireTabActivity.context = contextProvider.get();
   }
   
-  private CanopyPresenterFactory(
+  private LuminaireTabActivityInjector(
       Callback<SmartCanopyWithToolbarActivity> pCallback,
       Supplier<PresetRepository> pProvider,
       Supplier<Context> pSupplier) {
@@ -44,7 +44,7 @@ public final class CanopyPresenterFactory
     assert pCallback != null;
     activityInjector = pCallback;
     assert pProvider != null;
-    scheduleProvider = pProvider;
+    repositoryProvider = pProvider;
     assert pSupplier != null;
     contextProvider = pSupplier;
   }
@@ -57,7 +57,7 @@ public final class CanopyPresenterFactory
       Supplier<PresetRepository> pProvider,
       Supplier<Context> pSupplier)
   {
-    return new CanopyPresenterFactory(pCallback, pProvider, pSupplier);
+    return new LuminaireTabActivityInjector(pCallback, pProvider, pSupplier);
   }
 
   // Decodes an obfuscated string: each pair of ints yields four characters.
