@@ -30,13 +30,13 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
     static int counterB = 1;
     private static long xorKey = -2719484702872178673L;
     private static char[] keyTable = {};
-    private DeviceEntry session;
+    private DeviceEntry device;
     private int pageCount;
     private ImageView[] dotViews;
     @Inject
     Context context;
     @Inject
-    PresetRepository registry;
+    PresetRepository repository;
     TabViewPager viewPager;
     LuminaireList luminaireList;
     private String luminaireName;
@@ -155,7 +155,7 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
         this.title = intent.getStringExtra(decodeChars((char) (getApplicationInfo().targetSdkVersion - 26), getApplicationInfo().targetSdkVersion - 26, getResources().getString(2132213761).substring(0, 23).codePointAt(12) - 97).intern());
         this.luminaireName = intent.getStringExtra(decodeChars((char) (getResources().getString(2132213763).substring(0, 162).length() + 49652), getResources().getString(2132213760).substring(0, 7).length() + 4, getApplicationInfo().targetSdkVersion - 12).intern());
         setTitle(this.title);
-        if (this.registry.getDevice(this.luminaireName) == null) {
+        if (this.repository.getDevice(this.luminaireName) == null) {
             int temp = counterB + 105;
             counterA = temp % 128;
             if (temp % 2 != 0) {
@@ -167,12 +167,12 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
             finish();
             return;
         }
-        this.session = this.registry.getDevice(this.luminaireName);
-        DeviceEntry sessionLocal = this.session;
-        Observable<PresetState> observableObserveOn = sessionLocal.observeState().subscribeOn(Schedulers.io());
+        this.device = this.repository.getDevice(this.luminaireName);
+        DeviceEntry entry = this.device;
+        Observable<PresetState> observableObserveOn = entry.observeState().subscribeOn(Schedulers.io());
         InstanceHolder.getInstance().get();
         Observable<PresetState> observableObserveOn2 = observableObserveOn.observeOn(Task.ThreadMode.mainScheduler);
-        SuccessHandler successHandler = new SuccessHandler(this, sessionLocal);
+        SuccessHandler successHandler = new SuccessHandler(this, entry);
         ScheduleErrorAction scheduleErrorAction = new ScheduleErrorAction(this);
         observableObserveOn2.subscribe(successHandler, scheduleErrorAction);
         this.dotContainer = (LinearLayout) findViewById(R.id.lnr_pages_luminaire);
@@ -277,15 +277,15 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
         int i = counterA + 7;
         counterB = i % 128;
         LocalBroadcaster.getInstance(this).unregisterReceiver(this.stateReceiver);
-        DeviceEntry sessionLocal = this.session;
-        if (sessionLocal != null && sessionLocal.getConnection() != null) {
+        DeviceEntry entry = this.device;
+        if (entry != null && entry.getConnection() != null) {
             int i3 = counterA + 105;
             counterB = i3 % 128;
             if (i3 % 2 == 0) {
-                sessionLocal.getConnection().setCallback(null);
+                entry.getConnection().setCallback(null);
                 ((LuminaireTabActivity) null).superHashCode();
             } else {
-                sessionLocal.getConnection().setCallback(null);
+                entry.getConnection().setCallback(null);
             }
         }
         super.navigateUp();

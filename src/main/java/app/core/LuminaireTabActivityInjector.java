@@ -5,7 +5,7 @@ import android.content.Context;
 import com.philips.lighting.mini300led.gui.activities.SmartCanopyWithToolbarActivity;
 
 /**
- * Injects a LuminaireTabActivity: the base activity injector runs first, then registry and context
+ * Injects a LuminaireTabActivity: the base activity injector runs first, then repository and context
  * are filled from their suppliers.
  */
 public final class LuminaireTabActivityInjector
@@ -28,10 +28,10 @@ public final class LuminaireTabActivityInjector
     else {
       localLuminaireTabActivity = (LuminaireTabActivity) pObject;
     }
-    // Order matters: base-class injection happens before the subclass fields are set, and registry
+    // Order matters: base-class injection happens before the subclass fields are set, and repository
     // is set before context.
     activityInjector.accept(localLuminaireTabActivity);
-    localLuminaireTabActivity.registry = repositoryProvider.get();
+    localLuminaireTabActivity.repository = repositoryProvider.get();
     localLuminaireTabActivity.context = contextProvider.get();
   }
   
