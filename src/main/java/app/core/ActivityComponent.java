@@ -66,7 +66,7 @@ public final class ActivityComponent implements ServiceUtils.Session {
             throw new AssertionError();
         }
         this.appProvider = SingleCheck.of(ProviderImpl.of(b.modules));
-        this.prefsProvider = SingleCheck.of(ModelProvider2.create(b.modules, this.appProvider));
+        this.prefsProvider = SingleCheck.of(RepositoryProvider.create(b.modules, this.appProvider));
         this.contextProvider = SingleCheck.of(ContextSupplier.create(b.source));
         this.luminaireTabInjector = LuminaireTabActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider, this.contextProvider);
         this.dbProvider = SingleCheck.of(DataProvider.create(b.source));

@@ -4,7 +4,7 @@ package app.core;
  * Builds a new PresetRepository on every get() call, from the stored settings and whatever
  * DeviceStore the provider returns then.
  */
-public final class ModelProvider2 implements Supplier
+public final class RepositoryProvider implements Supplier
 {
 	// Parity counters; the checks on them always take the normal path.
 	private static int state = 0;
@@ -16,7 +16,7 @@ public final class ModelProvider2 implements Supplier
 	static {
 		// With assertions off, state becomes (1 + 71) % 128 = 72 and step becomes (72 + 25) % 128
 		// = 97.
-		if(ModelProvider2.class.desiredAssertionStatus()) {
+		if(RepositoryProvider.class.desiredAssertionStatus()) {
 			assertionsDisabled = false;
 			state = (step + 119) % 128;
 		} else {
@@ -30,7 +30,7 @@ public final class ModelProvider2 implements Supplier
 	 * The null checks on config and provider run only when assertions are enabled; otherwise nulls
 	 * are stored and fail later in get().
 	 */
-	private ModelProvider2(Bundle2.Settings config, Supplier<DeviceStore> provider) {
+	private RepositoryProvider(Bundle2.Settings config, Supplier<DeviceStore> provider) {
 		if(!assertionsDisabled && config == null)
 			throw new AssertionError();
 		this.config = config;
@@ -50,8 +50,8 @@ public final class ModelProvider2 implements Supplier
 	 * Only way to build an instance, because the constructor is private.
 	 */
 	public static Supplier<PresetRepository> create(Bundle2.Settings config, Supplier<DeviceStore> provider) {
-		ModelProvider2 factory;
-		factory = new ModelProvider2(config, provider);
+		RepositoryProvider factory;
+		factory = new RepositoryProvider(config, provider);
 		int n = step + 103;
 		state = n % 128;
 		if(n % 2 != 0)
