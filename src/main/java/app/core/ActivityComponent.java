@@ -65,7 +65,7 @@ public final class ActivityComponent implements ServiceUtils.Session {
         if (!assertionsDisabled && b == null) {
             throw new AssertionError();
         }
-        this.appProvider = SingleCheck.of(ProviderImpl.of(b.modules));
+        this.appProvider = SingleCheck.of(DeviceStoreProvider.of(b.modules));
         this.prefsProvider = SingleCheck.of(RepositoryProvider.create(b.modules, this.appProvider));
         this.contextProvider = SingleCheck.of(ContextSupplier.create(b.source));
         this.luminaireTabInjector = LuminaireTabActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider, this.contextProvider);

@@ -1,15 +1,15 @@
 package app.core;
 
-public final class ProviderImpl implements Supplier {
+public final class DeviceStoreProvider implements Supplier {
     private final Bundle2.Settings source;
 
-    private ProviderImpl(Bundle2.Settings settings) {
+    private DeviceStoreProvider(Bundle2.Settings settings) {
         assert settings != null;
         this.source = settings;
     }
 
     public static Supplier<DeviceStore> of(Bundle2.Settings settings) {
-        ProviderImpl provider = new ProviderImpl(settings);
+        DeviceStoreProvider provider = new DeviceStoreProvider(settings);
         return provider;
 
     }
