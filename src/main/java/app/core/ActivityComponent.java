@@ -69,7 +69,7 @@ public final class ActivityComponent implements ServiceUtils.Session {
         this.prefsProvider = SingleCheck.of(RepositoryProvider.create(b.modules, this.appProvider));
         this.contextProvider = SingleCheck.of(ContextSupplier.create(b.source));
         this.luminaireTabInjector = LuminaireTabActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider, this.contextProvider);
-        this.dbProvider = SingleCheck.of(DataProvider.create(b.source));
+        this.dbProvider = SingleCheck.of(ScreenDataProvider.create(b.source));
         this.mainActivityInjector = MainActivityInjector.create((Callback<SmartCanopyWithMenuActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.dbProvider, this.prefsProvider);
         this.changePasswordInjector = ChangePasswordInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.contextProvider, this.prefsProvider);
         this.manualPresetInjector = ActivityMembersInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider);

@@ -1,16 +1,16 @@
 package app.core;
 
-public final class DataProvider implements Supplier {
+public final class ScreenDataProvider implements Supplier {
 	private final ContextHolder source;
 
-	private DataProvider(ContextHolder dataSource) {
+	private ScreenDataProvider(ContextHolder dataSource) {
         assert dataSource != null;
         this.source = dataSource;
         int token = rotation + 31;
         phase = token % 128;
         if (token % 2 == 0) {
             // throws NullPointerException
-            ((DataProvider) null).hashCode();
+            ((ScreenDataProvider) null).hashCode();
         }
     }
 
@@ -30,7 +30,7 @@ public final class DataProvider implements Supplier {
 
     public static Supplier<ScreenData> create(ContextHolder dataSource) {
         int magic = 2 % 2;
-        DataProvider obj = new DataProvider(dataSource);
+        ScreenDataProvider obj = new ScreenDataProvider(dataSource);
         int seed = rotation + 105;
         phase = seed % 128;
         return obj;
@@ -74,7 +74,7 @@ public final class DataProvider implements Supplier {
         rotation = 0;
         phase = 1;
         int seed;
-        if (DataProvider.class.desiredAssertionStatus()) {
+        if (ScreenDataProvider.class.desiredAssertionStatus()) {
             seed = phase + 111;
         } else {
             seed = phase + 71;
