@@ -2,7 +2,7 @@ package app.core;
 
 import com.philips.lighting.mini300led.gui.activities.SmartCanopyWithToolbarActivity;
 
-public final class ActivityMembersInjector implements Callback {
+public final class ManualPresetActivityInjector implements Callback {
 
     private static int stateA = 0;
     private static int stateB = 1;
@@ -12,7 +12,7 @@ public final class ActivityMembersInjector implements Callback {
     private final Supplier<PresetRepository> provider;
 
     static {
-        if (!ActivityMembersInjector.class.desiredAssertionStatus()) {
+        if (!ManualPresetActivityInjector.class.desiredAssertionStatus()) {
             int i = stateA + 53;
             stateB = i % 128;
             assertionsEnabled = true;
@@ -41,7 +41,7 @@ public final class ActivityMembersInjector implements Callback {
         int i3 = i2 % 2;
     }
 
-    private ActivityMembersInjector(Callback<SmartCanopyWithToolbarActivity> callback, Supplier<PresetRepository> supplier) {
+    private ManualPresetActivityInjector(Callback<SmartCanopyWithToolbarActivity> callback, Supplier<PresetRepository> supplier) {
         if (!assertionsEnabled && callback == null) {
             throw new AssertionError();
         }
@@ -61,7 +61,7 @@ public final class ActivityMembersInjector implements Callback {
 
     public static Callback<ManualPresetActivity> create(Callback<SmartCanopyWithToolbarActivity> membersInjector, Supplier<PresetRepository> supplier) {
         int i = 2 % 2;
-        ActivityMembersInjector injector = new ActivityMembersInjector(membersInjector, supplier);
+        ManualPresetActivityInjector injector = new ManualPresetActivityInjector(membersInjector, supplier);
         int i2 = stateA + 109;
         stateB = i2 % 128;
         return injector;
