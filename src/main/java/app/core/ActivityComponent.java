@@ -73,7 +73,7 @@ public final class ActivityComponent implements ServiceUtils.Session {
         this.mainActivityInjector = MainActivityInjector.create((Callback<SmartCanopyWithMenuActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.dbProvider, this.prefsProvider);
         this.changePasswordInjector = ChangePasswordInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.contextProvider, this.prefsProvider);
         this.manualPresetInjector = ManualPresetActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider);
-        this.itemListInjector = SmartCanopyMembersInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider);
+        this.itemListInjector = ItemListActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider);
         this.welcomeScreenInjector = WelcomeScreenInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.dbProvider);
         this.detailActivityInjector = DetailActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider);
         this.canopyFragmentInjector = CanopyFragmentInjector.create((Callback<BaseFragment>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider, this.contextProvider);

@@ -5,7 +5,7 @@ import com.philips.lighting.mini300led.gui.activities.SmartCanopyWithToolbarActi
 /**
  * Injects the supertype's members and the repository into an ItemListActivity.
  */
-public final class SmartCanopyMembersInjector implements Callback {
+public final class ItemListActivityInjector implements Callback {
     private static int flowSeed;
     private static int flowState;
     private static long decodeKey;
@@ -20,7 +20,7 @@ public final class SmartCanopyMembersInjector implements Callback {
         decodeKey = 3002766845099705257L;
         encodedChars = new char[]{};
         boolean disabled;
-        if (!SmartCanopyMembersInjector.class.desiredAssertionStatus()) {
+        if (!ItemListActivityInjector.class.desiredAssertionStatus()) {
             int seedStep = flowSeed + 17;
             flowState = seedStep % 128;
             disabled = true;
@@ -40,7 +40,7 @@ public final class SmartCanopyMembersInjector implements Callback {
         }
     }
 
-    private SmartCanopyMembersInjector(Callback<SmartCanopyWithToolbarActivity> activityInjector, Supplier<PresetRepository> provider) {
+    private ItemListActivityInjector(Callback<SmartCanopyWithToolbarActivity> activityInjector, Supplier<PresetRepository> provider) {
         if (!assertionsDisabled && activityInjector == null) {
             throw new AssertionError();
         }
@@ -88,7 +88,7 @@ public final class SmartCanopyMembersInjector implements Callback {
 
     public static Callback<ItemListActivity> create(Callback<SmartCanopyWithToolbarActivity> activityInjector, Supplier<PresetRepository> provider) {
         int parity = 2 % 2;
-        SmartCanopyMembersInjector smartCanopyMembersInjector = new SmartCanopyMembersInjector(activityInjector, provider);
+        ItemListActivityInjector smartCanopyMembersInjector = new ItemListActivityInjector(activityInjector, provider);
         int next = flowSeed + 19;
         flowState = next % 128;
         int stepParity = next % 2;
