@@ -101,11 +101,11 @@ public class ManualPresetActivity extends SmartCanopyWithToolbarActivity {
 
     static void onDeviceLoaded(ManualPresetActivity activity, DeviceEntry entry, PresetState details) {
         entry.state = details;
-        activity.runOnUiThread(new ManualPresetActivity$3(activity));
+        activity.runOnUiThread(new DeviceLoadedTask(activity));
     }
 
     static void onDeviceLoadFailed(ManualPresetActivity activity) {
-        activity.runOnUiThread(new ManualPresetActivity$1(activity));
+        activity.runOnUiThread(new DeviceLoadFailedTask(activity));
     }
 
     // Restores an obfuscated string from its encoded characters, two at a time

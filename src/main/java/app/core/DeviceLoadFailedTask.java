@@ -1,9 +1,10 @@
 package app.core;
 
-final class ManualPresetActivity$1 implements Runnable {
+/** Once loading the device state failed: closes the progress dialog and shows the preset fragment. */
+final class DeviceLoadFailedTask implements Runnable {
     private ManualPresetActivity activity;
 
-    ManualPresetActivity$1(ManualPresetActivity manualPresetActivity) {
+    DeviceLoadFailedTask(ManualPresetActivity manualPresetActivity) {
         this.activity = manualPresetActivity;
     }
 

@@ -1,9 +1,10 @@
 package app.core;
 
-final class ManualPresetActivity$3 implements Runnable {
+/** Once the device state is loaded: closes the progress dialog and shows the preset fragment. */
+final class DeviceLoadedTask implements Runnable {
     private ManualPresetActivity activity;
 
-    ManualPresetActivity$3(ManualPresetActivity manualPresetActivity) {
+    DeviceLoadedTask(ManualPresetActivity manualPresetActivity) {
         this.activity = manualPresetActivity;
     }
 
