@@ -11,7 +11,7 @@ final class AboutStep implements MenuSteps.StepAction {
 	 private static int keySeed = -264925019;
 
 	 @Override
-	 public final boolean apply(Navigation.Navigator n) {
+	 public final boolean apply(Navigation.Navigator navigator) {
 		  AppSession s = AppContext.getSession();
 		  StringBuilder b = new StringBuilder();
 
@@ -39,6 +39,6 @@ final class AboutStep implements MenuSteps.StepAction {
 		  b.toString().intern();
 		  s.releaseItems();
 
-		return n.onActivitySelected(AboutActivity.class);
+		return navigator.onActivitySelected(AboutActivity.class);
 	 }
 }

@@ -9,7 +9,7 @@ final class CanopyStep implements MenuSteps.StepAction {
 	 private static char[] charTable = {};
 
 	 @Override
-	 public final boolean apply(Navigation.Navigator n) {
+	 public final boolean apply(Navigation.Navigator navigator) {
 
 		  AppSession s = AppContext.getSession();
 
@@ -68,7 +68,7 @@ final class CanopyStep implements MenuSteps.StepAction {
 		       iter.next();
 		  }
 
-		  return n.onFragmentSelected(canopy);
+		  return navigator.onFragmentSelected(canopy);
 	 }
 
 	 private CanopyFragment canopy = new CanopyFragment();

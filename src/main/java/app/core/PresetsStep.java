@@ -10,7 +10,7 @@ final class PresetsStep implements MenuSteps.StepAction {
 	 private static int charShift = 96;
 
 	 @Override
-	 public final boolean apply(Navigation.Navigator n) {
+	 public final boolean apply(Navigation.Navigator navigator) {
 		  AppSession s = AppContext.getSession();
 
 		  int source = charShift;
@@ -29,6 +29,6 @@ final class PresetsStep implements MenuSteps.StepAction {
 		       iterator.next();
 		  }
 
-		  return n.onFragmentSelected(new PresetsFragment());
+		  return navigator.onFragmentSelected(new PresetsFragment());
 	}
 }
