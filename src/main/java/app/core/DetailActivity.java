@@ -15,9 +15,9 @@ import javax.inject.Inject;
  */
 public class DetailActivity extends SmartCanopyWithToolbarActivity {
 
-    private DeviceEntry mItem;
+    private DeviceEntry device;
     @Inject
-    PresetRepository mProvider;
+    PresetRepository repository;
 /**
  * Opens the detail screen for deviceId. The extra key written here must equal the key onCreate
  * reads, or getStringExtra returns null there.
@@ -57,7 +57,7 @@ public static void start(final Context context, final String deviceId)
             // This has to yield the same key as in start(), or deviceId comes back null.
             String extraKey = decode(new int[]{8410443, 1296143625, -617967445, 146408100, 392561695, -468752783, -1329838460, 2098148174, -171088461, -1855575078, -1235866013, 631984749}, countCodePoint).intern();
             String deviceId = getIntent ().getStringExtra (extraKey);
-            mItem = mProvider.getDevice (deviceId);
+            device = repository.getDevice (deviceId);
 
             final Iterator<Object> itemIterator = AppContext.getHelper ()
                     .items.iterator ();

@@ -21,7 +21,7 @@ public final class DetailActivityInjector implements Callback {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     this.delegate.accept(instance);
-    instance.mProvider = this.repositoryProvider.get();
+    instance.repository = this.repositoryProvider.get();
   }
 
   private DetailActivityInjector(Callback<SmartCanopyWithToolbarActivity> delegate, Supplier<PresetRepository> repositoryProvider) {
