@@ -31,12 +31,12 @@ public final class ActivityComponent implements ServiceUtils.Session {
         assertionsDisabled = !ActivityComponent.class.desiredAssertionStatus();
     }
 
-    private Supplier<DeviceStore> appProvider;
+    private Supplier<DeviceStore> deviceStoreProvider;
     private Callback<ActivityReceiverRegistrar> receiverRegistrarInjector;
-    private Supplier<PresetRepository> prefsProvider;
+    private Supplier<PresetRepository> repositoryProvider;
     private Supplier<Context> contextProvider;
     private Callback<LuminaireTabActivity> luminaireTabInjector;
-    private Supplier<ScreenData> dbProvider;
+    private Supplier<ScreenData> screenDataProvider;
     private Callback<MainActivity> mainActivityInjector;
     private Callback<ChangePasswordActivity> changePasswordInjector;
     private Callback<ManualPresetActivity> manualPresetInjector;
@@ -49,7 +49,7 @@ public final class ActivityComponent implements ServiceUtils.Session {
     private Callback<LuminaireFragmentBase> luminaireFragmentInjector;
     private Callback<LuminaireInfoFragment> luminaireInfoInjector;
     private Callback<BarChartFragment> barChartInjector;
-    private Supplier<ActivityReceiverRegistrar> modelProvider;
+    private Supplier<ActivityReceiverRegistrar> registrarProvider;
     private Callback<AppContext> applicationInjector;
     private Callback<SendConfigAndPresetActivity> sendConfigInjector;
     private Callback<ApplyPresetActivity> applyPresetInjector;
@@ -65,31 +65,31 @@ public final class ActivityComponent implements ServiceUtils.Session {
         if (!assertionsDisabled && b == null) {
             throw new AssertionError();
         }
-        this.appProvider = SingleCheck.of(DeviceStoreProvider.of(b.modules));
-        this.prefsProvider = SingleCheck.of(RepositoryProvider.create(b.modules, this.appProvider));
-        this.contextProvider = SingleCheck.of(ContextSupplier.create(b.source));
-        this.luminaireTabInjector = LuminaireTabActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider, this.contextProvider);
-        this.dbProvider = SingleCheck.of(ScreenDataProvider.create(b.source));
-        this.mainActivityInjector = MainActivityInjector.create((Callback<SmartCanopyWithMenuActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.dbProvider, this.prefsProvider);
-        this.changePasswordInjector = ChangePasswordInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.contextProvider, this.prefsProvider);
-        this.manualPresetInjector = ManualPresetActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider);
-        this.itemListInjector = ItemListActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider);
-        this.welcomeScreenInjector = WelcomeScreenInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.dbProvider);
-        this.detailActivityInjector = DetailActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider);
-        this.canopyFragmentInjector = CanopyFragmentInjector.create((Callback<BaseFragment>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider, this.contextProvider);
+        this.deviceStoreProvider = SingleCheck.of(DeviceStoreProvider.of(b.appModule));
+        this.repositoryProvider = SingleCheck.of(RepositoryProvider.create(b.appModule, this.deviceStoreProvider));
+        this.contextProvider = SingleCheck.of(ContextSupplier.create(b.contextModule));
+        this.luminaireTabInjector = LuminaireTabActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.repositoryProvider, this.contextProvider);
+        this.screenDataProvider = SingleCheck.of(ScreenDataProvider.create(b.contextModule));
+        this.mainActivityInjector = MainActivityInjector.create((Callback<SmartCanopyWithMenuActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.screenDataProvider, this.repositoryProvider);
+        this.changePasswordInjector = ChangePasswordInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.contextProvider, this.repositoryProvider);
+        this.manualPresetInjector = ManualPresetActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.repositoryProvider);
+        this.itemListInjector = ItemListActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.repositoryProvider);
+        this.welcomeScreenInjector = WelcomeScreenInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.screenDataProvider);
+        this.detailActivityInjector = DetailActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.repositoryProvider);
+        this.canopyFragmentInjector = CanopyFragmentInjector.create((Callback<BaseFragment>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.repositoryProvider, this.contextProvider);
         this.presetFragmentInjector = PresetFragmentInjector.create((Callback<BaseFragment>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.contextProvider);
         this.scheduleFragmentInjector = ScheduleOfTheDayFragmentMembersInjector.create((Callback<BaseFragment>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.contextProvider);
-        this.luminaireFragmentInjector = LuminaireFragmentInjector.create((Callback<BaseFragment>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider);
+        this.luminaireFragmentInjector = LuminaireFragmentInjector.create((Callback<BaseFragment>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.repositoryProvider);
         this.luminaireInfoInjector = LuminaireInfoInjector.create(this.luminaireFragmentInjector, this.contextProvider);
-        this.barChartInjector = BarChartInjector.create((Callback<BaseFragment>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider);
-        this.modelProvider = SingleCheck.of(ModelProvider.create(b.source));
-        this.applicationInjector = ApplicationInjector.create((Callback<Application>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.modelProvider);
-        this.receiverRegistrarInjector = ActivityReceiverInjector.create(this.prefsProvider);
-        this.sendConfigInjector = SendConfigInjector.create((Callback<BaseActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider, this.contextProvider);
-        this.applyPresetInjector = ApplyPresetActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider);
-        this.barChartActivityInjector = BarChartActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider);
-        this.luminaireActivityInjector = LuminaireActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider, this.contextProvider);
-        this.manualConfigInjector = ManualConfigActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.prefsProvider);
+        this.barChartInjector = BarChartInjector.create((Callback<BaseFragment>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.repositoryProvider);
+        this.registrarProvider = SingleCheck.of(ModelProvider.create(b.contextModule));
+        this.applicationInjector = ApplicationInjector.create((Callback<Application>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.registrarProvider);
+        this.receiverRegistrarInjector = ActivityReceiverInjector.create(this.repositoryProvider);
+        this.sendConfigInjector = SendConfigInjector.create((Callback<BaseActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.repositoryProvider, this.contextProvider);
+        this.applyPresetInjector = ApplyPresetActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.repositoryProvider);
+        this.barChartActivityInjector = BarChartActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.repositoryProvider);
+        this.luminaireActivityInjector = LuminaireActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.repositoryProvider, this.contextProvider);
+        this.manualConfigInjector = ManualConfigActivityInjector.create((Callback<SmartCanopyWithToolbarActivity>) (Callback) DeviceStore.DefaultCallback.INSTANCE, this.repositoryProvider);
     }
 
     public static Builder builder() {
@@ -215,19 +215,19 @@ public final class ActivityComponent implements ServiceUtils.Session {
         private static int stateA = 0;
         private static int stateB = 1;
         private static int[] keys = {};
-        public ContextHolder source;
-        public Bundle2.Settings modules;
+        public ContextHolder contextModule;
+        public Bundle2.Settings appModule;
 
         private Builder() {
         }
 
         public Builder appModule(Bundle2.Settings settings) {
-            this.modules = settings;
+            this.appModule = settings;
             return this;
         }
 
         public Builder contextModule(ContextHolder holder) {
-            this.source = holder;
+            this.contextModule = holder;
             return this;
         }
 
