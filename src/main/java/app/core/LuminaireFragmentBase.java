@@ -16,7 +16,7 @@ public abstract class LuminaireFragmentBase extends BaseFragment {
     private static int guardCounter = 1;
     // Key for the encoded string constants.
     private static int decodeKey = 1387119223;
-    @Inject protected PresetRepository presenterFactory;
+    @Inject protected PresetRepository repository;
     protected DeviceEntry presenter;
     protected String argument;
 
@@ -136,7 +136,7 @@ public abstract class LuminaireFragmentBase extends BaseFragment {
         LuminaireFragmentBase.guardCounter = next % 128;
         if (next % 2 == 0) {
             super.onStart();
-            this.presenter = this.presenterFactory.getDevice(this.argument);
+            this.presenter = this.repository.getDevice(this.argument);
             this.attachPresenter();
             try {
                 final int length = ((Object[])null).length;
@@ -147,7 +147,7 @@ public abstract class LuminaireFragmentBase extends BaseFragment {
         }
         else {
             super.onStart();
-            this.presenter = this.presenterFactory.getDevice(this.argument);
+            this.presenter = this.repository.getDevice(this.argument);
             this.attachPresenter();
         }
     }

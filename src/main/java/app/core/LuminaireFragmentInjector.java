@@ -19,7 +19,7 @@ public final class LuminaireFragmentInjector implements Callback {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     this.delegate.accept(instance);
-    instance.presenterFactory = this.repositoryProvider.get();
+    instance.repository = this.repositoryProvider.get();
   }
 
   private LuminaireFragmentInjector(Callback<BaseFragment> delegate, Supplier<PresetRepository> repositoryProvider) {
