@@ -26,13 +26,13 @@ public final class MainActivityInjector implements Callback {
         }
     }
 
-    private final Supplier<ScreenData> presenterProvider;
-    private final Supplier<PresetRepository> modelProvider;
+    private final Supplier<ScreenData> screenDataProvider;
+    private final Supplier<PresetRepository> repositoryProvider;
     private final Callback<SmartCanopyWithMenuActivity> parentInjector;
 
-    public static Callback<MainActivity> create(Callback<SmartCanopyWithMenuActivity> callback, Supplier<ScreenData> supplier, Supplier<PresetRepository> supplier2) {
+    public static Callback<MainActivity> create(Callback<SmartCanopyWithMenuActivity> callback, Supplier<ScreenData> screenDataProvider, Supplier<PresetRepository> repositoryProvider) {
         int i = 2 % 2;
-        MainActivityInjector mainActivityInjector = new MainActivityInjector(callback, supplier, supplier2);
+        MainActivityInjector mainActivityInjector = new MainActivityInjector(callback, screenDataProvider, repositoryProvider);
         int i2 = initState + 119;
         guard = i2 % 128;
         if ((i2 % 2 == 0 ? '5' : 31) != '5') {
@@ -42,7 +42,7 @@ public final class MainActivityInjector implements Callback {
         return mainActivityInjector;
     }
 
-    private MainActivityInjector(Callback<SmartCanopyWithMenuActivity> callback, Supplier<ScreenData> supplier, Supplier<PresetRepository> supplier2) {
+    private MainActivityInjector(Callback<SmartCanopyWithMenuActivity> callback, Supplier<ScreenData> screenDataProvider, Supplier<PresetRepository> repositoryProvider) {
         if (!assertionsDisabled && callback == null) {
             throw new AssertionError();
         }
@@ -54,15 +54,15 @@ public final class MainActivityInjector implements Callback {
             if (i % 2 != 0) {
                 int length = ((Object[]) null).length;
             }
-            if (supplier == null) {
+            if (screenDataProvider == null) {
                 throw new AssertionError();
             }
         }
-        this.presenterProvider = supplier;
-        if (!assertionsDisabled && supplier2 == null) {
+        this.screenDataProvider = screenDataProvider;
+        if (!assertionsDisabled && repositoryProvider == null) {
             throw new AssertionError();
         }
-        this.modelProvider = supplier2;
+        this.repositoryProvider = repositoryProvider;
         int i3 = initState + 95;
         guard = i3 % 128;
         if (i3 % 2 == 0) {
@@ -80,8 +80,8 @@ public final class MainActivityInjector implements Callback {
             throw new NullPointerException(decryptInts(new int[]{}).intern());
         }
         this.parentInjector.accept(mainActivity);
-        mainActivity.preferences = this.presenterProvider.get();
-        mainActivity.stateHolder = this.modelProvider.get();
+        mainActivity.preferences = this.screenDataProvider.get();
+        mainActivity.stateHolder = this.repositoryProvider.get();
         int i3 = guard + 71;
         initState = i3 % 128;
         if ((i3 % 2 != 0 ? 8 : 'Q') != 8) {
