@@ -18,7 +18,7 @@ public final class ChangePasswordInjector implements Callback {
 
   private final Supplier<Context> context;
 
-  private final Supplier<PresetRepository> resourcesProvider;
+  private final Supplier<PresetRepository> repositoryProvider;
 
   private final Callback<SmartCanopyWithToolbarActivity> delegate;
 
@@ -30,10 +30,10 @@ public final class ChangePasswordInjector implements Callback {
     }
     this.delegate.accept(instance);
     instance.gridSize = this.context.get();
-    instance.guardSlot = this.resourcesProvider.get();
+    instance.guardSlot = this.repositoryProvider.get();
   }
 
-  private ChangePasswordInjector(Callback<SmartCanopyWithToolbarActivity> delegate, Supplier<Context> context, Supplier<PresetRepository> resourcesProvider) {
+  private ChangePasswordInjector(Callback<SmartCanopyWithToolbarActivity> delegate, Supplier<Context> context, Supplier<PresetRepository> repositoryProvider) {
     if (!ChangePasswordInjector.assertionsDisabled && delegate == null) {
       throw new AssertionError();
     }
@@ -42,14 +42,14 @@ public final class ChangePasswordInjector implements Callback {
       throw new AssertionError();
     }
     this.context = context;
-    if (!ChangePasswordInjector.assertionsDisabled && resourcesProvider == null) {
+    if (!ChangePasswordInjector.assertionsDisabled && repositoryProvider == null) {
       throw new AssertionError();
     }
-    this.resourcesProvider = resourcesProvider;
+    this.repositoryProvider = repositoryProvider;
   }
 
-  public static Callback<ChangePasswordActivity> create(Callback<SmartCanopyWithToolbarActivity> delegate, Supplier<Context> context, Supplier<PresetRepository> resourcesProvider) {
-    ChangePasswordInjector changePasswordInjector = new ChangePasswordInjector(delegate, context, resourcesProvider);
+  public static Callback<ChangePasswordActivity> create(Callback<SmartCanopyWithToolbarActivity> delegate, Supplier<Context> context, Supplier<PresetRepository> repositoryProvider) {
+    ChangePasswordInjector changePasswordInjector = new ChangePasswordInjector(delegate, context, repositoryProvider);
     return changePasswordInjector;
   }
 
