@@ -107,7 +107,7 @@ public static void start(final Context context, final String deviceId)
     @Override
     public final ToolbarConfig getToolbarConfig () {
         int i = 2 % 2;
-        final ToolbarConfig list = new ToolbarConfig (2132148258);
+        final ToolbarConfig list = new ToolbarConfig (R.title.title_detail);
         int i1 = sIndexCounter + 77;
         mStepCounter = i1 % 128;
         if (i1 % 2 == 0) {
@@ -118,7 +118,7 @@ public static void start(final Context context, final String deviceId)
     @Override
     public final ThemeConfig getMenuConfig () {
         int i = 2 % 2;
-        final ThemeConfig spec = new ThemeConfig (2132082716);
+        final ThemeConfig spec = new ThemeConfig (R.layout.content_detail);
         int i1 = sIndexCounter + 85;
         mStepCounter = i1 % 128;
         if (i1 % 2 == 0) {

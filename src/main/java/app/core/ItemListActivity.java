@@ -49,12 +49,12 @@ public class ItemListActivity extends SmartCanopyWithToolbarActivity {
 
   @Override
   public final ToolbarConfig getToolbarConfig() {
-    return new ToolbarConfig(2132148228);
+    return new ToolbarConfig(R.title.title_item_list);
   }
 
   @Override
   public final ThemeConfig getMenuConfig() {
-    return new ThemeConfig(2132082715);
+    return new ThemeConfig(R.layout.content_item_list);
   }
 
   private static String decodeText(byte[] body) {

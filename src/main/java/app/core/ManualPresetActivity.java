@@ -76,12 +76,12 @@ public class ManualPresetActivity extends SmartCanopyWithToolbarActivity {
 
     @Override
     final public ToolbarConfig getToolbarConfig() {
-        return new ToolbarConfig(2132148236);
+        return new ToolbarConfig(R.title.title_manual_preset);
     }
 
     @Override
     final public ThemeConfig getMenuConfig() {
-        return new ThemeConfig(2132082725);
+        return new ThemeConfig(R.layout.content_manual_preset);
     }
 
     // Adds the preset fragment unless one was restored with the saved state. The load that

@@ -12,15 +12,15 @@ public class SmartCanopyStatusActivity extends SmartCanopyWithToolbarActivity {
         Bundle extras = getIntent().getExtras();
         String key = getCachedString();
         if (extras.getLong(key) == -1L) {
-            return new ToolbarConfig(2132148259);
+            return new ToolbarConfig(R.title.title_preset_new);
         }
-        return new ToolbarConfig(2132148240);
+        return new ToolbarConfig(R.title.title_preset_edit);
     }
 
     @Override
     public final ThemeConfig getMenuConfig() {
         int i = 2 % 2;
-        return new ThemeConfig(2132082726);
+        return new ThemeConfig(R.layout.content_status);
     }
 
     private static int sCharKey = 333780397;

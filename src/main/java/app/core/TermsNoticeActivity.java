@@ -189,7 +189,7 @@ public class TermsNoticeActivity extends Activity {
         intent.putExtra(DecodedStrings.EXTRA_SOURCE_KIND, activity.sourceKind);
         intent.putExtra(DecodedStrings.EXTRA_SOURCE_TAG, activity.sourceTag);
         activity.startActivity(intent);
-        activity.overridePendingTransition(2131034124, 2131034125);
+        activity.overridePendingTransition(R.anim.layout_enter, R.anim.layout_exit);
         activity.finish();
         int step = stepOffset + 65;
         stepCounter = step % 128;
@@ -202,7 +202,7 @@ public class TermsNoticeActivity extends Activity {
         intent.putExtra(DecodedStrings.EXTRA_SOURCE_KIND, activity.sourceKind);
         intent.putExtra(DecodedStrings.EXTRA_SOURCE_TAG, activity.sourceTag);
         activity.startActivity(intent);
-        activity.overridePendingTransition(2131034124, 2131034125);
+        activity.overridePendingTransition(R.anim.layout_enter, R.anim.layout_exit);
         activity.finish();
         int step = stepCounter + 15;
         stepOffset = step % 128;
