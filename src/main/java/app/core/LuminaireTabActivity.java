@@ -214,7 +214,7 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
             Context baseContext = this;
             imageViewArr[i2] = new ImageView(baseContext);
             this.dotViews[i2].setImageDrawable(getResources().getDrawable(R.drawable.page_indicator));
-            ViewGroup.MarginLayoutParams marginLayoutParamsMarginLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+            ViewGroup.MarginLayoutParams marginLayoutParamsMarginLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             marginLayoutParamsMarginLayoutParams.setMargins(4, 0, 4, 0);
             this.dotContainer.addView(this.dotViews[i2], marginLayoutParamsMarginLayoutParams);
             int temp3 = counterB + 73;
