@@ -6,8 +6,8 @@ import android.content.Context;
 import com.philips.lighting.mini300led.SmartCanopyApplication;
 
 /**
- * The application base: static access to the component of the running application (under the names the
- * callers use) and to the app-wide hook holders.
+ * The application base: static access to the component of the running application and to the app-wide hook
+ * holders.
  */
 public abstract class AppContext extends Application {
     private static final AppState STATE = new AppState();

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app-wide hook lists that screens walk at their steps (also reached as registry, session and
- * listeners). Nothing is ever added to them, so walking them does nothing; the notifications are no-ops.
+ * The app-wide hook lists that screens walk at their steps. Nothing is ever added to them, so walking them does
+ * nothing; the notifications are no-ops.
  */
 public final class AppState {
     public final List<Object> items = new ArrayList<>();

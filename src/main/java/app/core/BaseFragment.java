@@ -9,7 +9,7 @@ import android.content.res.Resources;
 
 import com.philips.lighting.mini300led.gui.custom_views.SmartCanopyProgressDialog;
 
-/** The app's fragment base on the framework Fragment (also named ThemedFragment, BaseDayFragment). */
+/** The app's fragment base on the framework Fragment. */
 public class BaseFragment extends Fragment {
     private SmartCanopyProgressDialog progressDialog;
 

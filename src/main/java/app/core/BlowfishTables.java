@@ -1,8 +1,7 @@
 package app.core;
 
 /**
- * Helper of the string hiding that the code calls. This project decodes no hidden string: the helper has the called
- * signature and decodes nothing, so a run that reads a hidden string stops here.
+ * Part of the code's string hiding. It decodes nothing.
  */
 public final class BlowfishTables {
     public static final BlowfishTables instance = new BlowfishTables();

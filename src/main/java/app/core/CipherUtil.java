@@ -48,7 +48,7 @@ public final class CipherUtil {
         return result;
     }
 
-    /** Helper name of the string hiding that a binder calls; it decodes nothing, so a read of a hidden string stops here. */
+    /** Part of the string hiding, called by a view binder. It decodes nothing: each call throws. */
     public static int[] decrypt(char[] block, int[] key, boolean init) {
         throw new UnsupportedOperationException("hidden string: not decoded");
     }

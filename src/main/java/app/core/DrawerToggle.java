@@ -7,7 +7,7 @@ import android.view.View;
 
 /**
  * Ties the drawer to the toolbar's navigation button: the button opens and closes the drawer while the
- * indicator is enabled, else it runs toolbarNavigationClickListener (ActionBarDrawerToggle role).
+ * indicator is enabled, else it runs toolbarNavigationClickListener (like ActionBarDrawerToggle).
  */
 public class DrawerToggle implements DrawerLayout.DrawerListener {
     public final DrawerLayout drawerLayout;

@@ -3,7 +3,7 @@ package app.core;
 import android.view.ViewGroup;
 
 /**
- * Pages that are fragments (FragmentPagerAdapter role): each page's fragment is created once and added to the pager's
+ * Pages that are fragments (like FragmentPagerAdapter): each page's fragment is created once and added to the pager's
  * container under a tag made of the container id and the position; finishUpdate commits the additions.
  */
 public abstract class FragmentPagerBase extends LuminaireList {

@@ -2,7 +2,7 @@ package app.core;
 
 import android.app.FragmentTransaction;
 
-/** A fragment transaction of a FragmentManagerBridge (also named FragmentTransaction). */
+/** A fragment transaction of a FragmentManagerBridge. */
 public final class FragmentTransactionBridge {
     private final FragmentTransaction transaction;
 

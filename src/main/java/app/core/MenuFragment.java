@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-/** The drawer: lists the steps and applies the one chosen (also named StepFragment). */
+/** The drawer: lists the steps and applies the one chosen. */
 public class MenuFragment extends BaseFragment {
     public Navigation.Navigator navigator;
     public final StepStack steps = new StepStack();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Pull-to-refresh container (also named SwipeContainer): a downward drag from the top of its content starts a refresh.
+ * Pull-to-refresh container: a downward drag from the top of its content starts a refresh.
  */
 public class RefreshLayout extends FrameLayout {
 

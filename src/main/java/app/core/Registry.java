@@ -1,6 +1,6 @@
 package app.core;
 
-/** The schedulers hook of InstanceHolder (RxAndroidSchedulersHook role): changes no scheduler. */
+/** The schedulers hook of InstanceHolder (like RxAndroidSchedulersHook): changes no scheduler. */
 public final class Registry {
     private Registry() {
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** A row of page titles above a TabViewPager (also named TabIndicator); a tap selects that page. */
+/** A row of page titles above a TabViewPager; a tap selects that page. */
 public class TabStrip extends LinearLayout {
     private TabViewPager viewPager;
 

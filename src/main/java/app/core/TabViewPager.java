@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one page of its adapter at a time (ViewPager role): every page is put in at setAdapter, the current one is
+ * Shows one page of its adapter at a time (like ViewPager): every page is put in at setAdapter, the current one is
  * visible, a horizontal fling turns to the next or previous page, and page changes are told to the listeners.
  */
 public class TabViewPager extends ViewGroup {

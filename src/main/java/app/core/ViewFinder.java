@@ -7,8 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Binds the fields and listeners of a target through its generated {@code <class>$$ViewBinder} (the ButterKnife
- * runtime role; also named ViewInjector).
+ * Binds the fields and listeners of a target through its generated {@code <class>$$ViewBinder} (like the ButterKnife
+ * runtime).
  */
 public final class ViewFinder {
     private static final Map<Class<?>, Binder<Object>> BINDERS = new LinkedHashMap<>();
