@@ -23,7 +23,7 @@ public class ItemListActivity extends SmartCanopyWithToolbarActivity {
 
   public String[] itemNames;
 
-  public List<DeviceEntry> items = new ArrayList<DeviceEntry>();
+  public List<DeviceEntry> devices = new ArrayList<DeviceEntry>();
 
   public static void launch(Context context, String[] items) {
     Intent intent = new Intent(context, ItemListActivity.class);
@@ -37,7 +37,7 @@ public class ItemListActivity extends SmartCanopyWithToolbarActivity {
     AppContext.component(this).inject(this);
     itemNames = getIntent().getStringArrayExtra(decodeText(new byte[]{}).intern());
     for (int i = 0; i < itemNames.length; i++) {
-      items.add(repository.getDevice(itemNames[i]));
+      devices.add(repository.getDevice(itemNames[i]));
     }
     for (Object demoSelectableActivity : AppContext.getInstance().entries) {
       ;

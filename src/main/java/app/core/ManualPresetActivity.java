@@ -25,7 +25,7 @@ public class ManualPresetActivity extends SmartCanopyWithToolbarActivity {
 
     @Inject
     PresetRepository presetRepository;
-    public List<DeviceEntry> presetItems = new ArrayList<>();
+    public List<DeviceEntry> devices = new ArrayList<>();
 
     private ManualPresetFragment presetFragment;
     private String[] presetNames;
@@ -46,15 +46,15 @@ public class ManualPresetActivity extends SmartCanopyWithToolbarActivity {
                 new char[]{},
                 (byte) (getResources().getString(2132213763).substring(0, 162).length() - 86)).intern());
         for (int i = 0; i < presetNames.length; i++) {
-            presetItems.add(presetRepository.getDevice(presetNames[i]));
+            devices.add(presetRepository.getDevice(presetNames[i]));
         }
-        if (presetItems.size() == 1) {
-            if (presetItems.get(0) != null && presetItems.get(0).getConnection() != null && presetItems.get(0).getConnection().state == 4) {
-                DeviceEntry presetItem = presetItems.get(0);
+        if (devices.size() == 1) {
+            if (devices.get(0) != null && devices.get(0).getConnection() != null && devices.get(0).getConnection().state == 4) {
+                DeviceEntry device = devices.get(0);
                 showProgress(SmartCanopyProgressDialog.ProgressStyle.indeterminate);
-            presetItem.observeState()
+            device.observeState()
                     .subscribeOn(Schedulers.io())
-                    .subscribe(new ScheduleSaveAction(this, presetItem), new ErrorCallback(this));
+                    .subscribe(new ScheduleSaveAction(this, device), new ErrorCallback(this));
 
             } else {
                 showPresetFragment();

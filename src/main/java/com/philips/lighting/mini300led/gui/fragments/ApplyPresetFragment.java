@@ -117,7 +117,7 @@ public class ApplyPresetFragment extends PresetsFragment {
         }
         DebugLog.log(new String(chars).intern());
 
-        List<DeviceEntry> listSteps = ((ItemListActivity) getActivity()).items;
+        List<DeviceEntry> listSteps = ((ItemListActivity) getActivity()).devices;
         int but_num = (listSteps.size() == 1) ? SmartCanopyProgressDialog.ProgressStyle.indeterminate
                 : SmartCanopyProgressDialog.ProgressStyle.circular;
         showProgress(but_num);

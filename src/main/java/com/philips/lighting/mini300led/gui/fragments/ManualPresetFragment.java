@@ -82,7 +82,7 @@ public class ManualPresetFragment extends PresetFragment {
         collectPresetFromUi();
 
 
-        List<DeviceEntry> luminares = ((ManualPresetActivity) getActivity()).presetItems;
+        List<DeviceEntry> luminares = ((ManualPresetActivity) getActivity()).devices;
 
 
         luminaireCount = luminares.size();
@@ -107,7 +107,7 @@ public class ManualPresetFragment extends PresetFragment {
 
     @Override
     protected final void loadPreset() {
-        List<DeviceEntry> luminares = ((ManualPresetActivity) getActivity()).presetItems;
+        List<DeviceEntry> luminares = ((ManualPresetActivity) getActivity()).devices;
 
         if (luminares.size() == 1) {
 
