@@ -18,8 +18,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 public class PrivacyNoticeActivity extends Activity {
-    private int extraOffset;
-    private int extraCount;
+    private int sourceKind;
+    private int sourceId;
     private boolean extraFlag;
     private String extraTitle = decodeString(new char[]{}).intern();
     private Button continueButton;
@@ -42,8 +42,8 @@ public class PrivacyNoticeActivity extends Activity {
             setContentView(R.layout.activity_privacy_notice);
 
             extraFlag = getIntent().getBooleanExtra(DecodedStrings.EXTRA_FLAG, false);
-            extraCount = getIntent().getIntExtra(DecodedStrings.EXTRA_SOURCE_ID, 0);
-            extraOffset = getIntent().getIntExtra(DecodedStrings.EXTRA_SOURCE_KIND, 0);
+            sourceId = getIntent().getIntExtra(DecodedStrings.EXTRA_SOURCE_ID, 0);
+            sourceKind = getIntent().getIntExtra(DecodedStrings.EXTRA_SOURCE_KIND, 0);
             extraTitle = getIntent().getStringExtra(DecodedStrings.EXTRA_SOURCE_TAG);
 
             this.headingView = (TextView)this.findViewById(R.id.tcsTitleTextView);
