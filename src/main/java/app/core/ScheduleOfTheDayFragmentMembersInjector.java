@@ -6,14 +6,14 @@ import com.philips.lighting.mini300led.gui.fragments.ScheduleOfTheDayFragment;
 
 /**
  * Fills a ScheduleOfTheDayFragment in two steps: the BaseFragment members through
- * presenterInjector, then the fragment's own context field from contextProvider.
+ * delegate, then the fragment's own context field from contextProvider.
  */
 public final class ScheduleOfTheDayFragmentMembersInjector implements Callback {
     private static int opCounter;
     private static int opState;
     private static int[] keyTable;
     private static boolean assertionsDisabled;
-    private final Callback<BaseFragment> presenterInjector;
+    private final Callback<BaseFragment> delegate;
     private final Supplier<Context> contextProvider;
 
     static {
@@ -56,7 +56,7 @@ public final class ScheduleOfTheDayFragmentMembersInjector implements Callback {
         }
         // Base-class members are injected first. The context is then read from a fresh get() call
         // on every injection.
-        this.presenterInjector.accept(scheduleOfTheDayFragment);
+        this.delegate.accept(scheduleOfTheDayFragment);
         scheduleOfTheDayFragment.context = this.contextProvider.get();
         int i2 = opState + 5;
         opCounter = i2 % 128;
@@ -74,7 +74,7 @@ public final class ScheduleOfTheDayFragmentMembersInjector implements Callback {
         if (!assertionsDisabled && callback == null) {
             throw new AssertionError();
         }
-        this.presenterInjector = callback;
+        this.delegate = callback;
         if (!assertionsDisabled) {
             opState = (opCounter + 37) % 128;
             if (supplier == null) {
