@@ -9,7 +9,7 @@ public abstract class FragmentManagerBridge {
     public FragmentManagerBridge() {
     }
 
-    public abstract void addCallback(FragmentManagerBridge.CompletionCallback callback);
+    public abstract void addOnBackStackChangedListener(FragmentManagerBridge.OnBackStackChangedListener callback);
 
     public abstract FragmentTransactionBridge beginTransaction();
 
@@ -31,8 +31,8 @@ public abstract class FragmentManagerBridge {
 
     public abstract int getBackStackEntryCount();
 
-    public interface CompletionCallback {
-        void onComplete();
+    public interface OnBackStackChangedListener {
+        void onBackStackChanged();
     }
 
     public abstract void putFragment(Bundle bundle, String key, BaseFragment fragment);

@@ -15,11 +15,11 @@ public final class HostFragmentManager extends FragmentManagerBridge {
     }
 
     @Override
-    public void addCallback(final CompletionCallback callback) {
+    public void addOnBackStackChangedListener(final OnBackStackChangedListener callback) {
         this.manager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
-                callback.onComplete();
+                callback.onBackStackChanged();
             }
         });
     }

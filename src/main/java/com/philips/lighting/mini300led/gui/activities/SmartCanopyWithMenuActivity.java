@@ -43,10 +43,10 @@ public abstract class SmartCanopyWithMenuActivity extends SmartCanopyWithToolbar
     public DrawerLayout drawerLayout;
 
 
-    private final FragmentManagerBridge.CompletionCallback backStackListener = new FragmentManagerBridge.CompletionCallback() {
+    private final FragmentManagerBridge.OnBackStackChangedListener backStackListener = new FragmentManagerBridge.OnBackStackChangedListener() {
 
         @Override
-        public void onComplete() {
+        public void onBackStackChanged() {
             if (getFragmentManagerBridge().getBackStackEntryCount() > 0) {
                 drawerLayout.closeDrawers(false);
                 lockDrawer();
@@ -84,8 +84,8 @@ public abstract class SmartCanopyWithMenuActivity extends SmartCanopyWithToolbar
 
         drawerLayout.addDrawerListener(drawerToggle);
 
-        getFragmentManagerBridge().addCallback(backStackListener);
-        backStackListener.onComplete();
+        getFragmentManagerBridge().addOnBackStackChangedListener(backStackListener);
+        backStackListener.onBackStackChanged();
     }
 
     @Override
