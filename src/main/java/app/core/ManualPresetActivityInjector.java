@@ -6,7 +6,7 @@ public final class ManualPresetActivityInjector implements Callback {
 
     private static int stateA = 0;
     private static int stateB = 1;
-    private static boolean assertionsEnabled;
+    private static boolean assertionsDisabled;
     private static int decodeKey = -933950107;
     private final Callback<SmartCanopyWithToolbarActivity> membersInjector;
     private final Supplier<PresetRepository> provider;
@@ -15,11 +15,11 @@ public final class ManualPresetActivityInjector implements Callback {
         if (!ManualPresetActivityInjector.class.desiredAssertionStatus()) {
             int i = stateA + 53;
             stateB = i % 128;
-            assertionsEnabled = true;
+            assertionsDisabled = true;
         } else {
             int i = stateB + 77;
             stateA = i % 128;
-            assertionsEnabled = false;
+            assertionsDisabled = false;
         }
         int i2 = stateA + 43;
         stateB = i2 % 128;
@@ -42,11 +42,11 @@ public final class ManualPresetActivityInjector implements Callback {
     }
 
     private ManualPresetActivityInjector(Callback<SmartCanopyWithToolbarActivity> callback, Supplier<PresetRepository> supplier) {
-        if (!assertionsEnabled && callback == null) {
+        if (!assertionsDisabled && callback == null) {
             throw new AssertionError();
         }
         this.membersInjector = callback;
-        if (!assertionsEnabled) {
+        if (!assertionsDisabled) {
             int i = stateB + 65;
             stateA = i % 128;
             int i2 = i % 2;

@@ -9,14 +9,14 @@ public final class WelcomeScreenInjector implements Callback<WelcomeScreenActivi
 	static { key = '\u0005'; keyTable = new char[]{}; };
 	private final Callback<SmartCanopyWithToolbarActivity> activityInjector;
 	private final Supplier<ScreenData> dataProvider;
-	private static boolean assertionsEnabled = !WelcomeScreenInjector.class.desiredAssertionStatus();
+	private static boolean assertionsDisabled = !WelcomeScreenInjector.class.desiredAssertionStatus();
 
 	private WelcomeScreenInjector(Callback<SmartCanopyWithToolbarActivity> activityInjector, Supplier<ScreenData> dataProvider) {
-		if (!assertionsEnabled && activityInjector == null) {
+		if (!assertionsDisabled && activityInjector == null) {
 			throw new AssertionError();
 		}
 		this.activityInjector = activityInjector;
-		if (!assertionsEnabled && dataProvider == null) {
+		if (!assertionsDisabled && dataProvider == null) {
 			throw new AssertionError();
 		}
 		this.dataProvider = dataProvider;
