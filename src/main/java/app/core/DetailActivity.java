@@ -107,12 +107,12 @@ public static void start(final Context context, final String deviceId)
     @Override
     public final ToolbarConfig getToolbarConfig () {
         int i = 2 % 2;
-        final ToolbarConfig list = new ToolbarConfig (R.title.title_detail);
+        final ToolbarConfig toolbarConfig = new ToolbarConfig (R.title.title_detail);
         int i1 = sIndexCounter + 77;
         mStepCounter = i1 % 128;
         if (i1 % 2 == 0) {
         }
-                                                                                                                                return list;
+        return toolbarConfig;
     }
 
     @Override

@@ -169,12 +169,12 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
         }
         this.device = this.repository.getDevice(this.luminaireName);
         DeviceEntry entry = this.device;
-        Observable<PresetState> observableObserveOn = entry.observeState().subscribeOn(Schedulers.io());
+        Observable<PresetState> stateLoad = entry.observeState().subscribeOn(Schedulers.io());
         InstanceHolder.getInstance().get();
-        Observable<PresetState> observableObserveOn2 = observableObserveOn.observeOn(Task.ThreadMode.mainScheduler);
+        Observable<PresetState> stateOnMain = stateLoad.observeOn(Task.ThreadMode.mainScheduler);
         SuccessHandler successHandler = new SuccessHandler(this, entry);
         ScheduleErrorAction scheduleErrorAction = new ScheduleErrorAction(this);
-        observableObserveOn2.subscribe(successHandler, scheduleErrorAction);
+        stateOnMain.subscribe(successHandler, scheduleErrorAction);
         this.dotContainer = (LinearLayout) findViewById(R.id.lnr_pages_luminaire);
         this.viewPager = (TabViewPager) findViewById(R.id.luminaireTabViewPager);
         this.viewPager.setOffscreenPageLimit(2);
@@ -214,9 +214,9 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
             Context baseContext = this;
             imageViewArr[i2] = new ImageView(baseContext);
             this.dotViews[i2].setImageDrawable(getResources().getDrawable(R.drawable.page_indicator));
-            ViewGroup.MarginLayoutParams marginLayoutParamsMarginLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            marginLayoutParamsMarginLayoutParams.setMargins(4, 0, 4, 0);
-            this.dotContainer.addView(this.dotViews[i2], marginLayoutParamsMarginLayoutParams);
+            ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.setMargins(4, 0, 4, 0);
+            this.dotContainer.addView(this.dotViews[i2], layoutParams);
             int temp3 = counterB + 73;
             counterA = temp3 % 128;
         }
@@ -226,13 +226,13 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
     @Override
     public final ToolbarConfig getToolbarConfig() {
         int temp = 2 % 2;
-        ToolbarConfig toolbarConfigToolbarConfig = new ToolbarConfig(R.layout.small_header);
+        ToolbarConfig toolbarConfig = new ToolbarConfig(R.layout.small_header);
         int temp2 = counterB + 45;
         counterA = temp2 % 128;
         if (temp2 % 2 != 0) {
             ((LuminaireTabActivity) null).superHashCode();
         }
-        return toolbarConfigToolbarConfig;
+        return toolbarConfig;
     }
 
     @Override
