@@ -216,12 +216,12 @@ public final class ActivityComponent implements ServiceUtils.Session {
         private static int stateB = 1;
         private static int[] keys = {};
         public ContextHolder contextModule;
-        public Bundle2.Settings appModule;
+        public ValueHolders.Settings appModule;
 
         private Builder() {
         }
 
-        public Builder appModule(Bundle2.Settings settings) {
+        public Builder appModule(ValueHolders.Settings settings) {
             this.appModule = settings;
             return this;
         }

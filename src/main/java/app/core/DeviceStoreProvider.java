@@ -1,14 +1,14 @@
 package app.core;
 
 public final class DeviceStoreProvider implements Supplier {
-    private final Bundle2.Settings source;
+    private final ValueHolders.Settings source;
 
-    private DeviceStoreProvider(Bundle2.Settings settings) {
+    private DeviceStoreProvider(ValueHolders.Settings settings) {
         assert settings != null;
         this.source = settings;
     }
 
-    public static Supplier<DeviceStore> of(Bundle2.Settings settings) {
+    public static Supplier<DeviceStore> of(ValueHolders.Settings settings) {
         DeviceStoreProvider provider = new DeviceStoreProvider(settings);
         return provider;
 

@@ -10,7 +10,7 @@ public final class RepositoryProvider implements Supplier
 	private static int state = 0;
 	private static int step = 1;
 	private static boolean assertionsDisabled;
-	private final Bundle2.Settings config;
+	private final ValueHolders.Settings config;
 	private final Supplier<DeviceStore> provider;
 	
 	static {
@@ -30,7 +30,7 @@ public final class RepositoryProvider implements Supplier
 	 * The null checks on config and provider run only when assertions are enabled; otherwise nulls
 	 * are stored and fail later in get().
 	 */
-	private RepositoryProvider(Bundle2.Settings config, Supplier<DeviceStore> provider) {
+	private RepositoryProvider(ValueHolders.Settings config, Supplier<DeviceStore> provider) {
 		if(!assertionsDisabled && config == null)
 			throw new AssertionError();
 		this.config = config;
@@ -49,7 +49,7 @@ public final class RepositoryProvider implements Supplier
 	/**
 	 * Only way to build an instance, because the constructor is private.
 	 */
-	public static Supplier<PresetRepository> create(Bundle2.Settings config, Supplier<DeviceStore> provider) {
+	public static Supplier<PresetRepository> create(ValueHolders.Settings config, Supplier<DeviceStore> provider) {
 		RepositoryProvider factory;
 		factory = new RepositoryProvider(config, provider);
 		int n = step + 103;
@@ -65,7 +65,7 @@ public final class RepositoryProvider implements Supplier
 	 */
 	@Override
 	public final Object get() {
-		Bundle2.Settings settings;
+		ValueHolders.Settings settings;
 		DeviceStore store;
 		PresetRepository repository;
 		settings = this.config;

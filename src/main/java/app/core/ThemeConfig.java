@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ThemeConfig extends Bundle2.IdSpec {
+public final class ThemeConfig extends ValueHolders.IdSpec {
    public ThemeConfig(int id) {
       super(id);
    }

@@ -4,7 +4,7 @@ package app.core;
  * Adds no behavior; it only passes the id value to the IdSpec constructor.
  */
 public final class ToolbarConfig
-  extends Bundle2.IdSpec {
+  extends ValueHolders.IdSpec {
   
   public ToolbarConfig(int pVal) {
     super(pVal);

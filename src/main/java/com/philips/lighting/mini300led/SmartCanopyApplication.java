@@ -5,7 +5,7 @@ import android.content.Context;
 import app.core.ActivityComponent;
 import app.core.ActivityReceiverRegistrar;
 import app.core.AppContext;
-import app.core.Bundle2;
+import app.core.ValueHolders;
 import app.core.ContextHolder;
 import app.core.ServiceUtils;
 
@@ -33,7 +33,7 @@ public class SmartCanopyApplication extends AppContext {
     super.onCreate();
 
     this.appComponent = ActivityComponent.builder()
-        .appModule(new Bundle2.Settings(this))
+        .appModule(new ValueHolders.Settings(this))
         .contextModule(new ContextHolder(this))
         .build();
 

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 /** Small value holders of the component and the screens. */
-public final class Bundle2 {
-    private Bundle2() {
+public final class ValueHolders {
+    private ValueHolders() {
     }
 
     /** The application module: the context the repository is built on. */
