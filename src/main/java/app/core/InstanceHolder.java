@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class InstanceHolder {
 
     private static final InstanceHolder instance = new InstanceHolder();
-    private final AtomicReference<Registry> ref = new AtomicReference<Registry>();
+    private final AtomicReference<SchedulersHook> ref = new AtomicReference<SchedulersHook>();
 
     public static InstanceHolder getInstance() {
         return instance;
@@ -14,9 +14,9 @@ public final class InstanceHolder {
     InstanceHolder() {
     }
 
-    public final Registry get() {
+    public final SchedulersHook get() {
         if (this.ref.get() == null) {
-            this.ref.compareAndSet(null, Registry.create());
+            this.ref.compareAndSet(null, SchedulersHook.create());
         }
         return this.ref.get();
     }
