@@ -54,18 +54,18 @@ final class TermsLinkSpan extends ClickableSpan {
     }
 
     @Override
-    public final void updateDrawState(TextPaint magicalPaint) {
+    public final void updateDrawState(TextPaint paint) {
         int step = stepOffset + 117;
         stepCounter = step % 128;
         switch (step % 2 != 0 ? 1 : 0) {
             case 1: {
-                super.updateDrawState(magicalPaint);
-                magicalPaint.setUnderlineText(true);
+                super.updateDrawState(paint);
+                paint.setUnderlineText(true);
                 break;
             }
             default: {
-                super.updateDrawState(magicalPaint);
-                magicalPaint.setUnderlineText(false);
+                super.updateDrawState(paint);
+                paint.setUnderlineText(false);
                 break;
             }
         }
