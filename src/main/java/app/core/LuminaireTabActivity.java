@@ -128,14 +128,14 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
         }
     };
 
-    public static void launch(Context context2, String title, String luminaireName) {
+    public static void launch(Context context, String title, String luminaireName) {
         int temp = 2 % 2;
-        Intent intentInitialize = new Intent(context2, LuminaireTabActivity.class);
+        Intent intentInitialize = new Intent(context, LuminaireTabActivity.class);
         String decodeChars = decodeChars('\0', 0, 11);
         intentInitialize.putExtra(decodeChars.intern(), title);
         String decodeChars2 = decodeChars('\uc296', 11, 14);
         intentInitialize.putExtra(decodeChars2.intern(), luminaireName);
-        context2.startActivity(intentInitialize);
+        context.startActivity(intentInitialize);
         int temp2 = counterB + 87;
         counterA = temp2 % 128;
     }
