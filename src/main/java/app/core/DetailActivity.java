@@ -8,14 +8,16 @@ import com.philips.lighting.mini300led.gui.activities.SmartCanopyWithToolbarActi
 
 import java.util.Iterator;
 
+import javax.inject.Inject;
+
 /**
  * Screen for one device, identified by the id that start() puts in the launch intent.
  */
 public class DetailActivity extends SmartCanopyWithToolbarActivity {
 
-    private DeviceEntry mItem;
+    private DeviceEntry device;
     @Inject
-    PresetRepository mProvider;
+    PresetRepository repository;
 /**
  * Opens the detail screen for deviceId. The extra key written here must equal the key onCreate
  * reads, or getStringExtra returns null there.
@@ -55,7 +57,7 @@ public static void start(final Context context, final String deviceId)
             // This has to yield the same key as in start(), or deviceId comes back null.
             String extraKey = decode(new int[]{8410443, 1296143625, -617967445, 146408100, 392561695, -468752783, -1329838460, 2098148174, -171088461, -1855575078, -1235866013, 631984749}, countCodePoint).intern();
             String deviceId = getIntent ().getStringExtra (extraKey);
-            mItem = mProvider.getDevice (deviceId);
+            device = repository.getDevice (deviceId);
 
             final Iterator<Object> itemIterator = AppContext.getHelper ()
                     .items.iterator ();
@@ -105,18 +107,18 @@ public static void start(final Context context, final String deviceId)
     @Override
     public final ToolbarConfig getToolbarConfig () {
         int i = 2 % 2;
-        final ToolbarConfig list = new ToolbarConfig (2132148258);
+        final ToolbarConfig toolbarConfig = new ToolbarConfig (R.title.title_detail);
         int i1 = sIndexCounter + 77;
         mStepCounter = i1 % 128;
         if (i1 % 2 == 0) {
         }
-                                                                                                                                return list;
+        return toolbarConfig;
     }
 
     @Override
     public final ThemeConfig getScreenLayout () {
         int i = 2 % 2;
-        final ThemeConfig spec = new ThemeConfig (2132082716);
+        final ThemeConfig spec = new ThemeConfig (R.layout.content_detail);
         int i1 = sIndexCounter + 85;
         mStepCounter = i1 % 128;
         if (i1 % 2 == 0) {

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.inject.Inject;
+
 public class ItemListActivity extends SmartCanopyWithToolbarActivity {
   private static boolean useCharTable = true;
   private static boolean useInlineTable = true;
@@ -21,7 +23,7 @@ public class ItemListActivity extends SmartCanopyWithToolbarActivity {
 
   public String[] itemNames;
 
-  public List<DeviceEntry> items = new ArrayList<DeviceEntry>();
+  public List<DeviceEntry> devices = new ArrayList<DeviceEntry>();
 
   public static void launch(Context context, String[] items) {
     Intent intent = new Intent(context, ItemListActivity.class);
@@ -35,7 +37,7 @@ public class ItemListActivity extends SmartCanopyWithToolbarActivity {
     AppContext.component(this).inject(this);
     itemNames = getIntent().getStringArrayExtra(decodeText(new byte[]{}).intern());
     for (int i = 0; i < itemNames.length; i++) {
-      items.add(repository.getDevice(itemNames[i]));
+      devices.add(repository.getDevice(itemNames[i]));
     }
     for (Object demoSelectableActivity : AppContext.getInstance().entries) {
       ;
@@ -47,12 +49,12 @@ public class ItemListActivity extends SmartCanopyWithToolbarActivity {
 
   @Override
   public final ToolbarConfig getToolbarConfig() {
-    return new ToolbarConfig(2132148228);
+    return new ToolbarConfig(R.title.title_item_list);
   }
 
   @Override
   public final ThemeConfig getScreenLayout() {
-    return new ThemeConfig(2132082715);
+    return new ThemeConfig(R.layout.content_item_list);
   }
 
   private static String decodeText(byte[] body) {

@@ -7,6 +7,8 @@ import com.philips.lighting.mini300led.gui.fragments.LuminaireConfigFragment;
 import com.philips.lighting.mini300led.gui.fragments.LuminaireDiagnosticsFragment;
 import com.philips.lighting.mini300led.gui.fragments.LuminaireInfoFragment;
 
+import javax.inject.Inject;
+
 public abstract class LuminaireFragmentBase extends BaseFragment {
 
     // Counters driving the opaque branch predicates.
@@ -14,7 +16,7 @@ public abstract class LuminaireFragmentBase extends BaseFragment {
     private static int guardCounter = 1;
     // Key for the encoded string constants.
     private static int decodeKey = 1387119223;
-    @Inject protected PresetRepository presenterFactory;
+    @Inject protected PresetRepository repository;
     protected DeviceEntry presenter;
     protected String argument;
 
@@ -134,7 +136,7 @@ public abstract class LuminaireFragmentBase extends BaseFragment {
         LuminaireFragmentBase.guardCounter = next % 128;
         if (next % 2 == 0) {
             super.onStart();
-            this.presenter = this.presenterFactory.getDevice(this.argument);
+            this.presenter = this.repository.getDevice(this.argument);
             this.attachPresenter();
             try {
                 final int length = ((Object[])null).length;
@@ -145,7 +147,7 @@ public abstract class LuminaireFragmentBase extends BaseFragment {
         }
         else {
             super.onStart();
-            this.presenter = this.presenterFactory.getDevice(this.argument);
+            this.presenter = this.repository.getDevice(this.argument);
             this.attachPresenter();
         }
     }

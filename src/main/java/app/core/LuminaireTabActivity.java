@@ -20,6 +20,8 @@ import com.philips.lighting.mini300led.gui.fragments.LuminaireInfoFragment;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import javax.inject.Inject;
+
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
@@ -28,13 +30,13 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
     static int counterB = 1;
     private static long xorKey = -2719484702872178673L;
     private static char[] keyTable = {};
-    private DeviceEntry session;
+    private DeviceEntry device;
     private int pageCount;
     private ImageView[] dotViews;
     @Inject
     Context context;
     @Inject
-    PresetRepository registry;
+    PresetRepository repository;
     TabViewPager viewPager;
     LuminaireList luminaireList;
     private String luminaireName;
@@ -126,14 +128,14 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
         }
     };
 
-    public static void launch(Context context2, String title, String luminaireName) {
+    public static void launch(Context context, String title, String luminaireName) {
         int temp = 2 % 2;
-        Intent intentInitialize = new Intent(context2, LuminaireTabActivity.class);
+        Intent intentInitialize = new Intent(context, LuminaireTabActivity.class);
         String decodeChars = decodeChars('\0', 0, 11);
         intentInitialize.putExtra(decodeChars.intern(), title);
         String decodeChars2 = decodeChars('\uc296', 11, 14);
         intentInitialize.putExtra(decodeChars2.intern(), luminaireName);
-        context2.startActivity(intentInitialize);
+        context.startActivity(intentInitialize);
         int temp2 = counterB + 87;
         counterA = temp2 % 128;
     }
@@ -153,7 +155,7 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
         this.title = intent.getStringExtra(decodeChars((char) (getApplicationInfo().targetSdkVersion - 26), getApplicationInfo().targetSdkVersion - 26, getResources().getString(2132213761).substring(0, 23).codePointAt(12) - 97).intern());
         this.luminaireName = intent.getStringExtra(decodeChars((char) (getResources().getString(2132213763).substring(0, 162).length() + 49652), getResources().getString(2132213760).substring(0, 7).length() + 4, getApplicationInfo().targetSdkVersion - 12).intern());
         setTitle(this.title);
-        if (this.registry.getDevice(this.luminaireName) == null) {
+        if (this.repository.getDevice(this.luminaireName) == null) {
             int temp = counterB + 105;
             counterA = temp % 128;
             if (temp % 2 != 0) {
@@ -165,14 +167,14 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
             finish();
             return;
         }
-        this.session = this.registry.getDevice(this.luminaireName);
-        DeviceEntry sessionLocal = this.session;
-        Observable<PresetState> observableObserveOn = sessionLocal.observeState().subscribeOn(Schedulers.io());
+        this.device = this.repository.getDevice(this.luminaireName);
+        DeviceEntry entry = this.device;
+        Observable<PresetState> stateLoad = entry.observeState().subscribeOn(Schedulers.io());
         InstanceHolder.getInstance().get();
-        Observable<PresetState> observableObserveOn2 = observableObserveOn.observeOn(Task.ThreadMode.mainScheduler);
-        SuccessHandler successHandler = new SuccessHandler(this, sessionLocal);
+        Observable<PresetState> stateOnMain = stateLoad.observeOn(Task.ThreadMode.mainScheduler);
+        SuccessHandler successHandler = new SuccessHandler(this, entry);
         ScheduleErrorAction scheduleErrorAction = new ScheduleErrorAction(this);
-        observableObserveOn2.subscribe(successHandler, scheduleErrorAction);
+        stateOnMain.subscribe(successHandler, scheduleErrorAction);
         this.dotContainer = (LinearLayout) findViewById(R.id.lnr_pages_luminaire);
         this.viewPager = (TabViewPager) findViewById(R.id.luminaireTabViewPager);
         this.viewPager.setOffscreenPageLimit(2);
@@ -212,9 +214,9 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
             Context baseContext = this;
             imageViewArr[i2] = new ImageView(baseContext);
             this.dotViews[i2].setImageDrawable(getResources().getDrawable(R.drawable.page_indicator));
-            ViewGroup.MarginLayoutParams marginLayoutParamsMarginLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-            marginLayoutParamsMarginLayoutParams.setMargins(4, 0, 4, 0);
-            this.dotContainer.addView(this.dotViews[i2], marginLayoutParamsMarginLayoutParams);
+            ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.setMargins(4, 0, 4, 0);
+            this.dotContainer.addView(this.dotViews[i2], layoutParams);
             int temp3 = counterB + 73;
             counterA = temp3 % 128;
         }
@@ -224,13 +226,13 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
     @Override
     public final ToolbarConfig getToolbarConfig() {
         int temp = 2 % 2;
-        ToolbarConfig toolbarConfigToolbarConfig = new ToolbarConfig(R.layout.small_header);
+        ToolbarConfig toolbarConfig = new ToolbarConfig(R.layout.small_header);
         int temp2 = counterB + 45;
         counterA = temp2 % 128;
         if (temp2 % 2 != 0) {
             ((LuminaireTabActivity) null).superHashCode();
         }
-        return toolbarConfigToolbarConfig;
+        return toolbarConfig;
     }
 
     @Override
@@ -275,15 +277,15 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
         int i = counterA + 7;
         counterB = i % 128;
         LocalBroadcaster.getInstance(this).unregisterReceiver(this.stateReceiver);
-        DeviceEntry sessionLocal = this.session;
-        if (sessionLocal != null && sessionLocal.getConnection() != null) {
+        DeviceEntry entry = this.device;
+        if (entry != null && entry.getConnection() != null) {
             int i3 = counterA + 105;
             counterB = i3 % 128;
             if (i3 % 2 == 0) {
-                sessionLocal.getConnection().setCallback(null);
+                entry.getConnection().setCallback(null);
                 ((LuminaireTabActivity) null).superHashCode();
             } else {
-                sessionLocal.getConnection().setCallback(null);
+                entry.getConnection().setCallback(null);
             }
         }
         super.navigateUp();

@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import rx.schedulers.Schedulers;
 
 public class ManualPresetActivity extends SmartCanopyWithToolbarActivity {
@@ -23,7 +25,7 @@ public class ManualPresetActivity extends SmartCanopyWithToolbarActivity {
 
     @Inject
     PresetRepository presetRepository;
-    public List<DeviceEntry> presetItems = new ArrayList<>();
+    public List<DeviceEntry> devices = new ArrayList<>();
 
     private ManualPresetFragment presetFragment;
     private String[] presetNames;
@@ -44,15 +46,15 @@ public class ManualPresetActivity extends SmartCanopyWithToolbarActivity {
                 new char[]{},
                 (byte) (getResources().getString(2132213763).substring(0, 162).length() - 86)).intern());
         for (int i = 0; i < presetNames.length; i++) {
-            presetItems.add(presetRepository.getDevice(presetNames[i]));
+            devices.add(presetRepository.getDevice(presetNames[i]));
         }
-        if (presetItems.size() == 1) {
-            if (presetItems.get(0) != null && presetItems.get(0).getConnection() != null && presetItems.get(0).getConnection().state == 4) {
-                DeviceEntry presetItem = presetItems.get(0);
+        if (devices.size() == 1) {
+            if (devices.get(0) != null && devices.get(0).getConnection() != null && devices.get(0).getConnection().state == 4) {
+                DeviceEntry device = devices.get(0);
                 showProgress(SmartCanopyProgressDialog.ProgressStyle.indeterminate);
-            presetItem.observeState()
+            device.observeState()
                     .subscribeOn(Schedulers.io())
-                    .subscribe(new ScheduleSaveAction(this, presetItem), new ErrorCallback(this));
+                    .subscribe(new ScheduleSaveAction(this, device), new ErrorCallback(this));
 
             } else {
                 showPresetFragment();
@@ -74,12 +76,12 @@ public class ManualPresetActivity extends SmartCanopyWithToolbarActivity {
 
     @Override
     final public ToolbarConfig getToolbarConfig() {
-        return new ToolbarConfig(2132148236);
+        return new ToolbarConfig(R.title.title_manual_preset);
     }
 
     @Override
     final public ThemeConfig getScreenLayout() {
-        return new ThemeConfig(2132082725);
+        return new ThemeConfig(R.layout.content_manual_preset);
     }
 
     // Adds the preset fragment unless one was restored with the saved state. The load that
@@ -99,11 +101,11 @@ public class ManualPresetActivity extends SmartCanopyWithToolbarActivity {
 
     static void onDeviceLoaded(ManualPresetActivity activity, DeviceEntry entry, PresetState details) {
         entry.state = details;
-        activity.runOnUiThread(new ManualPresetActivity$3(activity));
+        activity.runOnUiThread(new DeviceLoadedTask(activity));
     }
 
     static void onDeviceLoadFailed(ManualPresetActivity activity) {
-        activity.runOnUiThread(new ManualPresetActivity$1(activity));
+        activity.runOnUiThread(new DeviceLoadFailedTask(activity));
     }
 
     // Restores an obfuscated string from its encoded characters, two at a time

@@ -8,7 +8,7 @@ import com.philips.lighting.mini300led.R;
 import app.core.AppContext;
 import app.core.ArrayShuffler;
 import app.core.DecodedStrings;
-import app.core.Inject;
+import javax.inject.Inject;
 import app.core.LifecycleDelegate;
 import app.core.MenuFragment;
 import app.core.PresetRepository;

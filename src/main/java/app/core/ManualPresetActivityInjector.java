@@ -2,24 +2,24 @@ package app.core;
 
 import com.philips.lighting.mini300led.gui.activities.SmartCanopyWithToolbarActivity;
 
-public final class ActivityMembersInjector implements Callback {
+public final class ManualPresetActivityInjector implements Callback {
 
     private static int stateA = 0;
     private static int stateB = 1;
-    private static boolean assertionsEnabled;
+    private static boolean assertionsDisabled;
     private static int decodeKey = -933950107;
     private final Callback<SmartCanopyWithToolbarActivity> membersInjector;
     private final Supplier<PresetRepository> provider;
 
     static {
-        if (!ActivityMembersInjector.class.desiredAssertionStatus()) {
+        if (!ManualPresetActivityInjector.class.desiredAssertionStatus()) {
             int i = stateA + 53;
             stateB = i % 128;
-            assertionsEnabled = true;
+            assertionsDisabled = true;
         } else {
             int i = stateB + 77;
             stateA = i % 128;
-            assertionsEnabled = false;
+            assertionsDisabled = false;
         }
         int i2 = stateA + 43;
         stateB = i2 % 128;
@@ -41,12 +41,12 @@ public final class ActivityMembersInjector implements Callback {
         int i3 = i2 % 2;
     }
 
-    private ActivityMembersInjector(Callback<SmartCanopyWithToolbarActivity> callback, Supplier<PresetRepository> supplier) {
-        if (!assertionsEnabled && callback == null) {
+    private ManualPresetActivityInjector(Callback<SmartCanopyWithToolbarActivity> callback, Supplier<PresetRepository> supplier) {
+        if (!assertionsDisabled && callback == null) {
             throw new AssertionError();
         }
         this.membersInjector = callback;
-        if (!assertionsEnabled) {
+        if (!assertionsDisabled) {
             int i = stateB + 65;
             stateA = i % 128;
             int i2 = i % 2;
@@ -61,7 +61,7 @@ public final class ActivityMembersInjector implements Callback {
 
     public static Callback<ManualPresetActivity> create(Callback<SmartCanopyWithToolbarActivity> membersInjector, Supplier<PresetRepository> supplier) {
         int i = 2 % 2;
-        ActivityMembersInjector injector = new ActivityMembersInjector(membersInjector, supplier);
+        ManualPresetActivityInjector injector = new ManualPresetActivityInjector(membersInjector, supplier);
         int i2 = stateA + 109;
         stateB = i2 % 128;
         return injector;
