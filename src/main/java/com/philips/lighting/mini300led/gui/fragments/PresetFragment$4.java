@@ -15,16 +15,16 @@ final class PresetFragment$4 implements PresetFragment.ScheduleRegistry
     }
     
     @Override
-    public void clearSchedules() {
+    public void broadcastLevels() {
         PresetFragment.sendScheduleBroadcast(this.fragment, ItemPhase.DLS.name(), this.fragment.mDLSLightLevelSeekBar.getDisplayText());
         PresetFragment.sendScheduleBroadcast(this.fragment, ItemPhase.PIR.name(), String.valueOf(this.fragment.mPIROccupiedLevelSeekBar.getDisplayText()) + decryptString(new char[]{}).intern() + this.fragment.mPIRNonOccupiedSeekBar.getDisplayText());
     }
     
     @Override
-    public void addSchedule(final String s) {
+    public void removeDaySchedules(final String day) {
         final Iterator<Map.Entry<String, ItemPhase>> iterator = this.schedules.entrySet().iterator();
         while (iterator.hasNext()) {
-            if (iterator.next().getKey().contains(s)) {
+            if (iterator.next().getKey().contains(day)) {
                 iterator.remove();
             }
         }
@@ -32,19 +32,19 @@ final class PresetFragment$4 implements PresetFragment.ScheduleRegistry
     }
     
     @Override
-    public void putSchedule(final String s, final ItemPhase itemPhase) {
-        if (s != null && !s.isEmpty()) {
-            this.schedules.put(s, itemPhase);
+    public void putSchedule(final String key, final ItemPhase itemPhase) {
+        if (key != null && !key.isEmpty()) {
+            this.schedules.put(key, itemPhase);
             this.updateVisibility();
         }
     }
     
     @Override
-    public void removeSchedule(final String s) {
-        if (s != null && !s.isEmpty()) {
+    public void removeSchedule(final String key) {
+        if (key != null && !key.isEmpty()) {
             final Iterator<Map.Entry<String, ItemPhase>> iterator = this.schedules.entrySet().iterator();
             while (iterator.hasNext()) {
-                if (s.equalsIgnoreCase(iterator.next().getKey())) {
+                if (key.equalsIgnoreCase(iterator.next().getKey())) {
                     iterator.remove();
                 }
             }

@@ -740,11 +740,11 @@ protected final void collectPresetFromUi() {
     public interface ScheduleRegistry {
         Map<String, ItemPhase> schedules = new HashMap<>();
 
-        void clearSchedules();
+        void broadcastLevels();
 
         void removeSchedule(String key);
 
-        void addSchedule(String key);
+        void removeDaySchedules(String day);
 
         void putSchedule(String key, ItemPhase phase);
     }

@@ -277,7 +277,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
         schedulesParent.removeAllViews();
         scheduleViews.clear();
 
-        presetListener.addSchedule(dayName);
+        presetListener.removeDaySchedules(dayName);
 
         // Sorting must come before the rows are built, since holders are matched to schedules by
         // index and the first row gets special treatment.
@@ -748,7 +748,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
             restoreModeText();
 
             // Listeners are told only after the mode is stored on the schedule.
-            presetListener.clearSchedules();
+            presetListener.broadcastLevels();
 
             presetListener.putSchedule(this.schedule.getKey(), this.schedule.getMode());
         }

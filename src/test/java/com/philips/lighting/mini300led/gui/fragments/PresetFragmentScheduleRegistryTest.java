@@ -45,7 +45,7 @@ public class PresetFragmentScheduleRegistryTest {
     public void refreshingADayDropsItsEntriesOnly() {
         fragment.scheduleListener.putSchedule("MONDAY0", ItemPhase.DLS);
         fragment.scheduleListener.putSchedule("TUESDAY0", ItemPhase.PIR);
-        fragment.scheduleListener.addSchedule("MONDAY");
+        fragment.scheduleListener.removeDaySchedules("MONDAY");
         assertEquals(1, PresetFragment.ScheduleRegistry.schedules.size());
         assertEquals(View.GONE, fragment.mDLSLightLevelParent.getVisibility());
         assertEquals(View.VISIBLE, fragment.mSensorParamsParent.getVisibility());
