@@ -12,10 +12,10 @@ public final class DayCheckedListener
   implements CompoundButton.OnCheckedChangeListener
 {
   public final void onCheckedChanged(CompoundButton pCompoundButton, boolean pVal) {
-    ScheduleOfTheDayFragment.ScheduleListener.onDayChecked(listener, pVal);
+    ScheduleOfTheDayFragment.ScheduleItemHolder.onDaylightChecked(listener, pVal);
   }
 
-  private final ScheduleOfTheDayFragment.ScheduleListener listener; 
+  private final ScheduleOfTheDayFragment.ScheduleItemHolder listener; 
   
-  public DayCheckedListener(ScheduleOfTheDayFragment.ScheduleListener pListener) { listener = pListener; }
+  public DayCheckedListener(ScheduleOfTheDayFragment.ScheduleItemHolder pListener) { listener = pListener; }
 }

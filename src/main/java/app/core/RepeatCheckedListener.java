@@ -12,11 +12,11 @@ public final class RepeatCheckedListener
   implements CompoundButton.OnCheckedChangeListener
 {
   public final void onCheckedChanged(CompoundButton pCompoundButton, boolean pVal) {
-    ScheduleOfTheDayFragment.ScheduleListener.onRepeatChecked(listener, pVal);
+    ScheduleOfTheDayFragment.ScheduleItemHolder.onOccupancyChecked(listener, pVal);
   }
 
-  private final ScheduleOfTheDayFragment.ScheduleListener listener; 
+  private final ScheduleOfTheDayFragment.ScheduleItemHolder listener; 
   
-  public RepeatCheckedListener(ScheduleOfTheDayFragment.ScheduleListener pListener) { 
+  public RepeatCheckedListener(ScheduleOfTheDayFragment.ScheduleItemHolder pListener) { 
     listener = pListener; }
 }

@@ -68,7 +68,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
     private long presetId;
     private String dayName;
     public List<Task> tasks = new ArrayList<>();
-    private List<ScheduleListener> scheduleViews = new ArrayList<>();
+    private List<ScheduleItemHolder> scheduleViews = new ArrayList<>();
 
     private Task selectedSchedule = null;
 
@@ -105,7 +105,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
      * with starts 00:00, 08:30 and 18:00, a request for 12:15 gives {18, 0}, and a request for
      * 08:30 throws.
      */
-    private int[] findFreeSlot(int sHr, int sMin, ScheduleListener currentScheduleItemHolder) throws ScheduleConflictException {
+    private int[] findFreeSlot(int sHr, int sMin, ScheduleItemHolder currentScheduleItemHolder) throws ScheduleConflictException {
 
         int hr[] = new int[2];
         hr[0] = 24;
@@ -117,7 +117,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
 
             // Holders are matched to schedules by index, as refreshSchedules builds them. A
             // schedule without a holder yet is always checked.
-            ScheduleListener scheduleItemHolder = null;
+            ScheduleItemHolder scheduleItemHolder = null;
             if (i < scheduleViews.size())
                 scheduleItemHolder = scheduleViews.get(i);
 
@@ -155,7 +155,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
             String mode = intent.getStringExtra("operating_mode");
             String modeString = intent.getStringExtra("string_value");
 
-            for (ScheduleListener holder : scheduleViews) {
+            for (ScheduleItemHolder holder : scheduleViews) {
                 if (holder != null) {
                     holder.onModeTextChanged(mode, modeString);
                 }
@@ -175,7 +175,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
             }
         });
 
-        ScheduleListener holder = new ScheduleListener();
+        ScheduleItemHolder holder = new ScheduleItemHolder();
         holder.bind(view, schedule, showDeleteButton);
         scheduleViews.add(holder);
     }
@@ -404,13 +404,13 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
     /**
      * One row of the list, tied to a single ConfigItem and recreated by every refreshSchedules.
      */
-    public class ScheduleListener {
-        public static void onDayChecked(ScheduleListener listener, boolean checked) {
-            listener.onDaylightChanged(null, checked);
+    public class ScheduleItemHolder {
+        public static void onDaylightChecked(ScheduleItemHolder holder, boolean checked) {
+            holder.onDaylightChanged(null, checked);
         }
 
-        public static void onRepeatChecked(ScheduleListener listener, boolean checked) {
-            listener.onOccupancyChanged(null, checked);
+        public static void onOccupancyChecked(ScheduleItemHolder holder, boolean checked) {
+            holder.onOccupancyChanged(null, checked);
         }
 
         public TextView timeText;
@@ -572,7 +572,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
                                 try {
                                     // The free slot is found before the start changes. On a
                                     // conflict the schedule keeps its old times.
-                                    int hr[] = getOuter().findFreeSlot(hour, minute, ScheduleListener.this);
+                                    int hr[] = getOuter().findFreeSlot(hour, minute, ScheduleItemHolder.this);
                                     schedule.setEndHour(hr[0]); // end hour
                                     schedule.setEndMinute(hr[1]); // end minutes
 
