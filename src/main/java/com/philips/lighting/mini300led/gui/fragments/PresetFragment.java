@@ -137,7 +137,7 @@ private Context context;
     protected LightPreset preset = null;
     private PageState savedMode = PageState.FIXED;
 
-public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(this);
+public PresetFragment.ScheduleRegistry scheduleListener = new SchedulePanelRegistry(this);
 
     public PresetFragment() {
     }
@@ -227,20 +227,20 @@ public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(t
 
         this.occupancyCheckBox.setOnCheckedChangeListener(new OccupancyCheckedListener(this));
 
-        this.mFixedDimmingLevelSeekBar.setOnSeekBarChangeListener(new PresetFragment$3(this, mFixedDimmingLevelSeekBar));
+        this.mFixedDimmingLevelSeekBar.setOnSeekBarChangeListener(new LevelSliderListener(this, mFixedDimmingLevelSeekBar));
 
-        this.mDLSLightLevelSeekBar.setOnSeekBarChangeListener(new PresetFragment$3(this, this.mDLSLightLevelSeekBar));
+        this.mDLSLightLevelSeekBar.setOnSeekBarChangeListener(new LevelSliderListener(this, this.mDLSLightLevelSeekBar));
 
-        this.mSensorDelayTimeSeekBar.setOnSeekBarChangeListener(new PresetFragment$3(this, this.mSensorDelayTimeSeekBar));
+        this.mSensorDelayTimeSeekBar.setOnSeekBarChangeListener(new LevelSliderListener(this, this.mSensorDelayTimeSeekBar));
 
-        this.mSensorFadeInTimeSeekBar.setOnSeekBarChangeListener(new PresetFragment$3(this, this.mSensorFadeInTimeSeekBar));
+        this.mSensorFadeInTimeSeekBar.setOnSeekBarChangeListener(new LevelSliderListener(this, this.mSensorFadeInTimeSeekBar));
 
-        this.mSensorFadeOutTimeSeekBar.setOnSeekBarChangeListener(new PresetFragment$3(this, this.mSensorFadeOutTimeSeekBar));
+        this.mSensorFadeOutTimeSeekBar.setOnSeekBarChangeListener(new LevelSliderListener(this, this.mSensorFadeOutTimeSeekBar));
 
         this.mPIROccupiedLevelSeekBar.setMinSeekLimit(this.mPIRNonOccupiedSeekBar.getProgress());
         this.mPIRNonOccupiedSeekBar.setMaxSeekLimit(this.mPIROccupiedLevelSeekBar.getProgress());
-        this.mPIRNonOccupiedSeekBar.setOnSeekBarChangeListener(new PresetFragment$5(this, this.mPIROccupiedLevelSeekBar, this.mPIRNonOccupiedSeekBar));
-        this.mPIROccupiedLevelSeekBar.setOnSeekBarChangeListener(new PresetFragment$1(this, this.mPIRNonOccupiedSeekBar, this.mPIROccupiedLevelSeekBar));
+        this.mPIRNonOccupiedSeekBar.setOnSeekBarChangeListener(new NonOccupiedLevelListener(this, this.mPIROccupiedLevelSeekBar, this.mPIRNonOccupiedSeekBar));
+        this.mPIROccupiedLevelSeekBar.setOnSeekBarChangeListener(new OccupiedLevelListener(this, this.mPIRNonOccupiedSeekBar, this.mPIROccupiedLevelSeekBar));
 
         if (this.preset != null) {
             this.mFixedDimmingLevelSeekBar.setProgress(this.preset.height);
@@ -681,7 +681,7 @@ protected final void collectPresetFromUi() {
             presetFragment.updateModeVisibility();
 
             Handler h = new Handler(Looper.getMainLooper());
-            h.postDelayed(new PresetFragment$2(presetFragment), 10);
+            h.postDelayed(new SchedulerScrollTask(presetFragment), 10);
 
         } else {
             // expand the mode selector and collapse the scheduler content

@@ -18,12 +18,12 @@ import app.core.ViewReflectionHelper;
  * Keeps the occupied bar's lower limit and the non-occupied bar's value in step with the slider
  * this listener is attached to.
  */
-final class PresetFragment$5 implements SeekBar.OnSeekBarChangeListener {
+final class NonOccupiedLevelListener implements SeekBar.OnSeekBarChangeListener {
     private PresetFragment fragment;
     private ProgressSlider occupiedBar;
     private ProgressSlider nonOccupiedBar;
 
-    PresetFragment$5(PresetFragment fragment, ProgressSlider occupiedBar, ProgressSlider nonOccupiedBar) {
+    NonOccupiedLevelListener(PresetFragment fragment, ProgressSlider occupiedBar, ProgressSlider nonOccupiedBar) {
         this.fragment = fragment;
         this.occupiedBar = occupiedBar;
         this.nonOccupiedBar = nonOccupiedBar;
@@ -33,8 +33,8 @@ final class PresetFragment$5 implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Both counters stay within 0..127 because every update is taken modulo 128, and the
         // branch depends only on the parity of the sum.
-        int state = PresetFragment$5.counter + 125;
-        PresetFragment$5.nextState = state % 128;
+        int state = NonOccupiedLevelListener.counter + 125;
+        NonOccupiedLevelListener.nextState = state % 128;
         switch (state % 2 == 0 ? 2 : 27) {
             case 27:
                 // Both branches set the occupied bar's minimum to the new progress first, so it
@@ -65,8 +65,8 @@ final class PresetFragment$5 implements SeekBar.OnSeekBarChangeListener {
                 this.fragment.mPIROccupiedLevelSeekBar.getDisplayText() +
                         decodeString(new byte[]{-127, -124, -125, -126, -127}).intern() +
                         this.fragment.mPIRNonOccupiedSeekBar.getDisplayText());
-        state = PresetFragment$5.nextState + 49;
-        PresetFragment$5.counter = state % 128;
+        state = NonOccupiedLevelListener.nextState + 49;
+        NonOccupiedLevelListener.counter = state % 128;
         switch (state % 2 != 0 ? 96 : 9) {
             case 96:
                 int unusedResult = 72 / 0;
@@ -77,19 +77,19 @@ final class PresetFragment$5 implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        int state = PresetFragment$5.counter + 61;
-        PresetFragment$5.nextState = state % 128;
+        int state = NonOccupiedLevelListener.counter + 61;
+        NonOccupiedLevelListener.nextState = state % 128;
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        int state = PresetFragment$5.nextState + 91;
-        PresetFragment$5.counter = state % 128;
+        int state = NonOccupiedLevelListener.nextState + 91;
+        NonOccupiedLevelListener.counter = state % 128;
         ViewReflectionHelper helper = AppContext.getViewHelper();
         ProgressSlider slider = nonOccupiedBar;
         if (slider.titleView != null) {
-            state = PresetFragment$5.counter + 51;
-            PresetFragment$5.nextState = state % 128;
+            state = NonOccupiedLevelListener.counter + 51;
+            NonOccupiedLevelListener.nextState = state % 128;
             slider.titleView.getText();
             if (state % 2 == 0) {
                 ((Object) null).hashCode();

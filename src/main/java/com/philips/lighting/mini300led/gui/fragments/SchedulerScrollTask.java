@@ -2,11 +2,11 @@ package com.philips.lighting.mini300led.gui.fragments;
 
 import android.view.View;
 
-final class PresetFragment$2 implements Runnable
+final class SchedulerScrollTask implements Runnable
 {
     private PresetFragment fragment;
     
-    PresetFragment$2(final PresetFragment fragment) {
+    SchedulerScrollTask(final PresetFragment fragment) {
         this.fragment = fragment;
     }
     

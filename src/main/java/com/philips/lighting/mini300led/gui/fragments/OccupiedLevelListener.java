@@ -11,14 +11,14 @@ import app.core.ItemPhase;
 import app.core.ProgressSlider;
 import app.core.ViewReflectionHelper;
 
-final class PresetFragment$1 implements SeekBar.OnSeekBarChangeListener
+final class OccupiedLevelListener implements SeekBar.OnSeekBarChangeListener
 {
     private static char xorKey = '\uf348';
     private PresetFragment fragment;
     private ProgressSlider seekBar;
     private ProgressSlider controlSeekBar;
     
-    PresetFragment$1(final PresetFragment fragment, final ProgressSlider seekBar, final ProgressSlider controlSeekBar) {
+    OccupiedLevelListener(final PresetFragment fragment, final ProgressSlider seekBar, final ProgressSlider controlSeekBar) {
         this.fragment = fragment;
         this.seekBar = seekBar;
         this.controlSeekBar = controlSeekBar;

@@ -9,12 +9,12 @@ import app.core.ItemPhase;
 import app.core.ProgressSlider;
 import app.core.ViewReflectionHelper;
 
-final class PresetFragment$3 implements SeekBar.OnSeekBarChangeListener
+final class LevelSliderListener implements SeekBar.OnSeekBarChangeListener
 {
     private PresetFragment fragment;
     private ProgressSlider seekBar;
     
-    PresetFragment$3(final PresetFragment fragment, final ProgressSlider seekBar) {
+    LevelSliderListener(final PresetFragment fragment, final ProgressSlider seekBar) {
         this.fragment = fragment;
         this.seekBar = seekBar;
     }

@@ -5,12 +5,12 @@ import java.util.Map;
 
 import app.core.ItemPhase;
 
-final class PresetFragment$4 implements PresetFragment.ScheduleRegistry
+final class SchedulePanelRegistry implements PresetFragment.ScheduleRegistry
 {
     private static int charOffset = 86;
     private PresetFragment fragment;
     
-    PresetFragment$4(final PresetFragment fragment) {
+    SchedulePanelRegistry(final PresetFragment fragment) {
         this.fragment = fragment;
     }
     
