@@ -27,12 +27,12 @@ public class CanopyFragment$$ViewBinder<T extends CanopyFragment>
 
         View localView2 = (View) paramFinder.findView(paramObject, 2131624109, decryptString('\0', 129, 49).intern());
         fragment.sortView = ((TextView) ViewFinder.Finder.castView(localView2));
-        localView2.setOnClickListener(new CanopyFragment$$ViewBinder$2(this, fragment));
+        localView2.setOnClickListener(new SortClickListener(this, fragment));
         fragment.configPanel = ((ViewGroup) ViewFinder.Finder.castView((View) paramFinder.findView(paramObject, 2131624110, decryptString('\u043f', 194, 19).intern())));
         fragment.chkboxSelectAll = ((CheckBox) ViewFinder.Finder.castView((View) paramFinder.findView(paramObject, 2131624108, decryptString('\udcb1', 213, 23).intern())));
         View localView4 = (View) paramFinder.findView(paramObject, 2131624111, decryptString('\u7e9c', 236, 57).intern());
         fragment.manualModeButton = ((Button) ViewFinder.Finder.castView(localView4));
-        localView4.setOnClickListener(new CanopyFragment$$ViewBinder$3(this, fragment));
+        localView4.setOnClickListener(new ConfigureClickListener(this, fragment));
         fragment.relSortLayout = ((RelativeLayout) ViewFinder.Finder.castView((View) paramFinder.findView(paramObject, 2131624107, decryptString('\u7511', 317, 21).intern())));
         fragment.luminaireIcon = ((ImageView) ViewFinder.Finder.castView((View) paramFinder.findView(paramObject, 2131624117, decryptString('\ufc73', 338, 21).intern())));
         fragment.noLuminairesFound = ((LinearLayout) ViewFinder.Finder.castView((View) paramFinder.findView(paramObject, 2131624114, decryptString('\ua32e', 359, 25).intern())));

@@ -55,7 +55,7 @@ import common.SessionProvider;
             }
             this.fragment.swipeContainer.setEnabled(true);
             CanopyFragment.access$1700(this.fragment);
-            this.fragment.swipeContainer.postDelayed(new CanopyFragment$2$1(this), 500L);
+            this.fragment.swipeContainer.postDelayed(new RescanTask(this), 500L);
         }
     }
 }

@@ -144,7 +144,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         public void onBluetoothOn() {
             if (getActivity() != null && !getActivity().isFinishing()) {
                 swipeContainer.setEnabled(true);
-                swipeContainer.postDelayed(new CanopyFragment$2$1(CanopyFragment.this), 500L);
+                swipeContainer.postDelayed(new RescanTask(CanopyFragment.this), 500L);
             }
         }
     };
@@ -525,7 +525,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
 
     private void addSortedLuminaires() {
         if (luminaires != null) {
-            java.util.Collections.sort(luminaires, new CanopyFragment$19(this));
+            java.util.Collections.sort(luminaires, new DeviceNameComparator(this));
             displayItems.addAll(luminaires);
         }
     }

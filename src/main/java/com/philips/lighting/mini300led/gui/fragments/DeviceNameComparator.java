@@ -4,10 +4,10 @@ import java.util.Comparator;
 
 import app.core.DeviceEntry;
 
-final class CanopyFragment$19 implements Comparator {
+final class DeviceNameComparator implements Comparator {
     private CanopyFragment fragment;
 
-    CanopyFragment$19(CanopyFragment fragment) {
+    DeviceNameComparator(CanopyFragment fragment) {
         this.fragment = fragment;
     }
 

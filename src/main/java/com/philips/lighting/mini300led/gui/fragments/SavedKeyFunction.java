@@ -3,12 +3,12 @@ package com.philips.lighting.mini300led.gui.fragments;
 import app.core.DeviceEntry;
 import rx.functions.Func1;
 
-final class CanopyFragment$12
+final class SavedKeyFunction
         implements Func1
 {
     private CanopyFragment fragment;
 
-    CanopyFragment$12(CanopyFragment paramCanopyFragment)
+    SavedKeyFunction(CanopyFragment paramCanopyFragment)
     {
         fragment = paramCanopyFragment;
     }
@@ -16,6 +16,6 @@ final class CanopyFragment$12
     @Override
     public final Object call(Object paramObject)
     {
-        return Boolean.valueOf(((DeviceEntry)paramObject).session.state == 4);
+        return ((DeviceEntry)paramObject).getKey();
     }
 }

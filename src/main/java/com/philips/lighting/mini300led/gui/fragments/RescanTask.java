@@ -1,9 +1,9 @@
 package com.philips.lighting.mini300led.gui.fragments;
 
-final class CanopyFragment$2$1 implements Runnable {
+final class RescanTask implements Runnable {
     private CanopyFragment fragment;
 
-    CanopyFragment$2$1(CanopyFragment fragment) {
+    RescanTask(CanopyFragment fragment) {
         this.fragment = fragment;
     }
 

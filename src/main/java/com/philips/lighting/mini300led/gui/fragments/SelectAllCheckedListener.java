@@ -10,12 +10,12 @@ import app.core.DeviceListAdapter;
 /**
  * Selects all the luminaires when this toggle is turned on and clears the selection when it is turned off.
  */
-final class CanopyFragment$18 implements CompoundButton.OnCheckedChangeListener {
+final class SelectAllCheckedListener implements CompoundButton.OnCheckedChangeListener {
     private static int flowIndex = 0;
     private static int flowStep = 1;
     private CanopyFragment fragment;
 
-    CanopyFragment$18(CanopyFragment fragment) {
+    SelectAllCheckedListener(CanopyFragment fragment) {
         this.fragment = fragment;
     }
 

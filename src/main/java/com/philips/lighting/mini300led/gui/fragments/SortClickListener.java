@@ -2,18 +2,18 @@ package com.philips.lighting.mini300led.gui.fragments;
 
 import app.core.DebouncedClickListener;
 
-final class CanopyFragment$$ViewBinder$3
+final class SortClickListener
         extends DebouncedClickListener {
     private CanopyFragment$$ViewBinder binder;
     private CanopyFragment fragment;
 
-    CanopyFragment$$ViewBinder$3(CanopyFragment$$ViewBinder binder, CanopyFragment fragment) {
+    SortClickListener(CanopyFragment$$ViewBinder binder, CanopyFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }
 
     @Override
     public final void onDebouncedClick() {
-        this.fragment.ConfigureLuminaires();
+        this.fragment.handleSortViewClick();
     }
 }

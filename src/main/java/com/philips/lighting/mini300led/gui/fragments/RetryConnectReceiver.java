@@ -6,11 +6,11 @@ import android.os.Handler;
 import app.core.BundleReceiver;
 import app.core.DeviceEntry;
 
- final class CanopyFragment$3 extends BundleReceiver {
+ final class RetryConnectReceiver extends BundleReceiver {
     private CanopyFragment fragment;
     private DeviceEntry item;
     
-        CanopyFragment$3(final CanopyFragment fragment, final DeviceEntry item) {
+        RetryConnectReceiver(final CanopyFragment fragment, final DeviceEntry item) {
         super((Handler) null);
             this.fragment = fragment;
             this.item = item;

@@ -1,6 +1,6 @@
 package com.philips.lighting.mini300led.gui.fragments;
 
-final class CanopyFragment$15 {
+final class ModeSwitchMap {
     static final int[] groupModes = new int[CanopyFragment.GroupMode.values().length];
     static final int[] errorModes;
 

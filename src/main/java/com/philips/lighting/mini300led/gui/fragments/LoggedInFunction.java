@@ -3,12 +3,12 @@ package com.philips.lighting.mini300led.gui.fragments;
 import app.core.DeviceEntry;
 import rx.functions.Func1;
 
-final class CanopyFragment$11
+final class LoggedInFunction
         implements Func1
 {
     private CanopyFragment fragment;
 
-    CanopyFragment$11(CanopyFragment paramCanopyFragment)
+    LoggedInFunction(CanopyFragment paramCanopyFragment)
     {
         fragment = paramCanopyFragment;
     }
@@ -16,6 +16,6 @@ final class CanopyFragment$11
     @Override
     public final Object call(Object paramObject)
     {
-        return ((DeviceEntry)paramObject).getKey();
+        return Boolean.valueOf(((DeviceEntry)paramObject).session.state == 4);
     }
 }
