@@ -36,11 +36,11 @@ public class LuminaireInfoFragment$$ViewBinder<T extends LuminaireInfoFragment> 
         fragment.luminaireDateValue = (TextView) ViewFinder.Finder.castView((View) finder.findView(source, 2131624155,
                 decode('\u32d4', 203, 26).intern()));
         ((View) finder.findView(source, 2131624142, decode('\0', 229, 33).intern()))
-                .setOnClickListener(new LuminaireInfoFragment$$ViewBinder$3(this, fragment));
+                .setOnClickListener(new EditDescriptionClickListener(this, fragment));
         ((View) finder.findView(source, 2131624153, decode('\0', 262, 31).intern()))
-                .setOnClickListener(new LuminaireInfoFragment$$ViewBinder$4(this, fragment));
+                .setOnClickListener(new ResetDateClickListener(this, fragment));
         ((View) finder.findView(source, 2131624149, decode('\u4d77', 293, 23).intern()))
-                .setOnClickListener(new LuminaireInfoFragment$$ViewBinder$2(this, fragment));
+                .setOnClickListener(new ChangePasswordClickListener(this, fragment));
     }
 
     // Decodes a string from the encoded character table

@@ -2,11 +2,11 @@ package com.philips.lighting.mini300led.gui.fragments;
 
 import app.core.DebouncedClickListener;
 
-final class LuminaireInfoFragment$$ViewBinder$4 extends DebouncedClickListener {
+final class ResetDateClickListener extends DebouncedClickListener {
     private LuminaireInfoFragment fragment;
     private LuminaireInfoFragment$$ViewBinder binder;
 
-    LuminaireInfoFragment$$ViewBinder$4(LuminaireInfoFragment$$ViewBinder binder, LuminaireInfoFragment fragment) {
+    ResetDateClickListener(LuminaireInfoFragment$$ViewBinder binder, LuminaireInfoFragment fragment) {
         super();
         this.binder = binder;
         this.fragment = fragment;

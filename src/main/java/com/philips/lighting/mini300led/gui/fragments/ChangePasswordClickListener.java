@@ -2,11 +2,11 @@ package com.philips.lighting.mini300led.gui.fragments;
 
 import app.core.DebouncedClickListener;
 
-final class LuminaireInfoFragment$$ViewBinder$2 extends DebouncedClickListener {
+final class ChangePasswordClickListener extends DebouncedClickListener {
     private LuminaireInfoFragment fragment;
     private LuminaireInfoFragment$$ViewBinder binder;
 
-    LuminaireInfoFragment$$ViewBinder$2(LuminaireInfoFragment$$ViewBinder binder, LuminaireInfoFragment fragment) {
+    ChangePasswordClickListener(LuminaireInfoFragment$$ViewBinder binder, LuminaireInfoFragment fragment) {
         super();
         this.binder = binder;
         this.fragment = fragment;

@@ -2,11 +2,11 @@ package com.philips.lighting.mini300led.gui.fragments;
 
 import app.core.DebouncedClickListener;
 
-final class LuminaireInfoFragment$$ViewBinder$3 extends DebouncedClickListener {
+final class EditDescriptionClickListener extends DebouncedClickListener {
     private LuminaireInfoFragment fragment;
     private LuminaireInfoFragment$$ViewBinder binder;
 
-    LuminaireInfoFragment$$ViewBinder$3(LuminaireInfoFragment$$ViewBinder binder, LuminaireInfoFragment fragment) {
+    EditDescriptionClickListener(LuminaireInfoFragment$$ViewBinder binder, LuminaireInfoFragment fragment) {
         super();
         this.binder = binder;
         this.fragment = fragment;
