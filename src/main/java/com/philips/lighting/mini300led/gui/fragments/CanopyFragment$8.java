@@ -50,7 +50,7 @@ final class CanopyFragment$8
         {
             CanopyFragment.access$1400(this.fragment, false);
             DeviceEntry.save(this.password);
-            if (CanopyFragment.access$2000(this.fragment) == CanopyFragment.ErrorMode.ALTERNATE) {
+            if (CanopyFragment.access$2000(this.fragment) == CanopyFragment.PendingAction.ALTERNATE) {
                 CanopyFragment.access$2900(this.fragment);
             } else {
                 CanopyFragment.access$2700(this.fragment);

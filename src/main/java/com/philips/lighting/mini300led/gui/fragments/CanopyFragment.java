@@ -64,7 +64,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItemClickListener, BackHandler {
-    final static class ErrorMode {
+    final static class PendingAction {
         public static final int DEFAULT = 1;
         public static final int ALTERNATE = 2;
         public static final int FORCED = 3;
@@ -194,7 +194,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         @Override
         public void onClick(View view) {
             selectedLuminaire = (DeviceEntry) view.getTag();
-            pendingAction = ErrorMode.ALTERNATE;
+            pendingAction = PendingAction.ALTERNATE;
             connectTo(selectedLuminaire);
         }
     };
@@ -209,7 +209,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         @Override
         public void onClick(View view) {
             selectedLuminaire = (DeviceEntry) view.getTag();
-            pendingAction = ErrorMode.DEFAULT;
+            pendingAction = PendingAction.DEFAULT;
             connectTo(selectedLuminaire);
         }
     };
@@ -786,7 +786,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
 
     private void handlePendingAction() {
         switch (pendingAction) {
-            case ErrorMode.DEFAULT:
+            case PendingAction.DEFAULT:
                 for (Object observer : AppContext.session().observers) {
                 }
                 hideProgress();
@@ -794,7 +794,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
                     luminaireAdapter.notifyDataSetChanged();
                 }
                 break;
-            case ErrorMode.ALTERNATE:
+            case PendingAction.ALTERNATE:
                 for (Object observer : AppContext.session().observers) {
                 }
                 hideProgress();

@@ -2,7 +2,7 @@ package com.philips.lighting.mini300led.gui.fragments;
 
 final class ModeSwitchMap {
     static final int[] groupModes = new int[CanopyFragment.GroupMode.values().length];
-    static final int[] errorModes;
+    static final int[] pendingActions;
 
     static {
         try {
@@ -20,20 +20,20 @@ final class ModeSwitchMap {
             groupModes[2] = 3;
         } catch (NoSuchFieldError e) {
         }
-        errorModes = new int[CanopyFragment.ErrorMode.values().length];
+        pendingActions = new int[CanopyFragment.PendingAction.values().length];
         try {
-            int mode = CanopyFragment.ErrorMode.DEFAULT;
-            errorModes[0] = 1;
+            int mode = CanopyFragment.PendingAction.DEFAULT;
+            pendingActions[0] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            int mode = CanopyFragment.ErrorMode.ALTERNATE;
-            errorModes[1] = 2;
+            int mode = CanopyFragment.PendingAction.ALTERNATE;
+            pendingActions[1] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            int mode = CanopyFragment.ErrorMode.FORCED;
-            errorModes[2] = 3;
+            int mode = CanopyFragment.PendingAction.FORCED;
+            pendingActions[2] = 3;
         } catch (NoSuchFieldError e) {
         }
     }
