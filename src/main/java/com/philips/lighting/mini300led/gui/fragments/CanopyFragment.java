@@ -817,7 +817,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         loginDialog.show(getActivity().getFragmentManager(), decryptString('\0', 270, 5).intern());
     }
 
-    static void access$2600(CanopyFragment fragment, DeviceEntry entry) {
+    static void retryConnect(CanopyFragment fragment, DeviceEntry entry) {
         fragment.connectTo(entry);
     }
 

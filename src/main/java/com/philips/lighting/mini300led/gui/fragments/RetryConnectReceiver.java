@@ -21,7 +21,7 @@ import app.core.DeviceEntry;
         super.onResult(n, bundle);
         switch (n) {
             case 1: {
-                CanopyFragment.access$2600(this.fragment, this.item);
+                CanopyFragment.retryConnect(this.fragment, this.item);
                 break;
             }
         }
