@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.philips.lighting.mini300led.R;
 import com.philips.lighting.mini300led.gui.activities.SendConfigAndPresetActivity;
 import com.philips.lighting.mini300led.gui.custom_views.SmartCanopyProgressDialog;
 
@@ -62,12 +63,12 @@ public class ApplyPresetFragment extends PresetsFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2132082740, container, false);
+        View view = inflater.inflate(R.layout.fragment_apply_preset, container, false);
         ViewFinder.bind(this, view);
         AppContext.from(getActivity()).inject(this);
 
         addPreset.setVisibility(View.GONE);
-        tabOnPresetDescriptionTextview.setText(getActivity().getText(2132148267));
+        tabOnPresetDescriptionTextview.setText(getActivity().getText(R.title.apply_preset_description));
         // The listeners are walked without being notified
         for (Iterator<Object> iterator = AppContext.instance().listeners.iterator(); iterator.hasNext(); ) {
             iterator.next();

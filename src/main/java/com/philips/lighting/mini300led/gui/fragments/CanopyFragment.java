@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.philips.lighting.mini300led.R;
 import com.philips.lighting.mini300led.gui.activities.ShowErrorActivity;
 import com.philips.lighting.mini300led.gui.activities.SmartCanopyWithMenuActivity;
 import com.philips.lighting.mini300led.gui.custom_views.SmartCanopyProgressDialog;
@@ -225,7 +226,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        final View result = inflater.inflate(2132082734, parent, false);
+        final View result = inflater.inflate(R.layout.fragment_canopy, parent, false);
         ViewFinder.bind(this, result);
 
         getActivity().setTitle("Luminaires");
@@ -314,7 +315,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(2131689472, menu);
+        inflater.inflate(R.menu.canopy_menu, menu);
     }
 
     private void checkAllLuminaires() {
@@ -334,7 +335,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
     @Override
     public boolean onOptionsItemSelected(MenuItem mItem) {
         switch (mItem.getItemId()) {
-            case 2131624267:
+            case R.id.menu_scan:
                 // registered observers are walked without being notified
                 for (Object observer : AppContext.session().observers) {
                 }
@@ -346,7 +347,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
                     onRefreshListener.onRefresh();
                 }
                 return true;
-            case 2131624268:
+            case R.id.menu_disconnect:
                 for (Object observer : AppContext.session().observers) {
                 }
                 if (!swipeContainer.refreshing) {
@@ -539,18 +540,18 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         }
 
         if (sortView.getCompoundDrawables()[2].getConstantState()
-                .equals(getActivity().getDrawable(2131886139).getConstantState())) {
-            sortView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131886137, 0);
+                .equals(getActivity().getDrawable(R.mipmap.sort_arrow_down).getConstantState())) {
+            sortView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.sort_arrow_up, 0);
         } else {
-            sortView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131886139, 0);
+            sortView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.sort_arrow_down, 0);
         }
         PopupMenu popupMenu = new PopupMenu(getContext(), sortView);
-        popupMenu.getMenuInflater().inflate(2131689476, popupMenu.getMenu());
+        popupMenu.getMenuInflater().inflate(R.menu.canopy_sort_popup, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(this);
         popupMenu.setOnDismissListener(new PopupMenu.OnDismissListener() {
             @Override
             public void onDismiss(PopupMenu menu) {
-                sortView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131886139, 0);
+                sortView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.sort_arrow_down, 0);
             }
         });
         popupMenu.show();
@@ -571,12 +572,12 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
     public final void updateConfigPanel() {
         if (getSelectedLuminaires().size() > 0) {
             if (configPanel.getVisibility() == View.GONE) {
-                Animation animSlideDown = AnimationUtils.loadAnimation(getContext(), 2131034126);
+                Animation animSlideDown = AnimationUtils.loadAnimation(getContext(), R.anim.slide_down);
                 configPanel.startAnimation(animSlideDown);
                 configPanel.setVisibility(View.VISIBLE);
             }
         } else if (configPanel.getVisibility() == View.VISIBLE) {
-            Animation animSlideUp = AnimationUtils.loadAnimation(getContext(), 2131034127);
+            Animation animSlideUp = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up);
             configPanel.startAnimation(animSlideUp);
             configPanel.setVisibility(View.GONE);
         }
@@ -606,21 +607,21 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        if (item.getItemId() == 2131624273) {
+        if (item.getItemId() == R.id.sort_group) {
             for (Object observer : AppContext.session().observers) {
             }
             groupMode = GroupMode.GROUP_BY_GROUP_ID;
             updateLayoutVisibility();
             return true;
         }
-        if (item.getItemId() == 2131624274) {
+        if (item.getItemId() == R.id.sort_preset) {
             for (Object observer : AppContext.session().observers) {
             }
             groupMode = GroupMode.GROUP_BY_PRESET_TYPE;
             updateLayoutVisibility();
             return true;
         }
-        if (item.getItemId() != 2131624272) {
+        if (item.getItemId() != R.id.sort_none) {
             return false;
         }
         for (Object observer : AppContext.session().observers) {

@@ -347,15 +347,15 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
         String unitStr = value + decode(new byte[]{}, new int[]{}, false).intern() + getResources().getString(unit);
 
         switch (unit) {
-            case 2131165372:
+            case R.string.nema_current_dimming_level_const:
                 unitStr = formatPercent(value);
                 break;
-            case 2131165374:
+            case R.string.nema_dimming_timing_in_seconds_const:
                 unitStr = formatSeconds(value);
                 int step = flowState + 99;
                 flowStep = step % 128;
                 break;
-            case 2131165376:
+            case R.string.nema_dimming_timing_in_min_or_sec_const:
                 unitStr = formatDuration(value);
                 break;
             default:

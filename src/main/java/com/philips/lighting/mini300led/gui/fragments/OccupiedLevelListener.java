@@ -2,6 +2,8 @@ package com.philips.lighting.mini300led.gui.fragments;
 
 import android.widget.SeekBar;
 
+import com.philips.lighting.mini300led.R;
+
 import java.util.Iterator;
 
 import app.core.AppContext;
@@ -29,7 +31,7 @@ final class OccupiedLevelListener implements SeekBar.OnSeekBarChangeListener
         this.seekBar.setMaxSeekLimit(value);
         this.controlSeekBar.updateValue(value);
         if (value <= this.seekBar.getProgress()) {
-            this.seekBar.setThumb(this.seekBar.getResources().getDrawable(2131755074));
+            this.seekBar.setThumb(this.seekBar.getResources().getDrawable(R.drawable.seek_bar_glow_thumb));
             this.seekBar.postDelayed(new CleanupTask(this.seekBar), 300L);
         }
         PresetFragment.sendScheduleBroadcast(this.fragment, ItemPhase.PIR.name(), String.valueOf(this.fragment.mPIROccupiedLevelSeekBar.getDisplayText()) + decryptString('\uaba8', new char[]{}, 121250036, new char[]{}, new char[]{}).intern() + this.fragment.mPIRNonOccupiedSeekBar.getDisplayText());

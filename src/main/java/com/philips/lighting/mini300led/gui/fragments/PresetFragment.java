@@ -22,6 +22,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.philips.lighting.mini300led.R;
 import com.philips.lighting.mini300led.gui.activities.InfoActivity;
 
 import java.util.ArrayList;
@@ -144,7 +145,7 @@ public PresetFragment.ScheduleRegistry scheduleListener = new SchedulePanelRegis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2132082739, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_preset, container, false);
         ViewFinder.bind(this, rootView);
         this.context = this.getHostContext();
 
@@ -479,7 +480,7 @@ protected final void collectPresetFromUi() {
 
                 this.mSchedulerToggleButton.setEnabled(true);
                 this.mSchedulerParent.setEnabled(true);
-                this.mSchedulerParent.setBackgroundResource(2131755064);
+                this.mSchedulerParent.setBackgroundResource(R.drawable.scheduler_bg_enabled);
                 this.getFragmentResources();
                 this.dlsLightLevelTitle.setText("Maintained light level");
 
@@ -497,7 +498,7 @@ protected final void collectPresetFromUi() {
 
                 this.mSchedulerToggleButton.setEnabled(true);
                 this.mSchedulerParent.setEnabled(true);
-                this.mSchedulerParent.setBackgroundResource(2131755064);
+                this.mSchedulerParent.setBackgroundResource(R.drawable.scheduler_bg_enabled);
 
                 nextFlowIndex = (flowIndex + 121) % 128;
                 if (nextFlowIndex % 2 == 0) {
@@ -518,7 +519,7 @@ protected final void collectPresetFromUi() {
 
                 this.mSchedulerToggleButton.setEnabled(false);
                 this.mSchedulerParent.setEnabled(false);
-                this.mSchedulerParent.setBackgroundResource(2131755065);
+                this.mSchedulerParent.setBackgroundResource(R.drawable.scheduler_bg_disabled);
                 this.getFragmentResources();
                 this.dlsLightLevelTitle.setText("Daylight threshold");
             }
@@ -531,7 +532,7 @@ protected final void collectPresetFromUi() {
 
                 this.mSchedulerToggleButton.setEnabled(true);
                 this.mSchedulerParent.setEnabled(true);
-                this.mSchedulerParent.setBackgroundResource(2131755064);
+                this.mSchedulerParent.setBackgroundResource(R.drawable.scheduler_bg_enabled);
             }
                 break;
             case SCHEDULER: {
@@ -702,7 +703,7 @@ protected final void collectPresetFromUi() {
 
         presetFragment.mSchedulerToggleButton.setEnabled(true);
         presetFragment.mSchedulerParent.setEnabled(true);
-        presetFragment.mSchedulerParent.setBackgroundResource(2131755064);
+        presetFragment.mSchedulerParent.setBackgroundResource(R.drawable.scheduler_bg_enabled);
     }
 
     public static void toggleScheduler(PresetFragment presetFragment) {
@@ -751,9 +752,9 @@ protected final void collectPresetFromUi() {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(2131689473, menu);
-        inflater.inflate(2131689475, menu);
-        MenuItem deleteItem = menu.findItem(2131624269);
+        inflater.inflate(R.menu.menu_home, menu);
+        inflater.inflate(R.menu.manual_preset_fragment_menu, menu);
+        MenuItem deleteItem = menu.findItem(R.id.menu_delete_preset);
         boolean visible;
         if (this.preset != null) {
             nextFlowIndex = (flowIndex + 71) % 128;
@@ -772,7 +773,7 @@ protected final void collectPresetFromUi() {
 public boolean onOptionsItemSelected(MenuItem menuItem) {
     int id = menuItem.getItemId();
 
-    if (id == 2131624269) {
+    if (id == R.id.menu_delete_preset) {
         if (this.preset != null) {
             nextFlowIndex = (flowIndex + 25) % 128;
             if (nextFlowIndex % 2 == 0) {
@@ -792,7 +793,7 @@ public boolean onOptionsItemSelected(MenuItem menuItem) {
         }
 
         return true;
-    } else if (id == 2131624271) {
+    } else if (id == R.id.menu_help) {
         for (Object item : AppContext.session().items) {
         }
 
