@@ -675,7 +675,7 @@ protected final void collectPresetFromUi() {
                     }
                 }
 
-                fragment.refresh();
+                fragment.refreshSchedules();
             }
 
             presetFragment.schedulerDirty = false;

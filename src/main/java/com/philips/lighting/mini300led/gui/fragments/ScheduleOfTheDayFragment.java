@@ -183,7 +183,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
     private void setupAddButton() {
         // Same tint as the enabled state set in refreshSchedules, which also builds the rows.
         addSchedule.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#E67E22")));
-        refresh();
+        refreshSchedules();
     }
 
 
@@ -273,7 +273,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
      * Rebuilds every row from scratch; holders are discarded and re-created, so earlier holder
      * references go stale. presetListener must be set before this runs.
      */
-    public void refresh() {
+    public void refreshSchedules() {
         schedulesParent.removeAllViews();
         scheduleViews.clear();
 
@@ -352,7 +352,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
                         tasks.add(item);
                         // Selected so its row is highlighted after the rebuild.
                         selectedSchedule = item;
-                        refresh();
+                        refreshSchedules();
 
                     } catch (ScheduleConflictException e) {
                         Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -363,7 +363,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
                 public void onBrightnessChanged(int dimmingLevel) {
                     if (item != null) {
                         item.setDimmingLevel(dimmingLevel);
-                        refresh();
+                        refreshSchedules();
                     }
                 }
             };
@@ -579,7 +579,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
                                     schedule.setStartHour(hour); // start hour
                                     schedule.setStartMinute(minute); // start minutes
 
-                                    refresh();
+                                    refreshSchedules();
                                 } catch (ScheduleConflictException e) {
                                     Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
@@ -588,7 +588,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
                             @Override
                             public void onBrightnessChanged(int dimmingLevel) {
                                 dimmingSeekBar.setProgress(dimmingLevel + 10);
-                                refresh();
+                                refreshSchedules();
                             }
                         };
 
@@ -677,7 +677,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
                             tasks.get(tasks.size() - 1).setEndMinute(0);
                         }
 
-                        refresh();
+                        refreshSchedules();
                         Toast.makeText(context, "Schedule Deleted", Toast.LENGTH_SHORT).show();
                         SmartCanopyApplication.getTracker().trackEvent("CLICK:Scheduler - Deleted");
                     }

@@ -73,7 +73,7 @@ public class ScheduleOfTheDayFragmentTest {
         withPanels(editor, controller.get());
         day.schedulesParent = new LinearLayout(controller.get());
         day.addSchedule = new FloatingActionButton(controller.get(), null);
-        day.refresh();
+        day.refreshSchedules();
         assertSame(editor.scheduleListener, day.presetListener);
     }
 
