@@ -140,7 +140,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
             }
         }
 
-        // Bluetooth back on: rescan after a short delay (the other version's CanopyFragment$2.onClose)
+        // Bluetooth back on: rescan after a short delay
         @Override
         public void onBluetoothOn() {
             if (getActivity() != null && !getActivity().isFinishing()) {

@@ -402,7 +402,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
 
 
     /**
-     * One row of the list, tied to a single ConfigItem and recreated by every refreshSchedules.
+     * One row of the list, tied to a single Task and recreated by every refreshSchedules.
      */
     public class ScheduleItemHolder {
         public static void onDaylightChecked(ScheduleItemHolder holder, boolean checked) {
@@ -811,7 +811,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
             presetListener = ((PresetFragment) getParentFragment()).scheduleListener;
         }
 
-        // The same receiver object is unregistered in u0, and the action string must match the one
+        // The same receiver object is unregistered in onDestroy, and the action string must match the one
         // senders use.
         LocalBroadcaster.getInstance(getContext()).registerReceiver(scheduleReceiver,
                 new IntentFilter("param_values_changed"));
