@@ -118,10 +118,10 @@ public class ApplyPresetFragment extends PresetsFragment {
         }
         DebugLog.log(new String(chars).intern());
 
-        List<DeviceEntry> listSteps = ((ItemListActivity) getActivity()).items;
-        int but_num = (listSteps.size() == 1) ? SmartCanopyProgressDialog.ProgressStyle.indeterminate
+        List<DeviceEntry> luminaires = ((ItemListActivity) getActivity()).items;
+        int progressStyle = (luminaires.size() == 1) ? SmartCanopyProgressDialog.ProgressStyle.indeterminate
                 : SmartCanopyProgressDialog.ProgressStyle.circular;
-        showProgress(but_num);
+        showProgress(progressStyle);
         sentItems.clear();
         sentNames.clear();
         Map<Integer, List<Task>> map = new HashMap<>();
@@ -131,9 +131,9 @@ public class ApplyPresetFragment extends PresetsFragment {
             map.put(j, currentSchedules);
         }
 
-        itemCount = listSteps.size();
+        itemCount = luminaires.size();
 
-        SendConfigAndPresetActivity.launch(getContext(), selectedPreset, listSteps, map);
+        SendConfigAndPresetActivity.launch(getContext(), selectedPreset, luminaires, map);
 
         getActivity().finish();
         super.applyPreset();

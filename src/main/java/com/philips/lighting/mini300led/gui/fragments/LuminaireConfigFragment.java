@@ -94,8 +94,8 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
     @Override
     public View onCreateView (final LayoutInflater inflater, final ViewGroup container,
                               final Bundle savedInstanceState) {
-        final View reatinedView = inflater.inflate(R.layout.mini300_config_layout, container, false);
-        ViewFinder.inject(this, reatinedView);
+        final View rootView = inflater.inflate(R.layout.mini300_config_layout, container, false);
+        ViewFinder.inject(this, rootView);
         AppContext.component( getActivity( ) ).inject(this);
 
         setViewEnabledRecursive(presetControlRoot, false);
@@ -116,7 +116,7 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
         int step = flowState + 25;
         flowStep = step % 128;
         if (step % 2 == 0){}
-        return reatinedView;
+        return rootView;
     }
 
     @Override
@@ -409,8 +409,8 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
         return retStr;
     }
 
-    private static String formatSeconds(final int MS) {
-        double sec = MS / 1000.0;
+    private static String formatSeconds(final int millis) {
+        double sec = millis / 1000.0;
 
         String retStr = new DecimalFormat(decode(new byte[]{}, new int[]{}, false).intern()).format(sec)
                 + decode(new byte[]{}, new int[]{}, true).intern();

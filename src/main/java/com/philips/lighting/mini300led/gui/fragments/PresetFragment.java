@@ -681,8 +681,8 @@ protected final void collectPresetFromUi() {
             presetFragment.schedulerDirty = false;
             presetFragment.updateModeVisibility();
 
-            Handler h = new Handler(Looper.getMainLooper());
-            h.postDelayed(new SchedulerScrollTask(presetFragment), 10);
+            Handler handler = new Handler(Looper.getMainLooper());
+            handler.postDelayed(new SchedulerScrollTask(presetFragment), 10);
 
         } else {
             // expand the mode selector and collapse the scheduler content

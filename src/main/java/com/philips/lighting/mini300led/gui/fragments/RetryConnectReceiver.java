@@ -17,9 +17,9 @@ import app.core.DeviceEntry;
     }
 
     @Override
-    public final void onResult(final int n, final Bundle bundle) {
-        super.onResult(n, bundle);
-        switch (n) {
+    public final void onResult(final int resultCode, final Bundle resultData) {
+        super.onResult(resultCode, resultData);
+        switch (resultCode) {
             case 1: {
                 CanopyFragment.retryConnect(this.fragment, this.item);
                 break;

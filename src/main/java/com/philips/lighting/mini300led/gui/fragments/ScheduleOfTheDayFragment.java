@@ -187,18 +187,18 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
     }
 
 
-    public static ScheduleOfTheDayFragment newInstance(int position, BlockType Weekday, List<Task> tasks, ScheduleRegistry listener) {
+    public static ScheduleOfTheDayFragment newInstance(int position, BlockType weekday, List<Task> tasks, ScheduleRegistry listener) {
         ScheduleOfTheDayFragment fragment = new ScheduleOfTheDayFragment();
         fragment.setPosition(position);
         // The title is the first letter of the day's enum name, upper-cased.
-        fragment.setTitle(Weekday.name().substring(0, 1).toUpperCase());
+        fragment.setTitle(weekday.name().substring(0, 1).toUpperCase());
 
         fragment.presetListener = listener;
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         bundle.putString("title", fragment.getTitle());
         bundle.putLong("preset", -1L);
-        bundle.putString("day", Weekday.name());
+        bundle.putString("day", weekday.name());
         // The list is shared, not copied, so edits made in this fragment change the caller's list
         // too.
         fragment.tasks = tasks;
