@@ -12,21 +12,21 @@ import app.core.ViewReflectionHelper;
 final class LevelSliderListener implements SeekBar.OnSeekBarChangeListener
 {
     private PresetFragment fragment;
-    private ProgressSlider seekBar;
+    private ProgressSlider slider;
     
-    LevelSliderListener(final PresetFragment fragment, final ProgressSlider seekBar) {
+    LevelSliderListener(final PresetFragment fragment, final ProgressSlider slider) {
         this.fragment = fragment;
-        this.seekBar = seekBar;
+        this.slider = slider;
     }
     
     @Override
     public void onProgressChanged(final SeekBar seekBar, final int value, final boolean b) {
-        this.seekBar.updateValue(value);
+        this.slider.updateValue(value);
         if (seekBar == this.fragment.mDLSLightLevelSeekBar) {
-            PresetFragment.sendScheduleBroadcast(this.fragment, ItemPhase.DLS.name(), this.seekBar.getDisplayText());
+            PresetFragment.sendScheduleBroadcast(this.fragment, ItemPhase.DLS.name(), this.slider.getDisplayText());
         }
         if (seekBar == this.fragment.mFixedDimmingLevelSeekBar) {
-            PresetFragment.sendScheduleBroadcast(this.fragment, ItemPhase.FIXED_DIMMING.name(), this.seekBar.getDisplayText());
+            PresetFragment.sendScheduleBroadcast(this.fragment, ItemPhase.FIXED_DIMMING.name(), this.slider.getDisplayText());
         }
     }
     
@@ -38,8 +38,8 @@ final class LevelSliderListener implements SeekBar.OnSeekBarChangeListener
     public void onStopTrackingTouch(final SeekBar seekBar) {
         final ViewReflectionHelper helper = AppContext.getHelper();
         // The values read below are not used
-        if (this.seekBar.titleView != null) {
-            this.seekBar.titleView.getText();
+        if (this.slider.titleView != null) {
+            this.slider.titleView.getText();
         }
         seekBar.getProgress();
         final Iterator<Object> iterator = helper.items.iterator();

@@ -17,22 +17,22 @@ final class OccupiedLevelListener implements SeekBar.OnSeekBarChangeListener
 {
     private static char xorKey = '\uf348';
     private PresetFragment fragment;
-    private ProgressSlider seekBar;
-    private ProgressSlider controlSeekBar;
+    private ProgressSlider nonOccupiedBar;
+    private ProgressSlider occupiedBar;
     
-    OccupiedLevelListener(final PresetFragment fragment, final ProgressSlider seekBar, final ProgressSlider controlSeekBar) {
+    OccupiedLevelListener(final PresetFragment fragment, final ProgressSlider nonOccupiedBar, final ProgressSlider occupiedBar) {
         this.fragment = fragment;
-        this.seekBar = seekBar;
-        this.controlSeekBar = controlSeekBar;
+        this.nonOccupiedBar = nonOccupiedBar;
+        this.occupiedBar = occupiedBar;
     }
     
     @Override
     public void onProgressChanged(final SeekBar seekBar, final int value, final boolean b) {
-        this.seekBar.setMaxSeekLimit(value);
-        this.controlSeekBar.updateValue(value);
-        if (value <= this.seekBar.getProgress()) {
-            this.seekBar.setThumb(this.seekBar.getResources().getDrawable(R.drawable.seek_bar_glow_thumb));
-            this.seekBar.postDelayed(new CleanupTask(this.seekBar), 300L);
+        this.nonOccupiedBar.setMaxSeekLimit(value);
+        this.occupiedBar.updateValue(value);
+        if (value <= this.nonOccupiedBar.getProgress()) {
+            this.nonOccupiedBar.setThumb(this.nonOccupiedBar.getResources().getDrawable(R.drawable.seek_bar_glow_thumb));
+            this.nonOccupiedBar.postDelayed(new CleanupTask(this.nonOccupiedBar), 300L);
         }
         PresetFragment.sendScheduleBroadcast(this.fragment, ItemPhase.PIR.name(), String.valueOf(this.fragment.mPIROccupiedLevelSeekBar.getDisplayText()) + decryptString('\uaba8', new char[]{}, 121250036, new char[]{}, new char[]{}).intern() + this.fragment.mPIRNonOccupiedSeekBar.getDisplayText());
     }
@@ -46,8 +46,8 @@ final class OccupiedLevelListener implements SeekBar.OnSeekBarChangeListener
         final ViewReflectionHelper helper = AppContext.getHelper();
         // The values read below are not used
         decryptString('\u50dc', new char[]{}, 0, new char[]{}, new char[]{}).intern();
-        if (this.controlSeekBar.titleView != null) {
-            this.controlSeekBar.titleView.getText();
+        if (this.occupiedBar.titleView != null) {
+            this.occupiedBar.titleView.getText();
         }
         decryptString('\ued94', new char[]{}, 671213235, new char[]{}, new char[]{}).intern();
         seekBar.getProgress();
