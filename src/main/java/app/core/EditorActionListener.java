@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.philips.lighting.mini300led.gui.fragments.LuminaireInfoFragment;
 
 /**
- * Hands the IME action of the description field to LuminaireInfoFragment.dispatchKey.
+ * Hands the IME action of the description field to LuminaireInfoFragment.dispatchEditorAction.
  */
 public final class EditorActionListener implements TextView.OnEditorActionListener {
     private final LuminaireInfoFragment fragment;
@@ -17,6 +17,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        return LuminaireInfoFragment.dispatchKey(fragment, actionId);
+        return LuminaireInfoFragment.dispatchEditorAction(fragment, actionId);
     }
 }

@@ -126,9 +126,9 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
         this.luminaireDescriptionEditText.setOnEditorActionListener(new EditorActionListener(this));
     }
 
-    private boolean handleKey(int keyCode) {
+    private boolean handleEditorAction(int actionId) {
         // IME actions "done" (6) and "go" (2) save the description
-        if (keyCode == 6 || keyCode == 2) {
+        if (actionId == 6 || actionId == 2) {
             this.saveDescription();
         }
         return false;
@@ -226,8 +226,8 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
     public static void clearState() {
     }
 
-    public static boolean dispatchKey(LuminaireInfoFragment fragment, int keyCode) {
-        return fragment.handleKey(keyCode);
+    public static boolean dispatchEditorAction(LuminaireInfoFragment fragment, int actionId) {
+        return fragment.handleEditorAction(actionId);
     }
 
     public static void showDescriptionFailure(LuminaireInfoFragment fragment) {
