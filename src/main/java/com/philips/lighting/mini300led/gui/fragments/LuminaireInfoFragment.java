@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -128,7 +129,7 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
 
     private boolean handleEditorAction(int actionId) {
         // IME actions "done" (6) and "go" (2) save the description
-        if (actionId == 6 || actionId == 2) {
+        if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO) {
             this.saveDescription();
         }
         return false;

@@ -12,6 +12,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -290,7 +291,7 @@ public PresetFragment.ScheduleRegistry scheduleListener = new SchedulePanelRegis
 
             this.mPresetName.setText(this.preset.name);
             this.mPresetName.setSelection(this.mPresetName.getText().length());
-            this.getHostActivity().getWindow().setSoftInputMode(2);
+            this.getHostActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         } else {
             this.currentMode = PageState.FIXED;

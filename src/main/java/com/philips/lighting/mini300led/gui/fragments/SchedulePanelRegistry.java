@@ -1,5 +1,7 @@
 package com.philips.lighting.mini300led.gui.fragments;
 
+import android.view.View;
+
 import java.util.Iterator;
 import java.util.Map;
 
@@ -55,26 +57,26 @@ final class SchedulePanelRegistry implements PresetFragment.ScheduleRegistry
     private void updateVisibility() {
         int visibility;
         if (this.schedules.values().contains(ItemPhase.DLS)) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         this.fragment.mDLSLightLevelParent.setVisibility(visibility);
         int visibility2;
         if (this.schedules.values().contains(ItemPhase.PIR)) {
-            visibility2 = 0;
+            visibility2 = View.VISIBLE;
         }
         else {
-            visibility2 = 8;
+            visibility2 = View.GONE;
         }
         this.fragment.mPIRDimmingLevelParent.setVisibility(visibility2);
         int visibility3;
         if (this.schedules.values().contains(ItemPhase.PIR)) {
-            visibility3 = 0;
+            visibility3 = View.VISIBLE;
         }
         else {
-            visibility3 = 8;
+            visibility3 = View.GONE;
         }
         this.fragment.mSensorParamsParent.setVisibility(visibility3);
     }
