@@ -25,7 +25,7 @@ public class LuminaireInfoFragment$$ViewBinder<T extends LuminaireInfoFragment> 
                 decode('\u818e', 25, 32).intern()));
         fragment.luminaireDescriptionEditText = (EditText) ViewFinder.Finder.castView((View) finder.findView(source, 2131624145,
                 decode('\u40d2', 57, 36).intern()));
-        fragment.luminerDescEditIcon = (ImageView) ViewFinder.Finder.castView((View) finder.findView(source, 2131624146,
+        fragment.descriptionEditIcon = (ImageView) ViewFinder.Finder.castView((View) finder.findView(source, 2131624146,
                 decode('\ub1cf', 93, 27).intern()));
         fragment.luminaireInstallDateText = (TextView) ViewFinder.Finder.castView((View) finder.findView(source, 2131624148,
                 decode('\u2d79', 120, 32).intern()));

@@ -72,7 +72,7 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
     @FieldTag
     TextView tvPasswordProtected;
     @FieldTag
-    ImageView luminerDescEditIcon;
+    ImageView descriptionEditIcon;
     private long dateMillis;
     private Subscription subscription;
 
@@ -107,12 +107,12 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
             this.luminaireDescriptionEditText.clearFocus();
             this.luminaireDescriptionText.setVisibility(View.VISIBLE);
             this.luminaireDescriptionEditText.setVisibility(View.GONE);
-            this.luminerDescEditIcon.setImageResource(R.drawable.btn_edit_writable);
+            this.descriptionEditIcon.setImageResource(R.drawable.btn_edit_writable);
             this.saveDescription();
             return;
         }
-        ImageView btn = this.luminerDescEditIcon;
-        this.luminerDescEditIcon.setImageResource(R.drawable.btn_edit_writable);
+        ImageView btn = this.descriptionEditIcon;
+        this.descriptionEditIcon.setImageResource(R.drawable.btn_edit_writable);
         if (btn != null) {
             btn.setImageResource(R.drawable.black_cross_icon);
         }
@@ -265,7 +265,7 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
         fragment.luminaireDescriptionText.setVisibility(View.VISIBLE);
         fragment.luminaireDescriptionEditText.setVisibility(View.GONE);
         fragment.luminaireDescriptionText.setText(description);
-        fragment.luminerDescEditIcon.setImageResource(R.drawable.btn_edit_writable);
+        fragment.descriptionEditIcon.setImageResource(R.drawable.btn_edit_writable);
     }
 
     // Decodes a string from the encoded character table

@@ -82,12 +82,12 @@ public class ManualPresetFragment extends PresetFragment {
         collectPresetFromUi();
 
 
-        List<DeviceEntry> luminares = ((ManualPresetActivity) getActivity()).presetItems;
+        List<DeviceEntry> luminaires = ((ManualPresetActivity) getActivity()).presetItems;
 
 
-        luminaireCount = luminares.size();
+        luminaireCount = luminaires.size();
 
-        for (DeviceEntry entry : luminares) {
+        for (DeviceEntry entry : luminaires) {
 
             if (entry != null && entry.getConnection() != null) {
 
@@ -99,7 +99,7 @@ public class ManualPresetFragment extends PresetFragment {
 
 
 
-        SendConfigAndPresetActivity.launch(getContext(), preset, luminares, schedulesByDay);
+        SendConfigAndPresetActivity.launch(getContext(), preset, luminaires, schedulesByDay);
 
         getActivity().finish();
 
@@ -107,12 +107,12 @@ public class ManualPresetFragment extends PresetFragment {
 
     @Override
     protected final void loadPreset() {
-        List<DeviceEntry> luminares = ((ManualPresetActivity) getActivity()).presetItems;
+        List<DeviceEntry> luminaires = ((ManualPresetActivity) getActivity()).presetItems;
 
-        if (luminares.size() == 1) {
+        if (luminaires.size() == 1) {
 
-            if (luminares.get(0).getConnection().state == 4 && luminares.get(0).state.pageStore != null) {
-                ViewGroupEvent presetData = luminares.get(0).state.pageStore;
+            if (luminaires.get(0).getConnection().state == 4 && luminaires.get(0).state.pageStore != null) {
+                ViewGroupEvent presetData = luminaires.get(0).state.pageStore;
 
                 LightPreset defaultPreset = new LightPreset();
                 defaultPreset.type = presetData.state;
@@ -142,7 +142,7 @@ public class ManualPresetFragment extends PresetFragment {
                 // set current mode to selected preset mode
                 currentMode = preset.type;
 
-                schedulesByDay = luminares.get(0).state.itemsByGroup;
+                schedulesByDay = luminaires.get(0).state.itemsByGroup;
 
                 // check if adapter is initialized
                 if (scheduleAdapter == null) {
@@ -183,9 +183,9 @@ public class ManualPresetFragment extends PresetFragment {
 
         inflater.inflate(R.menu.manual_preset_fragment_menu, menu);
 
-        MenuItem block = menu.findItem(R.id.action_preview);
+        MenuItem previewItem = menu.findItem(R.id.action_preview);
 
-        block.setVisible(false);
+        previewItem.setVisible(false);
 
     }
 
