@@ -25,7 +25,7 @@ public final class CanopyFragmentInjector implements Callback {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     this.delegate.accept(instance);
-    instance.presenter = this.repositoryProvider.get();
+    instance.repository = this.repositoryProvider.get();
     instance.context = this.context.get();
   }
 

@@ -107,7 +107,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
     @Inject
     public Context context;
     @Inject
-    public PresetRepository presenter;
+    public PresetRepository repository;
     DeviceListAdapter luminaireAdapter;
     DeviceEntry selectedLuminaire;
     boolean scanning;
@@ -272,7 +272,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         }
 
         super.onDestroyView();
-        presenter.stopScan();
+        repository.stopScan();
     }
 
     @Override
@@ -588,7 +588,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
     public final boolean consumeBack() {
         if (swipeContainer != null) {
             if (swipeContainer.refreshing) {
-                presenter.stopScan();
+                repository.stopScan();
                 swipeContainer.setRefreshing(false);
                 swipeContainer.setEnabled(true);
                 setupSwipeContainer();
@@ -690,12 +690,12 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
     private void startScan() {
         if (!locationPending) {
             luminaires.clear();
-            PresetRepository scanner = presenter;
+            PresetRepository scanner = repository;
             scanner.pendingDevices.clear();
             scanner.connectedDevices.clear();
         }
-        presenter.connection = scanCallback;
-        presenter.startScan();
+        repository.connection = scanCallback;
+        repository.startScan();
     }
 
     private void connectTo(final DeviceEntry entry) {
@@ -773,7 +773,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         if (!isAdded()) {
             return;
         }
-        PresetRepository scanner = presenter;
+        PresetRepository scanner = repository;
         boolean bluetoothEnabled = scanner.adapter != null && scanner.adapter.isEnabled();
         ShowErrorActivity.ErrorType type = bluetoothEnabled
                 ? ShowErrorActivity.ErrorType.CONNECTION_FAILED
