@@ -33,7 +33,7 @@ public class BarChartFragment extends BaseFragment {
 	
 	@Inject public PresetRepository repository;
 	
-	private DeviceEntry chartData;
+	private DeviceEntry luminaire;
 	private int maxHours = 0;
 
 	@FieldTag LinearLayout mBarchartLayout;
@@ -46,7 +46,7 @@ public class BarChartFragment extends BaseFragment {
 			getHostActivity()).inject(this);
 		String stringExtra = getHostActivity().getIntent()
 			.getStringExtra(decodeChars('\u3bf5', 11, 24).intern());
-		chartData = repository.getDevice(stringExtra);
+		luminaire = repository.getDevice(stringExtra);
 	}
 
 	@Override
@@ -96,8 +96,8 @@ public class BarChartFragment extends BaseFragment {
 		XAxisData xAxis = new XAxisData();
 		ValueBuilder axisBuilder = new ValueBuilder("");
 
-		if(chartData.state != null && chartData.state.settings != null) {
-			DeviceInfo deviceInfo = chartData.state.settings;
+		if(luminaire.state != null && luminaire.state.settings != null) {
+			DeviceInfo deviceInfo = luminaire.state.settings;
 
 			mTotalOperatingHoursText.setText("" + getHostActivity().getResources().getText(R.string.file_name_text) + deviceInfo.uri);
 			// Counters are stored in seconds; the chart shows hours.

@@ -399,7 +399,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
     }
 
     @OnClick
-    public void ConfigureLuminaires() {
+    public void configureLuminaires() {
         for (Object observer : AppContext.session().observers) {
         }
         showProgress(SmartCanopyProgressDialog.ProgressStyle.indeterminate);

@@ -14,6 +14,6 @@ final class ConfigureClickListener
 
     @Override
     public final void onDebouncedClick() {
-        this.fragment.ConfigureLuminaires();
+        this.fragment.configureLuminaires();
     }
 }

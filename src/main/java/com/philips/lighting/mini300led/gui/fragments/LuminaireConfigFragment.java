@@ -138,7 +138,7 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
         if (state.pageStore != null) {
             if (state.pageStore.state == PageState.SCHEDULER) {
                 // Pick the last schedule entry of the day that has started by the header's time
-                Task ev = new Task();
+                Task entry = new Task();
                 if (state.pageStore != null && state.header != null) {
                     int headerStep = flowStep + 111;
                     flowState = headerStep % 128;
@@ -161,9 +161,9 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
                         if (items.size() == 1) {
                             int singleStep = flowState + 11;
                             flowStep = singleStep % 128;
-                            ev = items.get(0);
+                            entry = items.get(0);
                         } else {
-                            ev = items.get(0);
+                            entry = items.get(0);
                             Iterator<Task> localIterator = items.iterator();
                             while (localIterator.hasNext()) {
                                 Task sched = localIterator.next();
@@ -187,12 +187,12 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
                                 } else if (currentHour < sched.group) {
                                     break;
                                 }
-                                ev = sched;
+                                entry = sched;
                             }
                         }
                     }
                 }
-                switch (ev.kind) {
+                switch (entry.kind) {
                     case DLS:
                         showDlsDimming();
                         break;
@@ -203,7 +203,7 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
                         showFixedDimming(decode(new byte[]{}, new int[]{}, true).intern());
                         break;
                     case FIXED:
-                        showFixedDimming(formatSensorValue(ev.lastRank, R.string.nema_current_dimming_level_const));
+                        showFixedDimming(formatSensorValue(entry.lastRank, R.string.nema_current_dimming_level_const));
                         int levelStep = flowState + 91;
                         flowStep = levelStep % 128;
                         if (levelStep % 2 == 0){}

@@ -10,8 +10,8 @@ public class LuminaireDiagnosticsFragment$$ViewBinder<T extends LuminaireDiagnos
     private static long stringKey = -6325520979692199685L;
 
     @Override
-    public final void bind(ViewFinder.Finder finder, Object channel, Object source) {
-        LuminaireDiagnosticsFragment luminaireDiagnosticsFragment = (LuminaireDiagnosticsFragment) channel;
+    public final void bind(ViewFinder.Finder finder, Object target, Object source) {
+        LuminaireDiagnosticsFragment luminaireDiagnosticsFragment = (LuminaireDiagnosticsFragment) target;
         luminaireDiagnosticsFragment.tvOperatingHours = (TextView) ViewFinder.Finder.castView((View) finder.find(source, 2131624129, decode(new char[]{}).intern()));
         luminaireDiagnosticsFragment.tvEnergyConsumption = (TextView) ViewFinder.Finder.castView((View) finder.find(source, 2131624132, decode(new char[]{}).intern()));
         luminaireDiagnosticsFragment.tvPirActivations = (TextView) ViewFinder.Finder.castView((View) finder.find(source, 2131624134, decode(new char[]{}).intern()));
