@@ -283,10 +283,9 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
     //endregion
 
     final void setupSwipeContainer() {
-        RefreshLayout swipeContainer = this.swipeContainer;
         getResources();
         // the progress background colour is a fixed ARGB value
-        swipeContainer.setProgressBackgroundColorSchemeColor(-6802910);
+        this.swipeContainer.setProgressBackgroundColorSchemeColor(-6802910);
         this.swipeContainer.setColorSchemeResources(android.R.color.white, android.R.color.white,
                 android.R.color.white, android.R.color.white);
         this.swipeContainer.setOnRefreshListener(onRefreshListener);

@@ -165,7 +165,6 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
         }
         this.showProgress(SmartCanopyProgressDialog.ProgressStyle.indeterminate);
         long now = System.currentTimeMillis();
-        DeviceEntry presenter = this.presenter;
         boolean daylightSaving = this.cbDaylightSaving.isChecked();
         TimestampEncoder encoder = new TimestampEncoder(now, daylightSaving);
         Observable<Boolean> reset = Observable.create(new ResetOnSubscribe(presenter, encoder)).map(new ResetMapper(encoder)).subscribeOn(Schedulers.io());

@@ -51,13 +51,12 @@ final class NonOccupiedLevelListener implements SeekBar.OnSeekBarChangeListener 
         }
         // Once the value reaches the occupied level, swap the occupied bar's thumb and schedule its follow-up task
         if (progress >= occupiedBar.getProgress()) {
-            ProgressSlider seekBar2 = occupiedBar;
-            Resources resources = seekBar2.getResources();
+            Resources resources = occupiedBar.getResources();
             Drawable drawable = resources.getDrawable(R.drawable.seekbar_thumb);
-            seekBar2.setThumb(drawable);
+            occupiedBar.setThumb(drawable);
             // The task is posted to the occupied bar's own queue and runs about 300 ms later,
             // after this callback has returned.
-            seekBar2.postDelayed(new CleanupTask(seekBar2), 300);
+            occupiedBar.postDelayed(new CleanupTask(occupiedBar), 300);
         }
         // Reports the pair under the PIR_LEVELS name as the occupied text, a separator, then the
         // non-occupied text, so a reader that splits on the separator depends on this order.
@@ -86,11 +85,10 @@ final class NonOccupiedLevelListener implements SeekBar.OnSeekBarChangeListener 
         int state = NonOccupiedLevelListener.nextState + 91;
         NonOccupiedLevelListener.counter = state % 128;
         ViewReflectionHelper helper = AppContext.getViewHelper();
-        ProgressSlider slider = nonOccupiedBar;
-        if (slider.titleView != null) {
+        if (nonOccupiedBar.titleView != null) {
             state = NonOccupiedLevelListener.counter + 51;
             NonOccupiedLevelListener.nextState = state % 128;
-            slider.titleView.getText();
+            nonOccupiedBar.titleView.getText();
             if (state % 2 == 0) {
                 ((Object) null).hashCode();
             }
