@@ -26,7 +26,7 @@ private static long decodeKey =8342295244234563849L;
         view = (View) finder.findView(source, 2131624235, decodeString(new char[]{}).intern());
         view.setOnClickListener(new DebouncedClickListener() {
 @Override public final void onDebouncedClick() {
-        target.onClick();
+        target.openCustomSetting();
         }
         });
             }

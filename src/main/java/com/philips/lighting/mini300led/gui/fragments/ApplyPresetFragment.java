@@ -99,7 +99,7 @@ public class ApplyPresetFragment extends PresetsFragment {
     }
 
     @OnClick
-    void onClick() {
+    void openCustomSetting() {
         getActivity().finish();
         ManualPresetActivity.launch(getActivity(), ((ItemListActivity) getActivity()).itemNames);
         for (Iterator<Object> iterator = AppContext.instance().listeners.iterator(); iterator.hasNext(); ) {

@@ -189,7 +189,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
     LoginDialogFragment.PasswordSubmitListener loginListener = new LoginDialogFragment.PasswordSubmitListener() {
         @Override
         public void onPasswordSubmitted(String password) {
-            sendCommand(password.getBytes());
+            logIn(password.getBytes());
         }
     };
     private View.OnClickListener onLuminaireClickListener = new View.OnClickListener() {
@@ -633,12 +633,12 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
 
     //endregion
 
-    private void sendCommand(byte[] bytes) {
+    private void logIn(byte[] password) {
         for (Object observer : AppContext.session().observers) {
         }
         DeviceEntry luminaire = selectedLuminaire;
-        ByteBlock command = new ByteBlock(bytes);
-        Observable writing = Observable.create(luminaire.writeTask(command, bytes)).subscribeOn(Schedulers.io());
+        ByteBlock command = new ByteBlock(password);
+        Observable writing = Observable.create(luminaire.writeTask(command, password)).subscribeOn(Schedulers.io());
         InstanceHolder.getInstance().get();
         Observable observed = writing.observeOn(Task.ThreadMode.mainScheduler);
         loadSubscription = observed.subscribe(new Subscriber<Object>() {
