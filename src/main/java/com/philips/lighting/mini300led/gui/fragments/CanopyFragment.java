@@ -333,8 +333,8 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem mItem) {
-        switch (mItem.getItemId()) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
             case R.id.menu_scan:
                 // registered observers are walked without being notified
                 for (Object observer : AppContext.session().observers) {
@@ -363,7 +363,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
                 }
                 return true;
             default:
-                return super.onOptionsItemSelected(mItem);
+                return super.onOptionsItemSelected(menuItem);
         }
     }
     //endregion

@@ -99,13 +99,13 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
 
 
     /**
-     * Returns {hour, minute} for the end of a schedule starting at sHr:sMin. That is the start of
+     * Returns {hour, minute} for the end of a schedule starting at startHour:startMinute. That is the start of
      * the first schedule in list order that begins later, or {24, 0} when none does. Throws
      * ScheduleConflictException when another schedule starts at exactly the same time. Example:
      * with starts 00:00, 08:30 and 18:00, a request for 12:15 gives {18, 0}, and a request for
      * 08:30 throws.
      */
-    private int[] findFreeSlot(int sHr, int sMin, ScheduleItemHolder currentScheduleItemHolder) throws ScheduleConflictException {
+    private int[] findFreeSlot(int startHour, int startMinute, ScheduleItemHolder currentScheduleItemHolder) throws ScheduleConflictException {
 
         int hr[] = new int[2];
         hr[0] = 24;
@@ -127,16 +127,16 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
             // becomes its end. A null holder skips nothing.
             if (scheduleItemHolder == null || !scheduleItemHolder.equals(currentScheduleItemHolder)) {
 
-                if (configItem.getStartHour() > sHr) {
+                if (configItem.getStartHour() > startHour) {
                     hr[0] = configItem.getStartHour();
                     hr[1] = configItem.getStartMinute();
                     break;
-                } else if (configItem.getStartHour() == sHr) {
-                    if (configItem.getStartMinute() > sMin) {
+                } else if (configItem.getStartHour() == startHour) {
+                    if (configItem.getStartMinute() > startMinute) {
                         hr[0] = configItem.getStartHour();
                         hr[1] = configItem.getStartMinute();
                         break;
-                    } else if (configItem.getStartMinute() == sMin) {
+                    } else if (configItem.getStartMinute() == startMinute) {
                         throw new ScheduleConflictException();
                     }
                 }
