@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.philips.lighting.mini300led.R;
 import com.philips.lighting.mini300led.gui.activities.SendConfigAndPresetActivity;
 import com.philips.lighting.mini300led.gui.custom_views.SmartCanopyProgressDialog;
 
@@ -62,12 +63,12 @@ public class ApplyPresetFragment extends PresetsFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2132082740, container, false);
+        View view = inflater.inflate(R.layout.fragment_apply_preset, container, false);
         ViewFinder.bind(this, view);
         AppContext.from(getActivity()).inject(this);
 
         addPreset.setVisibility(View.GONE);
-        tabOnPresetDescriptionTextview.setText(getActivity().getText(2132148267));
+        tabOnPresetDescriptionTextview.setText(getActivity().getText(R.title.apply_preset_description));
         // The listeners are walked without being notified
         for (Iterator<Object> iterator = AppContext.instance().listeners.iterator(); iterator.hasNext(); ) {
             iterator.next();
@@ -98,7 +99,7 @@ public class ApplyPresetFragment extends PresetsFragment {
     }
 
     @OnClick
-    void onClick() {
+    void openCustomSetting() {
         getActivity().finish();
         ManualPresetActivity.launch(getActivity(), ((ItemListActivity) getActivity()).itemNames);
         for (Iterator<Object> iterator = AppContext.instance().listeners.iterator(); iterator.hasNext(); ) {
@@ -117,10 +118,10 @@ public class ApplyPresetFragment extends PresetsFragment {
         }
         DebugLog.log(new String(chars).intern());
 
-        List<DeviceEntry> listSteps = ((ItemListActivity) getActivity()).devices;
-        int but_num = (listSteps.size() == 1) ? SmartCanopyProgressDialog.ProgressStyle.indeterminate
+        List<DeviceEntry> luminaires = ((ItemListActivity) getActivity()).devices;
+        int progressStyle = (luminaires.size() == 1) ? SmartCanopyProgressDialog.ProgressStyle.indeterminate
                 : SmartCanopyProgressDialog.ProgressStyle.circular;
-        showProgress(but_num);
+        showProgress(progressStyle);
         sentItems.clear();
         sentNames.clear();
         Map<Integer, List<Task>> map = new HashMap<>();
@@ -130,9 +131,9 @@ public class ApplyPresetFragment extends PresetsFragment {
             map.put(j, currentSchedules);
         }
 
-        itemCount = listSteps.size();
+        itemCount = luminaires.size();
 
-        SendConfigAndPresetActivity.launch(getContext(), selectedPreset, listSteps, map);
+        SendConfigAndPresetActivity.launch(getContext(), selectedPreset, luminaires, map);
 
         getActivity().finish();
         super.applyPreset();

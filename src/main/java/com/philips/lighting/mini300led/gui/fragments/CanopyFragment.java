@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -24,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.philips.lighting.mini300led.R;
 import com.philips.lighting.mini300led.gui.activities.ShowErrorActivity;
 import com.philips.lighting.mini300led.gui.activities.SmartCanopyWithMenuActivity;
 import com.philips.lighting.mini300led.gui.custom_views.SmartCanopyProgressDialog;
@@ -64,7 +66,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItemClickListener, BackHandler {
-    final static class ErrorMode {
+    final static class PendingAction {
         public static final int DEFAULT = 1;
         public static final int ALTERNATE = 2;
         public static final int FORCED = 3;
@@ -105,7 +107,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
     @Inject
     public Context context;
     @Inject
-    public PresetRepository presenter;
+    public PresetRepository repository;
     DeviceListAdapter luminaireAdapter;
     DeviceEntry selectedLuminaire;
     boolean scanning;
@@ -139,12 +141,12 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
             }
         }
 
-        // Bluetooth back on: rescan after a short delay (the other version's CanopyFragment$2.onClose)
+        // Bluetooth back on: rescan after a short delay
         @Override
         public void onBluetoothOn() {
             if (getActivity() != null && !getActivity().isFinishing()) {
                 swipeContainer.setEnabled(true);
-                swipeContainer.postDelayed(new CanopyFragment$2$1(CanopyFragment.this), 500L);
+                swipeContainer.postDelayed(new RescanTask(CanopyFragment.this), 500L);
             }
         }
     };
@@ -187,14 +189,14 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
     LoginDialogFragment.PasswordSubmitListener loginListener = new LoginDialogFragment.PasswordSubmitListener() {
         @Override
         public void onPasswordSubmitted(String password) {
-            sendCommand(password.getBytes());
+            logIn(password.getBytes());
         }
     };
     private View.OnClickListener onLuminaireClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             selectedLuminaire = (DeviceEntry) view.getTag();
-            pendingAction = ErrorMode.ALTERNATE;
+            pendingAction = PendingAction.ALTERNATE;
             connectTo(selectedLuminaire);
         }
     };
@@ -209,7 +211,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         @Override
         public void onClick(View view) {
             selectedLuminaire = (DeviceEntry) view.getTag();
-            pendingAction = ErrorMode.DEFAULT;
+            pendingAction = PendingAction.DEFAULT;
             connectTo(selectedLuminaire);
         }
     };
@@ -225,7 +227,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        final View result = inflater.inflate(2132082734, parent, false);
+        final View result = inflater.inflate(R.layout.fragment_canopy, parent, false);
         ViewFinder.bind(this, result);
 
         getActivity().setTitle("Luminaires");
@@ -270,7 +272,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         }
 
         super.onDestroyView();
-        presenter.stopScan();
+        repository.stopScan();
     }
 
     @Override
@@ -281,10 +283,9 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
     //endregion
 
     final void setupSwipeContainer() {
-        RefreshLayout swipeContainer = this.swipeContainer;
         getResources();
         // the progress background colour is a fixed ARGB value
-        swipeContainer.setProgressBackgroundColorSchemeColor(-6802910);
+        this.swipeContainer.setProgressBackgroundColorSchemeColor(-6802910);
         this.swipeContainer.setColorSchemeResources(android.R.color.white, android.R.color.white,
                 android.R.color.white, android.R.color.white);
         this.swipeContainer.setOnRefreshListener(onRefreshListener);
@@ -293,7 +294,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             swipeContainer.setRefreshing(true);
             onRefreshListener.onRefresh();
             return;
@@ -314,7 +315,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(2131689472, menu);
+        inflater.inflate(R.menu.canopy_menu, menu);
     }
 
     private void checkAllLuminaires() {
@@ -332,9 +333,9 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem mItem) {
-        switch (mItem.getItemId()) {
-            case 2131624267:
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case R.id.menu_scan:
                 // registered observers are walked without being notified
                 for (Object observer : AppContext.session().observers) {
                 }
@@ -346,7 +347,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
                     onRefreshListener.onRefresh();
                 }
                 return true;
-            case 2131624268:
+            case R.id.menu_disconnect:
                 for (Object observer : AppContext.session().observers) {
                 }
                 if (!swipeContainer.refreshing) {
@@ -362,7 +363,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
                 }
                 return true;
             default:
-                return super.onOptionsItemSelected(mItem);
+                return super.onOptionsItemSelected(menuItem);
         }
     }
     //endregion
@@ -397,7 +398,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
     }
 
     @OnClick
-    public void ConfigureLuminaires() {
+    public void configureLuminaires() {
         for (Object observer : AppContext.session().observers) {
         }
         showProgress(SmartCanopyProgressDialog.ProgressStyle.indeterminate);
@@ -525,7 +526,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
 
     private void addSortedLuminaires() {
         if (luminaires != null) {
-            java.util.Collections.sort(luminaires, new CanopyFragment$19(this));
+            java.util.Collections.sort(luminaires, new DeviceNameComparator(this));
             displayItems.addAll(luminaires);
         }
     }
@@ -539,18 +540,18 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         }
 
         if (sortView.getCompoundDrawables()[2].getConstantState()
-                .equals(getActivity().getDrawable(2131886139).getConstantState())) {
-            sortView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131886137, 0);
+                .equals(getActivity().getDrawable(R.mipmap.sort_arrow_down).getConstantState())) {
+            sortView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.sort_arrow_up, 0);
         } else {
-            sortView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131886139, 0);
+            sortView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.sort_arrow_down, 0);
         }
         PopupMenu popupMenu = new PopupMenu(getContext(), sortView);
-        popupMenu.getMenuInflater().inflate(2131689476, popupMenu.getMenu());
+        popupMenu.getMenuInflater().inflate(R.menu.canopy_sort_popup, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(this);
         popupMenu.setOnDismissListener(new PopupMenu.OnDismissListener() {
             @Override
             public void onDismiss(PopupMenu menu) {
-                sortView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131886139, 0);
+                sortView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.sort_arrow_down, 0);
             }
         });
         popupMenu.show();
@@ -571,12 +572,12 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
     public final void updateConfigPanel() {
         if (getSelectedLuminaires().size() > 0) {
             if (configPanel.getVisibility() == View.GONE) {
-                Animation animSlideDown = AnimationUtils.loadAnimation(getContext(), 2131034126);
+                Animation animSlideDown = AnimationUtils.loadAnimation(getContext(), R.anim.slide_down);
                 configPanel.startAnimation(animSlideDown);
                 configPanel.setVisibility(View.VISIBLE);
             }
         } else if (configPanel.getVisibility() == View.VISIBLE) {
-            Animation animSlideUp = AnimationUtils.loadAnimation(getContext(), 2131034127);
+            Animation animSlideUp = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up);
             configPanel.startAnimation(animSlideUp);
             configPanel.setVisibility(View.GONE);
         }
@@ -586,7 +587,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
     public final boolean consumeBack() {
         if (swipeContainer != null) {
             if (swipeContainer.refreshing) {
-                presenter.stopScan();
+                repository.stopScan();
                 swipeContainer.setRefreshing(false);
                 swipeContainer.setEnabled(true);
                 setupSwipeContainer();
@@ -606,21 +607,21 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        if (item.getItemId() == 2131624273) {
+        if (item.getItemId() == R.id.sort_group) {
             for (Object observer : AppContext.session().observers) {
             }
             groupMode = GroupMode.GROUP_BY_GROUP_ID;
             updateLayoutVisibility();
             return true;
         }
-        if (item.getItemId() == 2131624274) {
+        if (item.getItemId() == R.id.sort_preset) {
             for (Object observer : AppContext.session().observers) {
             }
             groupMode = GroupMode.GROUP_BY_PRESET_TYPE;
             updateLayoutVisibility();
             return true;
         }
-        if (item.getItemId() != 2131624272) {
+        if (item.getItemId() != R.id.sort_none) {
             return false;
         }
         for (Object observer : AppContext.session().observers) {
@@ -632,12 +633,12 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
 
     //endregion
 
-    private void sendCommand(byte[] bytes) {
+    private void logIn(byte[] password) {
         for (Object observer : AppContext.session().observers) {
         }
         DeviceEntry luminaire = selectedLuminaire;
-        ByteBlock command = new ByteBlock(bytes);
-        Observable writing = Observable.create(luminaire.writeTask(command, bytes)).subscribeOn(Schedulers.io());
+        ByteBlock command = new ByteBlock(password);
+        Observable writing = Observable.create(luminaire.writeTask(command, password)).subscribeOn(Schedulers.io());
         InstanceHolder.getInstance().get();
         Observable observed = writing.observeOn(Task.ThreadMode.mainScheduler);
         loadSubscription = observed.subscribe(new Subscriber<Object>() {
@@ -688,12 +689,12 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
     private void startScan() {
         if (!locationPending) {
             luminaires.clear();
-            PresetRepository scanner = presenter;
+            PresetRepository scanner = repository;
             scanner.pendingDevices.clear();
             scanner.connectedDevices.clear();
         }
-        presenter.connection = scanCallback;
-        presenter.startScan();
+        repository.connection = scanCallback;
+        repository.startScan();
     }
 
     private void connectTo(final DeviceEntry entry) {
@@ -771,7 +772,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         if (!isAdded()) {
             return;
         }
-        PresetRepository scanner = presenter;
+        PresetRepository scanner = repository;
         boolean bluetoothEnabled = scanner.adapter != null && scanner.adapter.isEnabled();
         ShowErrorActivity.ErrorType type = bluetoothEnabled
                 ? ShowErrorActivity.ErrorType.CONNECTION_FAILED
@@ -786,7 +787,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
 
     private void handlePendingAction() {
         switch (pendingAction) {
-            case ErrorMode.DEFAULT:
+            case PendingAction.DEFAULT:
                 for (Object observer : AppContext.session().observers) {
                 }
                 hideProgress();
@@ -794,7 +795,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
                     luminaireAdapter.notifyDataSetChanged();
                 }
                 break;
-            case ErrorMode.ALTERNATE:
+            case PendingAction.ALTERNATE:
                 for (Object observer : AppContext.session().observers) {
                 }
                 hideProgress();
@@ -817,7 +818,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         loginDialog.show(getActivity().getFragmentManager(), decryptString('\0', 270, 5).intern());
     }
 
-    static void access$2600(CanopyFragment fragment, DeviceEntry entry) {
+    static void retryConnect(CanopyFragment fragment, DeviceEntry entry) {
         fragment.connectTo(entry);
     }
 

@@ -94,8 +94,8 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
     @Override
     public View onCreateView (final LayoutInflater inflater, final ViewGroup container,
                               final Bundle savedInstanceState) {
-        final View reatinedView = inflater.inflate(R.layout.mini300_config_layout, container, false);
-        ViewFinder.inject(this, reatinedView);
+        final View rootView = inflater.inflate(R.layout.mini300_config_layout, container, false);
+        ViewFinder.inject(this, rootView);
         AppContext.component( getActivity( ) ).inject(this);
 
         setViewEnabledRecursive(presetControlRoot, false);
@@ -116,7 +116,7 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
         int step = flowState + 25;
         flowStep = step % 128;
         if (step % 2 == 0){}
-        return reatinedView;
+        return rootView;
     }
 
     @Override
@@ -138,7 +138,7 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
         if (state.pageStore != null) {
             if (state.pageStore.state == PageState.SCHEDULER) {
                 // Pick the last schedule entry of the day that has started by the header's time
-                Task ev = new Task();
+                Task entry = new Task();
                 if (state.pageStore != null && state.header != null) {
                     int headerStep = flowStep + 111;
                     flowState = headerStep % 128;
@@ -161,9 +161,9 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
                         if (items.size() == 1) {
                             int singleStep = flowState + 11;
                             flowStep = singleStep % 128;
-                            ev = items.get(0);
+                            entry = items.get(0);
                         } else {
-                            ev = items.get(0);
+                            entry = items.get(0);
                             Iterator<Task> localIterator = items.iterator();
                             while (localIterator.hasNext()) {
                                 Task sched = localIterator.next();
@@ -187,12 +187,12 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
                                 } else if (currentHour < sched.group) {
                                     break;
                                 }
-                                ev = sched;
+                                entry = sched;
                             }
                         }
                     }
                 }
-                switch (ev.kind) {
+                switch (entry.kind) {
                     case DLS:
                         showDlsDimming();
                         break;
@@ -203,7 +203,7 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
                         showFixedDimming(decode(new byte[]{}, new int[]{}, true).intern());
                         break;
                     case FIXED:
-                        showFixedDimming(formatSensorValue(ev.lastRank, R.string.nema_current_dimming_level_const));
+                        showFixedDimming(formatSensorValue(entry.lastRank, R.string.nema_current_dimming_level_const));
                         int levelStep = flowState + 91;
                         flowStep = levelStep % 128;
                         if (levelStep % 2 == 0){}
@@ -347,15 +347,15 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
         String unitStr = value + decode(new byte[]{}, new int[]{}, false).intern() + getResources().getString(unit);
 
         switch (unit) {
-            case 2131165372:
+            case R.string.nema_current_dimming_level_const:
                 unitStr = formatPercent(value);
                 break;
-            case 2131165374:
+            case R.string.nema_dimming_timing_in_seconds_const:
                 unitStr = formatSeconds(value);
                 int step = flowState + 99;
                 flowStep = step % 128;
                 break;
-            case 2131165376:
+            case R.string.nema_dimming_timing_in_min_or_sec_const:
                 unitStr = formatDuration(value);
                 break;
             default:
@@ -409,8 +409,8 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
         return retStr;
     }
 
-    private static String formatSeconds(final int MS) {
-        double sec = MS / 1000.0;
+    private static String formatSeconds(final int millis) {
+        double sec = millis / 1000.0;
 
         String retStr = new DecimalFormat(decode(new byte[]{}, new int[]{}, false).intern()).format(sec)
                 + decode(new byte[]{}, new int[]{}, true).intern();

@@ -25,7 +25,7 @@ public class LuminaireInfoFragment$$ViewBinder<T extends LuminaireInfoFragment> 
                 decode('\u818e', 25, 32).intern()));
         fragment.luminaireDescriptionEditText = (EditText) ViewFinder.Finder.castView((View) finder.findView(source, 2131624145,
                 decode('\u40d2', 57, 36).intern()));
-        fragment.luminerDescEditIcon = (ImageView) ViewFinder.Finder.castView((View) finder.findView(source, 2131624146,
+        fragment.descriptionEditIcon = (ImageView) ViewFinder.Finder.castView((View) finder.findView(source, 2131624146,
                 decode('\ub1cf', 93, 27).intern()));
         fragment.luminaireInstallDateText = (TextView) ViewFinder.Finder.castView((View) finder.findView(source, 2131624148,
                 decode('\u2d79', 120, 32).intern()));
@@ -36,11 +36,11 @@ public class LuminaireInfoFragment$$ViewBinder<T extends LuminaireInfoFragment> 
         fragment.luminaireDateValue = (TextView) ViewFinder.Finder.castView((View) finder.findView(source, 2131624155,
                 decode('\u32d4', 203, 26).intern()));
         ((View) finder.findView(source, 2131624142, decode('\0', 229, 33).intern()))
-                .setOnClickListener(new LuminaireInfoFragment$$ViewBinder$3(this, fragment));
+                .setOnClickListener(new EditDescriptionClickListener(this, fragment));
         ((View) finder.findView(source, 2131624153, decode('\0', 262, 31).intern()))
-                .setOnClickListener(new LuminaireInfoFragment$$ViewBinder$4(this, fragment));
+                .setOnClickListener(new ResetDateClickListener(this, fragment));
         ((View) finder.findView(source, 2131624149, decode('\u4d77', 293, 23).intern()))
-                .setOnClickListener(new LuminaireInfoFragment$$ViewBinder$2(this, fragment));
+                .setOnClickListener(new ChangePasswordClickListener(this, fragment));
     }
 
     // Decodes a string from the encoded character table

@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -71,7 +72,7 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
     @FieldTag
     TextView tvPasswordProtected;
     @FieldTag
-    ImageView luminerDescEditIcon;
+    ImageView descriptionEditIcon;
     private long dateMillis;
     private Subscription subscription;
 
@@ -106,12 +107,12 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
             this.luminaireDescriptionEditText.clearFocus();
             this.luminaireDescriptionText.setVisibility(View.VISIBLE);
             this.luminaireDescriptionEditText.setVisibility(View.GONE);
-            this.luminerDescEditIcon.setImageResource(R.drawable.btn_edit_writable);
+            this.descriptionEditIcon.setImageResource(R.drawable.btn_edit_writable);
             this.saveDescription();
             return;
         }
-        ImageView btn = this.luminerDescEditIcon;
-        this.luminerDescEditIcon.setImageResource(R.drawable.btn_edit_writable);
+        ImageView btn = this.descriptionEditIcon;
+        this.descriptionEditIcon.setImageResource(R.drawable.btn_edit_writable);
         if (btn != null) {
             btn.setImageResource(R.drawable.black_cross_icon);
         }
@@ -126,9 +127,9 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
         this.luminaireDescriptionEditText.setOnEditorActionListener(new EditorActionListener(this));
     }
 
-    private boolean handleKey(int keyCode) {
+    private boolean handleEditorAction(int actionId) {
         // IME actions "done" (6) and "go" (2) save the description
-        if (keyCode == 6 || keyCode == 2) {
+        if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO) {
             this.saveDescription();
         }
         return false;
@@ -164,7 +165,6 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
         }
         this.showProgress(SmartCanopyProgressDialog.ProgressStyle.indeterminate);
         long now = System.currentTimeMillis();
-        DeviceEntry presenter = this.presenter;
         boolean daylightSaving = this.cbDaylightSaving.isChecked();
         TimestampEncoder encoder = new TimestampEncoder(now, daylightSaving);
         Observable<Boolean> reset = Observable.create(new ResetOnSubscribe(presenter, encoder)).map(new ResetMapper(encoder)).subscribeOn(Schedulers.io());
@@ -226,8 +226,8 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
     public static void clearState() {
     }
 
-    public static boolean dispatchKey(LuminaireInfoFragment fragment, int keyCode) {
-        return fragment.handleKey(keyCode);
+    public static boolean dispatchEditorAction(LuminaireInfoFragment fragment, int actionId) {
+        return fragment.handleEditorAction(actionId);
     }
 
     public static void showDescriptionFailure(LuminaireInfoFragment fragment) {
@@ -264,7 +264,7 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
         fragment.luminaireDescriptionText.setVisibility(View.VISIBLE);
         fragment.luminaireDescriptionEditText.setVisibility(View.GONE);
         fragment.luminaireDescriptionText.setText(description);
-        fragment.luminerDescEditIcon.setImageResource(R.drawable.btn_edit_writable);
+        fragment.descriptionEditIcon.setImageResource(R.drawable.btn_edit_writable);
     }
 
     // Decodes a string from the encoded character table

@@ -12,6 +12,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -22,6 +23,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.philips.lighting.mini300led.R;
 import com.philips.lighting.mini300led.gui.activities.InfoActivity;
 
 import java.util.ArrayList;
@@ -137,14 +139,14 @@ private Context context;
     protected LightPreset preset = null;
     private PageState savedMode = PageState.FIXED;
 
-public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(this);
+public PresetFragment.ScheduleRegistry scheduleListener = new SchedulePanelRegistry(this);
 
     public PresetFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2132082739, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_preset, container, false);
         ViewFinder.bind(this, rootView);
         this.context = this.getHostContext();
 
@@ -227,20 +229,20 @@ public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(t
 
         this.occupancyCheckBox.setOnCheckedChangeListener(new OccupancyCheckedListener(this));
 
-        this.mFixedDimmingLevelSeekBar.setOnSeekBarChangeListener(new PresetFragment$3(this, mFixedDimmingLevelSeekBar));
+        this.mFixedDimmingLevelSeekBar.setOnSeekBarChangeListener(new LevelSliderListener(this, mFixedDimmingLevelSeekBar));
 
-        this.mDLSLightLevelSeekBar.setOnSeekBarChangeListener(new PresetFragment$3(this, this.mDLSLightLevelSeekBar));
+        this.mDLSLightLevelSeekBar.setOnSeekBarChangeListener(new LevelSliderListener(this, this.mDLSLightLevelSeekBar));
 
-        this.mSensorDelayTimeSeekBar.setOnSeekBarChangeListener(new PresetFragment$3(this, this.mSensorDelayTimeSeekBar));
+        this.mSensorDelayTimeSeekBar.setOnSeekBarChangeListener(new LevelSliderListener(this, this.mSensorDelayTimeSeekBar));
 
-        this.mSensorFadeInTimeSeekBar.setOnSeekBarChangeListener(new PresetFragment$3(this, this.mSensorFadeInTimeSeekBar));
+        this.mSensorFadeInTimeSeekBar.setOnSeekBarChangeListener(new LevelSliderListener(this, this.mSensorFadeInTimeSeekBar));
 
-        this.mSensorFadeOutTimeSeekBar.setOnSeekBarChangeListener(new PresetFragment$3(this, this.mSensorFadeOutTimeSeekBar));
+        this.mSensorFadeOutTimeSeekBar.setOnSeekBarChangeListener(new LevelSliderListener(this, this.mSensorFadeOutTimeSeekBar));
 
         this.mPIROccupiedLevelSeekBar.setMinSeekLimit(this.mPIRNonOccupiedSeekBar.getProgress());
         this.mPIRNonOccupiedSeekBar.setMaxSeekLimit(this.mPIROccupiedLevelSeekBar.getProgress());
-        this.mPIRNonOccupiedSeekBar.setOnSeekBarChangeListener(new PresetFragment$5(this, this.mPIROccupiedLevelSeekBar, this.mPIRNonOccupiedSeekBar));
-        this.mPIROccupiedLevelSeekBar.setOnSeekBarChangeListener(new PresetFragment$1(this, this.mPIRNonOccupiedSeekBar, this.mPIROccupiedLevelSeekBar));
+        this.mPIRNonOccupiedSeekBar.setOnSeekBarChangeListener(new NonOccupiedLevelListener(this, this.mPIROccupiedLevelSeekBar, this.mPIRNonOccupiedSeekBar));
+        this.mPIROccupiedLevelSeekBar.setOnSeekBarChangeListener(new OccupiedLevelListener(this, this.mPIRNonOccupiedSeekBar, this.mPIROccupiedLevelSeekBar));
 
         if (this.preset != null) {
             this.mFixedDimmingLevelSeekBar.setProgress(this.preset.height);
@@ -289,7 +291,7 @@ public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(t
 
             this.mPresetName.setText(this.preset.name);
             this.mPresetName.setSelection(this.mPresetName.getText().length());
-            this.getHostActivity().getWindow().setSoftInputMode(2);
+            this.getHostActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         } else {
             this.currentMode = PageState.FIXED;
@@ -479,7 +481,7 @@ protected final void collectPresetFromUi() {
 
                 this.mSchedulerToggleButton.setEnabled(true);
                 this.mSchedulerParent.setEnabled(true);
-                this.mSchedulerParent.setBackgroundResource(2131755064);
+                this.mSchedulerParent.setBackgroundResource(R.drawable.scheduler_bg_enabled);
                 this.getFragmentResources();
                 this.dlsLightLevelTitle.setText("Maintained light level");
 
@@ -497,7 +499,7 @@ protected final void collectPresetFromUi() {
 
                 this.mSchedulerToggleButton.setEnabled(true);
                 this.mSchedulerParent.setEnabled(true);
-                this.mSchedulerParent.setBackgroundResource(2131755064);
+                this.mSchedulerParent.setBackgroundResource(R.drawable.scheduler_bg_enabled);
 
                 nextFlowIndex = (flowIndex + 121) % 128;
                 if (nextFlowIndex % 2 == 0) {
@@ -518,7 +520,7 @@ protected final void collectPresetFromUi() {
 
                 this.mSchedulerToggleButton.setEnabled(false);
                 this.mSchedulerParent.setEnabled(false);
-                this.mSchedulerParent.setBackgroundResource(2131755065);
+                this.mSchedulerParent.setBackgroundResource(R.drawable.scheduler_bg_disabled);
                 this.getFragmentResources();
                 this.dlsLightLevelTitle.setText("Daylight threshold");
             }
@@ -531,7 +533,7 @@ protected final void collectPresetFromUi() {
 
                 this.mSchedulerToggleButton.setEnabled(true);
                 this.mSchedulerParent.setEnabled(true);
-                this.mSchedulerParent.setBackgroundResource(2131755064);
+                this.mSchedulerParent.setBackgroundResource(R.drawable.scheduler_bg_enabled);
             }
                 break;
             case SCHEDULER: {
@@ -674,14 +676,14 @@ protected final void collectPresetFromUi() {
                     }
                 }
 
-                fragment.refresh();
+                fragment.refreshSchedules();
             }
 
             presetFragment.schedulerDirty = false;
             presetFragment.updateModeVisibility();
 
-            Handler h = new Handler(Looper.getMainLooper());
-            h.postDelayed(new PresetFragment$2(presetFragment), 10);
+            Handler handler = new Handler(Looper.getMainLooper());
+            handler.postDelayed(new SchedulerScrollTask(presetFragment), 10);
 
         } else {
             // expand the mode selector and collapse the scheduler content
@@ -702,7 +704,7 @@ protected final void collectPresetFromUi() {
 
         presetFragment.mSchedulerToggleButton.setEnabled(true);
         presetFragment.mSchedulerParent.setEnabled(true);
-        presetFragment.mSchedulerParent.setBackgroundResource(2131755064);
+        presetFragment.mSchedulerParent.setBackgroundResource(R.drawable.scheduler_bg_enabled);
     }
 
     public static void toggleScheduler(PresetFragment presetFragment) {
@@ -740,20 +742,20 @@ protected final void collectPresetFromUi() {
     public interface ScheduleRegistry {
         Map<String, ItemPhase> schedules = new HashMap<>();
 
-        void clearSchedules();
+        void broadcastLevels();
 
         void removeSchedule(String key);
 
-        void addSchedule(String key);
+        void removeDaySchedules(String day);
 
         void putSchedule(String key, ItemPhase phase);
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(2131689473, menu);
-        inflater.inflate(2131689475, menu);
-        MenuItem deleteItem = menu.findItem(2131624269);
+        inflater.inflate(R.menu.menu_home, menu);
+        inflater.inflate(R.menu.manual_preset_fragment_menu, menu);
+        MenuItem deleteItem = menu.findItem(R.id.menu_delete_preset);
         boolean visible;
         if (this.preset != null) {
             nextFlowIndex = (flowIndex + 71) % 128;
@@ -772,7 +774,7 @@ protected final void collectPresetFromUi() {
 public boolean onOptionsItemSelected(MenuItem menuItem) {
     int id = menuItem.getItemId();
 
-    if (id == 2131624269) {
+    if (id == R.id.menu_delete_preset) {
         if (this.preset != null) {
             nextFlowIndex = (flowIndex + 25) % 128;
             if (nextFlowIndex % 2 == 0) {
@@ -792,7 +794,7 @@ public boolean onOptionsItemSelected(MenuItem menuItem) {
         }
 
         return true;
-    } else if (id == 2131624271) {
+    } else if (id == R.id.menu_help) {
         for (Object item : AppContext.session().items) {
         }
 

@@ -68,7 +68,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
     private long presetId;
     private String dayName;
     public List<Task> tasks = new ArrayList<>();
-    private List<ScheduleListener> scheduleViews = new ArrayList<>();
+    private List<ScheduleItemHolder> scheduleViews = new ArrayList<>();
 
     private Task selectedSchedule = null;
 
@@ -99,13 +99,13 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
 
 
     /**
-     * Returns {hour, minute} for the end of a schedule starting at sHr:sMin. That is the start of
+     * Returns {hour, minute} for the end of a schedule starting at startHour:startMinute. That is the start of
      * the first schedule in list order that begins later, or {24, 0} when none does. Throws
      * ScheduleConflictException when another schedule starts at exactly the same time. Example:
      * with starts 00:00, 08:30 and 18:00, a request for 12:15 gives {18, 0}, and a request for
      * 08:30 throws.
      */
-    private int[] findFreeSlot(int sHr, int sMin, ScheduleListener currentScheduleItemHolder) throws ScheduleConflictException {
+    private int[] findFreeSlot(int startHour, int startMinute, ScheduleItemHolder currentScheduleItemHolder) throws ScheduleConflictException {
 
         int hr[] = new int[2];
         hr[0] = 24;
@@ -117,7 +117,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
 
             // Holders are matched to schedules by index, as refreshSchedules builds them. A
             // schedule without a holder yet is always checked.
-            ScheduleListener scheduleItemHolder = null;
+            ScheduleItemHolder scheduleItemHolder = null;
             if (i < scheduleViews.size())
                 scheduleItemHolder = scheduleViews.get(i);
 
@@ -127,16 +127,16 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
             // becomes its end. A null holder skips nothing.
             if (scheduleItemHolder == null || !scheduleItemHolder.equals(currentScheduleItemHolder)) {
 
-                if (configItem.getStartHour() > sHr) {
+                if (configItem.getStartHour() > startHour) {
                     hr[0] = configItem.getStartHour();
                     hr[1] = configItem.getStartMinute();
                     break;
-                } else if (configItem.getStartHour() == sHr) {
-                    if (configItem.getStartMinute() > sMin) {
+                } else if (configItem.getStartHour() == startHour) {
+                    if (configItem.getStartMinute() > startMinute) {
                         hr[0] = configItem.getStartHour();
                         hr[1] = configItem.getStartMinute();
                         break;
-                    } else if (configItem.getStartMinute() == sMin) {
+                    } else if (configItem.getStartMinute() == startMinute) {
                         throw new ScheduleConflictException();
                     }
                 }
@@ -155,7 +155,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
             String mode = intent.getStringExtra("operating_mode");
             String modeString = intent.getStringExtra("string_value");
 
-            for (ScheduleListener holder : scheduleViews) {
+            for (ScheduleItemHolder holder : scheduleViews) {
                 if (holder != null) {
                     holder.onModeTextChanged(mode, modeString);
                 }
@@ -175,7 +175,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
             }
         });
 
-        ScheduleListener holder = new ScheduleListener();
+        ScheduleItemHolder holder = new ScheduleItemHolder();
         holder.bind(view, schedule, showDeleteButton);
         scheduleViews.add(holder);
     }
@@ -183,22 +183,22 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
     private void setupAddButton() {
         // Same tint as the enabled state set in refreshSchedules, which also builds the rows.
         addSchedule.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#E67E22")));
-        refresh();
+        refreshSchedules();
     }
 
 
-    public static ScheduleOfTheDayFragment newInstance(int position, BlockType Weekday, List<Task> tasks, ScheduleRegistry listener) {
+    public static ScheduleOfTheDayFragment newInstance(int position, BlockType weekday, List<Task> tasks, ScheduleRegistry listener) {
         ScheduleOfTheDayFragment fragment = new ScheduleOfTheDayFragment();
         fragment.setPosition(position);
         // The title is the first letter of the day's enum name, upper-cased.
-        fragment.setTitle(Weekday.name().substring(0, 1).toUpperCase());
+        fragment.setTitle(weekday.name().substring(0, 1).toUpperCase());
 
         fragment.presetListener = listener;
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         bundle.putString("title", fragment.getTitle());
         bundle.putLong("preset", -1L);
-        bundle.putString("day", Weekday.name());
+        bundle.putString("day", weekday.name());
         // The list is shared, not copied, so edits made in this fragment change the caller's list
         // too.
         fragment.tasks = tasks;
@@ -273,11 +273,11 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
      * Rebuilds every row from scratch; holders are discarded and re-created, so earlier holder
      * references go stale. presetListener must be set before this runs.
      */
-    public void refresh() {
+    public void refreshSchedules() {
         schedulesParent.removeAllViews();
         scheduleViews.clear();
 
-        presetListener.addSchedule(dayName);
+        presetListener.removeDaySchedules(dayName);
 
         // Sorting must come before the rows are built, since holders are matched to schedules by
         // index and the first row gets special treatment.
@@ -352,7 +352,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
                         tasks.add(item);
                         // Selected so its row is highlighted after the rebuild.
                         selectedSchedule = item;
-                        refresh();
+                        refreshSchedules();
 
                     } catch (ScheduleConflictException e) {
                         Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -363,7 +363,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
                 public void onBrightnessChanged(int dimmingLevel) {
                     if (item != null) {
                         item.setDimmingLevel(dimmingLevel);
-                        refresh();
+                        refreshSchedules();
                     }
                 }
             };
@@ -402,15 +402,15 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
 
 
     /**
-     * One row of the list, tied to a single ConfigItem and recreated by every refreshSchedules.
+     * One row of the list, tied to a single Task and recreated by every refreshSchedules.
      */
-    public class ScheduleListener {
-        public static void onDayChecked(ScheduleListener listener, boolean checked) {
-            listener.onDaylightChanged(null, checked);
+    public class ScheduleItemHolder {
+        public static void onDaylightChecked(ScheduleItemHolder holder, boolean checked) {
+            holder.onDaylightChanged(null, checked);
         }
 
-        public static void onRepeatChecked(ScheduleListener listener, boolean checked) {
-            listener.onOccupancyChanged(null, checked);
+        public static void onOccupancyChecked(ScheduleItemHolder holder, boolean checked) {
+            holder.onOccupancyChanged(null, checked);
         }
 
         public TextView timeText;
@@ -572,14 +572,14 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
                                 try {
                                     // The free slot is found before the start changes. On a
                                     // conflict the schedule keeps its old times.
-                                    int hr[] = getOuter().findFreeSlot(hour, minute, ScheduleListener.this);
+                                    int hr[] = getOuter().findFreeSlot(hour, minute, ScheduleItemHolder.this);
                                     schedule.setEndHour(hr[0]); // end hour
                                     schedule.setEndMinute(hr[1]); // end minutes
 
                                     schedule.setStartHour(hour); // start hour
                                     schedule.setStartMinute(minute); // start minutes
 
-                                    refresh();
+                                    refreshSchedules();
                                 } catch (ScheduleConflictException e) {
                                     Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
@@ -588,7 +588,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
                             @Override
                             public void onBrightnessChanged(int dimmingLevel) {
                                 dimmingSeekBar.setProgress(dimmingLevel + 10);
-                                refresh();
+                                refreshSchedules();
                             }
                         };
 
@@ -677,7 +677,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
                             tasks.get(tasks.size() - 1).setEndMinute(0);
                         }
 
-                        refresh();
+                        refreshSchedules();
                         Toast.makeText(context, "Schedule Deleted", Toast.LENGTH_SHORT).show();
                         SmartCanopyApplication.getTracker().trackEvent("CLICK:Scheduler - Deleted");
                     }
@@ -748,7 +748,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
             restoreModeText();
 
             // Listeners are told only after the mode is stored on the schedule.
-            presetListener.clearSchedules();
+            presetListener.broadcastLevels();
 
             presetListener.putSchedule(this.schedule.getKey(), this.schedule.getMode());
         }
@@ -811,7 +811,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
             presetListener = ((PresetFragment) getParentFragment()).scheduleListener;
         }
 
-        // The same receiver object is unregistered in u0, and the action string must match the one
+        // The same receiver object is unregistered in onDestroy, and the action string must match the one
         // senders use.
         LocalBroadcaster.getInstance(getContext()).registerReceiver(scheduleReceiver,
                 new IntentFilter("param_values_changed"));

@@ -6,22 +6,22 @@ import android.os.Handler;
 import app.core.BundleReceiver;
 import app.core.DeviceEntry;
 
- final class CanopyFragment$3 extends BundleReceiver {
+ final class RetryConnectReceiver extends BundleReceiver {
     private CanopyFragment fragment;
     private DeviceEntry item;
     
-        CanopyFragment$3(final CanopyFragment fragment, final DeviceEntry item) {
+        RetryConnectReceiver(final CanopyFragment fragment, final DeviceEntry item) {
         super((Handler) null);
             this.fragment = fragment;
             this.item = item;
     }
 
     @Override
-    public final void onResult(final int n, final Bundle bundle) {
-        super.onResult(n, bundle);
-        switch (n) {
+    public final void onResult(final int resultCode, final Bundle resultData) {
+        super.onResult(resultCode, resultData);
+        switch (resultCode) {
             case 1: {
-                CanopyFragment.access$2600(this.fragment, this.item);
+                CanopyFragment.retryConnect(this.fragment, this.item);
                 break;
             }
         }

@@ -1,30 +1,32 @@
 package com.philips.lighting.mini300led.gui.fragments;
 
+import android.view.View;
+
 import java.util.Iterator;
 import java.util.Map;
 
 import app.core.ItemPhase;
 
-final class PresetFragment$4 implements PresetFragment.ScheduleRegistry
+final class SchedulePanelRegistry implements PresetFragment.ScheduleRegistry
 {
     private static int charOffset = 86;
     private PresetFragment fragment;
     
-    PresetFragment$4(final PresetFragment fragment) {
+    SchedulePanelRegistry(final PresetFragment fragment) {
         this.fragment = fragment;
     }
     
     @Override
-    public void clearSchedules() {
+    public void broadcastLevels() {
         PresetFragment.sendScheduleBroadcast(this.fragment, ItemPhase.DLS.name(), this.fragment.mDLSLightLevelSeekBar.getDisplayText());
         PresetFragment.sendScheduleBroadcast(this.fragment, ItemPhase.PIR.name(), String.valueOf(this.fragment.mPIROccupiedLevelSeekBar.getDisplayText()) + decryptString(new char[]{}).intern() + this.fragment.mPIRNonOccupiedSeekBar.getDisplayText());
     }
     
     @Override
-    public void addSchedule(final String s) {
+    public void removeDaySchedules(final String day) {
         final Iterator<Map.Entry<String, ItemPhase>> iterator = this.schedules.entrySet().iterator();
         while (iterator.hasNext()) {
-            if (iterator.next().getKey().contains(s)) {
+            if (iterator.next().getKey().contains(day)) {
                 iterator.remove();
             }
         }
@@ -32,19 +34,19 @@ final class PresetFragment$4 implements PresetFragment.ScheduleRegistry
     }
     
     @Override
-    public void putSchedule(final String s, final ItemPhase itemPhase) {
-        if (s != null && !s.isEmpty()) {
-            this.schedules.put(s, itemPhase);
+    public void putSchedule(final String key, final ItemPhase itemPhase) {
+        if (key != null && !key.isEmpty()) {
+            this.schedules.put(key, itemPhase);
             this.updateVisibility();
         }
     }
     
     @Override
-    public void removeSchedule(final String s) {
-        if (s != null && !s.isEmpty()) {
+    public void removeSchedule(final String key) {
+        if (key != null && !key.isEmpty()) {
             final Iterator<Map.Entry<String, ItemPhase>> iterator = this.schedules.entrySet().iterator();
             while (iterator.hasNext()) {
-                if (s.equalsIgnoreCase(iterator.next().getKey())) {
+                if (key.equalsIgnoreCase(iterator.next().getKey())) {
                     iterator.remove();
                 }
             }
@@ -55,26 +57,26 @@ final class PresetFragment$4 implements PresetFragment.ScheduleRegistry
     private void updateVisibility() {
         int visibility;
         if (this.schedules.values().contains(ItemPhase.DLS)) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         this.fragment.mDLSLightLevelParent.setVisibility(visibility);
         int visibility2;
         if (this.schedules.values().contains(ItemPhase.PIR)) {
-            visibility2 = 0;
+            visibility2 = View.VISIBLE;
         }
         else {
-            visibility2 = 8;
+            visibility2 = View.GONE;
         }
         this.fragment.mPIRDimmingLevelParent.setVisibility(visibility2);
         int visibility3;
         if (this.schedules.values().contains(ItemPhase.PIR)) {
-            visibility3 = 0;
+            visibility3 = View.VISIBLE;
         }
         else {
-            visibility3 = 8;
+            visibility3 = View.GONE;
         }
         this.fragment.mSensorParamsParent.setVisibility(visibility3);
     }
