@@ -122,7 +122,7 @@ public class DeviceEntry {
         return Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
-                session.subscribe(new FabHideListener(DeviceEntry.this, subscriber, subscriber));
+                session.subscribe(new ConnectCallback(DeviceEntry.this, subscriber, subscriber));
                 try {
                     session.open();
                 } catch (IOException e) {

@@ -2,12 +2,13 @@ package app.core;
 
 import rx.Subscriber;
 
-final class FabHideListener extends DeviceSession.FrameCallback
+/** Completes the connect request (DeviceEntry.connect) once the link is up. */
+final class ConnectCallback extends DeviceSession.FrameCallback
 {
     private DeviceEntry owner;
     private Subscriber<? super Object> subscriber;
     
-    FabHideListener(final DeviceEntry owner, final Subscriber<?> parentSubscriber, final Subscriber<? super Object> subscriber) {
+    ConnectCallback(final DeviceEntry owner, final Subscriber<?> parentSubscriber, final Subscriber<? super Object> subscriber) {
         super(parentSubscriber);
         this.owner = owner;
         this.subscriber = subscriber;
