@@ -17,7 +17,7 @@ final class ByteResultCallback extends DeviceSession.FrameCallback
     }
     
     @Override
-    public final void ˊ(final byte[] array) {
+    public final void onFrame(final byte[] array) {
         DebugLog.log(decodeLiteral(33, true, 11, new char[0], 263).intern());
         final byte[] decodeBytes = this.listener.block.extractPayload(array);
         DebugLog.log(new StringBuilder().append(decodeLiteral(37, true, 34, new char[0], 267).intern()).append(decodeBytes.length).toString());

@@ -15,7 +15,7 @@ final class ConnectCallback extends DeviceSession.FrameCallback
     }
     
     @Override
-    public final void ˊ() {
+    public final void onConnected() {
         if (!this.subscriber.isUnsubscribed()) {
             this.subscriber.onNext(null);
             this.subscriber.onCompleted();

@@ -255,7 +255,7 @@ public class DeviceEntry {
             public void call(final Subscriber<? super FrameCodec> subscriber) {
                 session.subscribe(new DeviceSession.FrameCallback(subscriber) {
                     @Override
-                    public void ˊ(byte[] frame) {
+                    public void onFrame(byte[] frame) {
                         codec.extractPayload(frame);
                         subscriber.onNext(codec);
                         subscriber.onCompleted();

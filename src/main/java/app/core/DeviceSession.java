@@ -60,7 +60,7 @@ public final class DeviceSession {
         setState(2);
         FrameCallback current = callback;
         if (current != null) {
-            current.ˊ();
+            current.onConnected();
         }
     }
 
@@ -90,7 +90,7 @@ public final class DeviceSession {
                 if (value == 0x03) {
                     FrameCallback current = callback;
                     if (current != null) {
-                        current.ˊ(frame.toByteArray());
+                        current.onFrame(frame.toByteArray());
                     }
                     frame.reset();
                 }
@@ -118,7 +118,7 @@ public final class DeviceSession {
     }
 
     /**
-     * Receives what the link delivers for one request: ˊ() when the link is up, ˊ(byte[]) for each frame read.
+     * Receives what the link delivers for one request: onConnected() when the link is up, onFrame(byte[]) for each frame read.
      */
     public abstract static class FrameCallback extends rx.Subscriber<Object> {
 
@@ -129,10 +129,10 @@ public final class DeviceSession {
             this.parent = parent;
         }
 
-        public void ˊ() {
+        public void onConnected() {
         }
 
-        public void ˊ(byte[] frame) {
+        public void onFrame(byte[] frame) {
         }
 
         @Override
