@@ -133,12 +133,12 @@ public class DeviceEntry {
     }
 
     /** The login request: emits TRUE when the luminaire accepts the password (state 4). */
-    public Observable.OnSubscribe<Boolean> writeTask(ByteBlock block, byte[] password) {
-        return new ResultDispatchListener(this, block, password);
+    public Observable.OnSubscribe<Boolean> loginRequest(ByteBlock block, byte[] password) {
+        return new LoginRequest(this, block, password);
     }
 
     public Observable<Boolean> loginWithPassword(byte[] password) {
-        return Observable.create(writeTask(new ByteBlock(password), password));
+        return Observable.create(loginRequest(new ByteBlock(password), password));
     }
 
     /**

@@ -637,7 +637,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         }
         DeviceEntry luminaire = selectedLuminaire;
         ByteBlock command = new ByteBlock(bytes);
-        Observable writing = Observable.create(luminaire.writeTask(command, bytes)).subscribeOn(Schedulers.io());
+        Observable writing = Observable.create(luminaire.loginRequest(command, bytes)).subscribeOn(Schedulers.io());
         InstanceHolder.getInstance().get();
         Observable observed = writing.observeOn(Task.ThreadMode.mainScheduler);
         loadSubscription = observed.subscribe(new Subscriber<Object>() {

@@ -2,32 +2,33 @@ package app.core;
 
 import rx.Subscriber;
 
-final class ByteResultCallback extends DeviceSession.FrameCallback
+/** Reads the reply to a login: 00 00 logs the luminaire in (state 4) with the password, another reply is WRONG_PASSWORD. */
+final class LoginReplyCallback extends DeviceSession.FrameCallback
 {
     private static int sEvenCounter = 0;
     private static int sOddCounter = 1;
     private static int sCharShift = 173;
-    private ResultDispatchListener listener;
+    private LoginRequest request;
     private Subscriber<? super Boolean> subscriber;
     
-    ByteResultCallback(final ResultDispatchListener listener, final Subscriber<?> parentSubscriber, final Subscriber<? super Boolean> subscriber) {
+    LoginReplyCallback(final LoginRequest request, final Subscriber<?> parentSubscriber, final Subscriber<? super Boolean> subscriber) {
         super(parentSubscriber);
-        this.listener = listener;
+        this.request = request;
         this.subscriber = subscriber;
     }
     
     @Override
     public final void onFrame(final byte[] array) {
         DebugLog.log(decodeLiteral(33, true, 11, new char[0], 263).intern());
-        final byte[] decodeBytes = this.listener.block.extractPayload(array);
+        final byte[] decodeBytes = this.request.block.extractPayload(array);
         DebugLog.log(new StringBuilder().append(decodeLiteral(37, true, 34, new char[0], 267).intern()).append(decodeBytes.length).toString());
         if (decodeBytes.length == 2) {
             DebugLog.log(new StringBuilder().append(decodeLiteral(17, true, 1, new char[0], 258).intern()).append(decodeBytes[0]).append(decodeLiteral(18, true, 4, new char[0], 255).intern()).append(decodeBytes[1]).toString());
             if (decodeBytes[0] == 0 && decodeBytes[1] == 0) {
                 DebugLog.log(decodeLiteral(16, false, 2, new char[0], 264).intern());
-                this.listener.owner.key = this.listener.data;
-                this.listener.owner.session.setState(4);
-                this.listener.owner.refresh();
+                this.request.owner.key = this.request.password;
+                this.request.owner.session.setState(4);
+                this.request.owner.refresh();
                 if (!this.subscriber.isUnsubscribed()) {
                     this.subscriber.onNext(Boolean.TRUE);
                     this.subscriber.onCompleted();
@@ -37,7 +38,7 @@ final class ByteResultCallback extends DeviceSession.FrameCallback
             else {
                 DebugLog.log(decodeLiteral(17, true, 7, new char[0], 267).intern());
                 if (!this.subscriber.isUnsubscribed()) {
-                    this.subscriber.onError(new ConnectionException(ErrorCode.WRONG_PASSWORD, this.listener.owner.address));
+                    this.subscriber.onError(new ConnectionException(ErrorCode.WRONG_PASSWORD, this.request.owner.address));
                     final int probe = sEvenCounter + 51;
                     sOddCounter = probe % 128;
                     if (probe % 2 == 0) {
@@ -50,7 +51,7 @@ final class ByteResultCallback extends DeviceSession.FrameCallback
         else {
             DebugLog.log(decodeLiteral(14, false, 7, new char[0], 263).intern());
             if (!this.subscriber.isUnsubscribed()) {
-                this.subscriber.onError(new ConnectionException(ErrorCode.UNABLE_TO_CONNECT, this.listener.owner.address));
+                this.subscriber.onError(new ConnectionException(ErrorCode.UNABLE_TO_CONNECT, this.request.owner.address));
             }
         }
         sOddCounter = (sEvenCounter + 39) % 128;

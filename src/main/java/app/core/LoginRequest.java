@@ -1,0 +1,24 @@
+package app.core;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/** The login request: writes the password frame and hands the reply to a LoginReplyCallback. */
+public final class LoginRequest implements Observable.OnSubscribe<Boolean>
+{
+    final DeviceEntry owner;
+    final ByteBlock block;
+    final byte[] password;
+    
+    public LoginRequest(final DeviceEntry owner, final ByteBlock block, final byte[] password) {
+        this.owner = owner;
+        this.block = block;
+        this.password = password;
+    }
+    
+    @Override
+    public final void call(final Subscriber<? super Boolean> subscriber) {
+        this.owner.getCacheStore().subscribe(new LoginReplyCallback(this, subscriber, subscriber));
+        this.owner.getCacheStore().load(this.block);
+    }
+}
