@@ -71,10 +71,6 @@ public class DeviceEntry {
         return session;
     }
 
-    public DeviceSession getCacheStore() {
-        return session;
-    }
-
     public byte[] getPassword() {
         return key;
     }

@@ -18,7 +18,7 @@ public final class LoginRequest implements Observable.OnSubscribe<Boolean>
     
     @Override
     public final void call(final Subscriber<? super Boolean> subscriber) {
-        this.owner.getCacheStore().subscribe(new LoginReplyCallback(this, subscriber, subscriber));
-        this.owner.getCacheStore().load(this.block);
+        this.owner.getConnection().subscribe(new LoginReplyCallback(this, subscriber, subscriber));
+        this.owner.getConnection().load(this.block);
     }
 }
