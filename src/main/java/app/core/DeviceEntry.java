@@ -129,12 +129,12 @@ public class DeviceEntry {
     }
 
     /** The login request: emits TRUE when the luminaire accepts the password (state 4). */
-    public Observable.OnSubscribe<Boolean> loginRequest(ByteBlock block, byte[] password) {
-        return new LoginRequest(this, block, password);
+    public Observable.OnSubscribe<Boolean> loginRequest(PasswordFrame frame, byte[] password) {
+        return new LoginRequest(this, frame, password);
     }
 
     public Observable<Boolean> loginWithPassword(byte[] password) {
-        return Observable.create(loginRequest(new ByteBlock(password), password));
+        return Observable.create(loginRequest(new PasswordFrame(password), password));
     }
 
     /**
@@ -145,7 +145,7 @@ public class DeviceEntry {
         byte[] block = new byte[key.length + password.length];
         System.arraycopy(key, 0, block, 0, key.length);
         System.arraycopy(password, 0, block, key.length, password.length);
-        return request(new ByteBlock(block)).flatMap(new Func1<FrameCodec, Observable<Boolean>>() {
+        return request(new PasswordFrame(block)).flatMap(new Func1<FrameCodec, Observable<Boolean>>() {
             @Override
             public Observable<Boolean> call(FrameCodec codec) {
                 return codec.valid && Arrays.equals(new byte[2], codec.payload) ? Observable.just(Boolean.TRUE)

@@ -20,7 +20,7 @@ final class LoginReplyCallback extends DeviceSession.FrameCallback
     @Override
     public final void onFrame(final byte[] array) {
         DebugLog.log(decodeLiteral(33, true, 11, new char[0], 263).intern());
-        final byte[] decodeBytes = this.request.block.extractPayload(array);
+        final byte[] decodeBytes = this.request.frame.extractPayload(array);
         DebugLog.log(new StringBuilder().append(decodeLiteral(37, true, 34, new char[0], 267).intern()).append(decodeBytes.length).toString());
         if (decodeBytes.length == 2) {
             DebugLog.log(new StringBuilder().append(decodeLiteral(17, true, 1, new char[0], 258).intern()).append(decodeBytes[0]).append(decodeLiteral(18, true, 4, new char[0], 255).intern()).append(decodeBytes[1]).toString());

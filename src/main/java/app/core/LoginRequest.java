@@ -7,18 +7,18 @@ import rx.Subscriber;
 public final class LoginRequest implements Observable.OnSubscribe<Boolean>
 {
     final DeviceEntry owner;
-    final ByteBlock block;
+    final PasswordFrame frame;
     final byte[] password;
     
-    public LoginRequest(final DeviceEntry owner, final ByteBlock block, final byte[] password) {
+    public LoginRequest(final DeviceEntry owner, final PasswordFrame frame, final byte[] password) {
         this.owner = owner;
-        this.block = block;
+        this.frame = frame;
         this.password = password;
     }
     
     @Override
     public final void call(final Subscriber<? super Boolean> subscriber) {
         this.owner.getConnection().subscribe(new LoginReplyCallback(this, subscriber, subscriber));
-        this.owner.getConnection().load(this.block);
+        this.owner.getConnection().load(this.frame);
     }
 }

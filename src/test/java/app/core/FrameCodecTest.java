@@ -26,7 +26,7 @@ public class FrameCodecTest {
 
     @Test
     public void loginRequestIsFramedWithSeqLengthAndChecksum() {
-        ByteBlock login = new ByteBlock("1234".getBytes());
+        PasswordFrame login = new PasswordFrame("1234".getBytes());
         int length = login.packFrame(login.buffer);
         assertArrayEquals(new byte[] {0x02, 0x00, 0x01, 0x4C, (byte) 0x80, 0x04, 0x31, 0x32, 0x33, 0x34, (byte) 0xCD, 0x03},
                 Arrays.copyOf(login.buffer, length));
@@ -35,7 +35,7 @@ public class FrameCodecTest {
     @Test
     public void replyPayloadIsExtractedIncludingEscapedControlBytes() {
         byte[] payload = {0x00, 0x02, 0x03, 0x10, 0x7F};
-        ByteBlock login = new ByteBlock(new byte[] {1});
+        PasswordFrame login = new PasswordFrame(new byte[] {1});
         login.packFrame(login.buffer);
         assertArrayEquals(payload, login.extractPayload(reply((byte) 0x4C, payload)));
         assertTrue(login.valid);
@@ -43,7 +43,7 @@ public class FrameCodecTest {
 
     @Test
     public void replyWithBadChecksumOrOtherCommandIsInvalid() {
-        ByteBlock login = new ByteBlock(new byte[] {1});
+        PasswordFrame login = new PasswordFrame(new byte[] {1});
         login.packFrame(login.buffer);
         byte[] frame = reply((byte) 0x4C, new byte[] {0, 0});
         frame[frame.length - 2] ^= 0x01;

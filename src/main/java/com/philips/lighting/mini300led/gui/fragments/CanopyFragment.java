@@ -41,7 +41,7 @@ import app.core.BaseFragment;
 import app.core.ConnectionManager;
 import app.core.DateFormatter;
 import app.core.BackHandler;
-import app.core.ByteBlock;
+import app.core.PasswordFrame;
 import com.philips.lighting.mini300led.gui.activities.LuminaireActivity;
 import app.core.DeviceEntry;
 import app.core.DeviceListAdapter;
@@ -636,7 +636,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         for (Object observer : AppContext.session().observers) {
         }
         DeviceEntry luminaire = selectedLuminaire;
-        ByteBlock command = new ByteBlock(bytes);
+        PasswordFrame command = new PasswordFrame(bytes);
         Observable writing = Observable.create(luminaire.loginRequest(command, bytes)).subscribeOn(Schedulers.io());
         InstanceHolder.getInstance().get();
         Observable observed = writing.observeOn(Task.ThreadMode.mainScheduler);
