@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public final class PresetState {
 
-    public ViewGroupEvent pageStore;
+    public SettingsRecord pageStore;
     public LongPair config;
     public TimeStamp header;
     public String name;

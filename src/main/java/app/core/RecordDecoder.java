@@ -6,13 +6,13 @@ public final class RecordDecoder extends FrameCodec {
         super((byte)0x71, new byte[]{(byte)0x00});
     }
 
-    public ViewGroupEvent parseRecord() {
+    public SettingsRecord parseRecord() {
         if (!valid) {
             return null;
         }
         DebugLog.log(decodeString(new char[]{}).intern() + payload.length);
         
-        ViewGroupEvent record = new ViewGroupEvent();
+        SettingsRecord record = new SettingsRecord();
         if (payload.length == 40) {
             record.summary = (short)((payload[1] & 0xFF | ((payload[2] & 0xFF) << 8)) / 10.0);
             record.daylight = (short)((payload[3] & 0xFF | ((payload[4] & 0xFF) << 8)) / 10.0);

@@ -27,7 +27,7 @@ import app.core.LuminaireFragmentBase;
 import app.core.PageState;
 import app.core.PresetState;
 import app.core.Task;
-import app.core.ViewGroupEvent;
+import app.core.SettingsRecord;
 import app.core.ViewFinder;
 
 public class LuminaireConfigFragment extends LuminaireFragmentBase {
@@ -288,7 +288,7 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
         mFixedDimmingLevelParent.setVisibility(View.GONE);
         mPIRDimmingLevelParent.setVisibility(View.VISIBLE);
         mDLSLightLevelParent.setVisibility(View.GONE);
-        ViewGroupEvent sensor = presenter.state.pageStore;
+        SettingsRecord sensor = presenter.state.pageStore;
         pirOccupiedPercent.setText(formatSensorValue(sensor.occupied, R.string.nema_current_dimming_level_const));
         pirNonOccupiedPercent.setText(formatSensorValue(sensor.nonOccupied, R.string.nema_current_dimming_level_const));
         mSensorParamsRootLayout.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ import app.core.BlockType;
 import app.core.DeviceEntry;
 import app.core.OnClick;
 import app.core.PageState;
-import app.core.ViewGroupEvent;
+import app.core.SettingsRecord;
 import app.core.LightPreset;
 import app.core.ScheduleDayAdapter;
 import app.core.ManualPresetActivity;
@@ -112,7 +112,7 @@ public class ManualPresetFragment extends PresetFragment {
         if (luminares.size() == 1) {
 
             if (luminares.get(0).getConnection().state == 4 && luminares.get(0).state.pageStore != null) {
-                ViewGroupEvent presetData = luminares.get(0).state.pageStore;
+                SettingsRecord presetData = luminares.get(0).state.pageStore;
 
                 LightPreset defaultPreset = new LightPreset();
                 defaultPreset.type = presetData.state;

@@ -23,7 +23,7 @@ import app.core.ItemPhase;
 import app.core.PageState;
 import app.core.Task;
 import app.core.TimeStamp;
-import app.core.ViewGroupEvent;
+import app.core.SettingsRecord;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -38,7 +38,7 @@ public class LuminaireConfigFragmentTest {
     @Test
     public void onASaturdayTheSchedulerShowsSaturdaysEntry() {
         DeviceEntry luminaire = new DeviceEntry(null, (short) 0, null, null);
-        luminaire.state.pageStore = new ViewGroupEvent();
+        luminaire.state.pageStore = new SettingsRecord();
         luminaire.state.pageStore.state = PageState.SCHEDULER;
         luminaire.state.header = new TimeStamp();
         Calendar saturday = Calendar.getInstance();

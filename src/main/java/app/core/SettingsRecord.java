@@ -3,7 +3,7 @@ package app.core;
 /**
  * The settings record a luminaire returns for 0x71 (RecordDecoder); also named Sensor and PresetData.
  */
-public final class ViewGroupEvent {
+public final class SettingsRecord {
     public short summary;
     public short daylight;
     public short rotation;
