@@ -6,7 +6,7 @@ import android.view.ViewGroup;
  * Pages that are fragments (FragmentPagerAdapter role): each page's fragment is created once and added to the pager's
  * container under a tag made of the container id and the position; finishUpdate commits the additions.
  */
-public abstract class FragmentPagerBase extends LuminaireList {
+public abstract class FragmentPagerBase extends PageAdapter {
     private final FragmentManagerBridge manager;
     private FragmentTransactionBridge transaction;
 

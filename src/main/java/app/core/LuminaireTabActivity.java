@@ -36,7 +36,7 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
     @Inject
     PresetRepository registry;
     TabViewPager viewPager;
-    LuminaireList luminaireList;
+    PageAdapter luminaireList;
     private String luminaireName;
     private String title;
     private LinearLayout dotContainer;

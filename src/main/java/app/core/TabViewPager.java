@@ -17,7 +17,7 @@ import java.util.List;
 public class TabViewPager extends ViewGroup {
     public List<PageChangeListener> pageChangeListeners;
     public int currentItem;
-    private LuminaireList adapter;
+    private PageAdapter adapter;
     private int offscreenPageLimit = 1;
     private int pageMargin;
     private final GestureDetector swipeDetector = new GestureDetector(getContext(),
@@ -49,7 +49,7 @@ public class TabViewPager extends ViewGroup {
         super(context, attrs);
     }
 
-    public void setAdapter(LuminaireList adapter) {
+    public void setAdapter(PageAdapter adapter) {
         this.adapter = adapter;
         this.currentItem = 0;
         if (adapter != null) {
@@ -61,7 +61,7 @@ public class TabViewPager extends ViewGroup {
         showCurrentItem();
     }
 
-    public LuminaireList getAdapter() {
+    public PageAdapter getAdapter() {
         return adapter;
     }
 

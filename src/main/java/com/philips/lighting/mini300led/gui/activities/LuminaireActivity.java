@@ -24,7 +24,7 @@ import app.core.FragmentPagerBase;
 import app.core.Inject;
 import app.core.LocalBroadcaster;
 import app.core.LuminaireFragmentBase;
-import app.core.LuminaireList;
+import app.core.PageAdapter;
 import app.core.PresetRepository;
 import app.core.PresetState;
 import app.core.TabViewPager;
@@ -46,7 +46,7 @@ public class LuminaireActivity extends SmartCanopyWithToolbarActivity {
   private ImageView[] dots;
   private int dotCount;
   private LinearLayout dotsLayout;
-  private LuminaireList pagerAdapter;
+  private PageAdapter pagerAdapter;
   private String deviceName;
   private String deviceAddress;
   private DeviceEntry luminaire;

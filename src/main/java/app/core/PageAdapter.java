@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 /**
  * The pages of a TabViewPager (PagerAdapter role): their count, and each page put into the pager's container.
  */
-public abstract class LuminaireList {
+public abstract class PageAdapter {
 
     public abstract int getCount();
 
