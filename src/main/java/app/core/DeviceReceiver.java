@@ -81,15 +81,15 @@ final class DeviceReceiver
                 }
                 if ((13 != j) && (10 != i))
                 {
-                    if ((11 == j) && (12 == i) && (this.outer.connection != null)) {
-                        this.outer.connection.onBluetoothOn();
+                    if ((11 == j) && (12 == i) && (this.outer.scanListener != null)) {
+                        this.outer.scanListener.onBluetoothOn();
                     }
                 }
                 else
                 {
-                    if (this.outer.connection != null) {
+                    if (this.outer.scanListener != null) {
                         BluetoothState state = BluetoothState.OFF;
-                        this.outer.connection.onBluetoothOff();
+                        this.outer.scanListener.onBluetoothOff();
                     }
                     ShowErrorActivity.show(context, ShowErrorActivity.ErrorType.BLUETOOTH_DISABLED, new ResultReceiverBase(this.outer, context), true);
                 }
@@ -184,8 +184,8 @@ final class DeviceReceiver
                     List m = new ArrayList(this.outer.pendingDevices.values());
                     m = DeviceStore.sortDevices(m);
                     m.addAll(this.outer.connectedDevices.values());
-                    if (this.outer.connection != null) {
-                        this.outer.connection.onDevicesFound(m);
+                    if (this.outer.scanListener != null) {
+                        this.outer.scanListener.onDevicesFound(m);
                     }
                     this.outer.pendingDevices.clear();
                     Iterator iterator = m.iterator();

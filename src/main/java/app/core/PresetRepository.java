@@ -14,7 +14,7 @@ import java.util.Map;
 public final class PresetRepository
 {
     public BluetoothAdapter   adapter;
-    public ConnectionManager  connection;
+    public ScanListener  scanListener;
     DeviceStore                 deviceStore;
     public Context            context;
     boolean                   scanning;
@@ -49,9 +49,9 @@ public final class PresetRepository
         }
         else
         {
-            if (this.connection != null) {
+            if (this.scanListener != null) {
                 BluetoothState state = BluetoothState.OFF;
-                this.connection.onBluetoothOff();
+                this.scanListener.onBluetoothOff();
             }
             ShowErrorActivity.show(this.context, ShowErrorActivity.ErrorType.BLUETOOTH_DISABLED, new ResultReceiverBase(this, this.context), true);
         }

@@ -38,7 +38,7 @@ import java.util.Map;
 
 import app.core.AppContext;
 import app.core.BaseFragment;
-import app.core.ConnectionManager;
+import app.core.ScanListener;
 import app.core.DateFormatter;
 import app.core.BackHandler;
 import app.core.PasswordFrame;
@@ -114,7 +114,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
     Subscription loadSubscription;
     LoginDialogFragment loginDialog;
     List<DeviceEntry> luminaires = new ArrayList<>();
-    ConnectionManager scanCallback = new ConnectionManager() {
+    ScanListener scanCallback = new ScanListener() {
         @Override
         public void onDevicesFound(List<DeviceEntry> items) {
             scanning = false;
@@ -692,7 +692,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
             scanner.pendingDevices.clear();
             scanner.connectedDevices.clear();
         }
-        presenter.connection = scanCallback;
+        presenter.scanListener = scanCallback;
         presenter.startScan();
     }
 
