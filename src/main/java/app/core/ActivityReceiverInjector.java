@@ -16,7 +16,7 @@ public final class ActivityReceiverInjector implements Callback {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.receiverState = this.repositoryProvider.get();
+    instance.repository = this.repositoryProvider.get();
   }
 
   private ActivityReceiverInjector(Supplier<PresetRepository> repositoryProvider) {

@@ -13,7 +13,7 @@ import android.os.Bundle;
 public final class ActivityReceiverRegistrar
 		implements Application.ActivityLifecycleCallbacks {
 	@Inject
-	PresetRepository receiverState;
+	PresetRepository repository;
 
 	/**
 	 * Number of activities created and not yet destroyed; a value of zero or below counts as none
@@ -34,7 +34,6 @@ public final class ActivityReceiverRegistrar
 	public final void onActivityCreated(Activity activity, Bundle bundleInstanceState) {
 		// We want to register receivers only in the case this is the first activity.
 		if (openActivities <= 0) {
-			PresetRepository repository = receiverState;
 			IntentFilter filter = new IntentFilter();
 			// The seven action strings are decoded again each time the count rises from none, not
 			// once per process.
@@ -85,7 +84,6 @@ public final class ActivityReceiverRegistrar
 		// Runs only when the count goes from 1 to 0, which matches the single registration made
 		// above.
 		if (openActivities == 0) {
-			PresetRepository repository = receiverState;
 			repository.context.unregisterReceiver(repository.receiver);
 			// Release every entry whose state is 2 or 4
 			if (repository.connectedDevices != null && repository.connectedDevices.values() != null) {
