@@ -13,8 +13,8 @@ import com.philips.lighting.mini300led.gui.custom_views.SmartCanopyProgressDialo
 
 import app.core.AppContext;
 import app.core.DeviceEntry;
-import app.core.ChangePasswordListener;
-import app.core.PasswordSubmitHandler;
+import app.core.PasswordChangedCallback;
+import app.core.PasswordChangeErrorCallback;
 import app.core.PresetRepository;
 import app.core.Task;
 import app.core.ThemeConfig;
@@ -103,7 +103,7 @@ public class ChangePasswordActivity extends SmartCanopyWithToolbarActivity {
         luminaire.changePassword(pendingPassword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Task.ThreadMode.mainScheduler)
-                .subscribe(new ChangePasswordListener(this), new PasswordSubmitHandler(this));
+                .subscribe(new PasswordChangedCallback(this), new PasswordChangeErrorCallback(this));
     }
 
     private void showError(int messageRes) {

@@ -29,11 +29,11 @@ import app.core.DescriptionSaveCallback;
 import app.core.DeviceEntry;
 import app.core.EditorActionListener;
 import app.core.ErrorHandler;
-import app.core.FragmentCallback;
+import app.core.ClockTickCallback;
 import app.core.DebugLog;
 import app.core.LuminaireFragmentBase;
-import app.core.LuminaireInfoCallback;
-import app.core.LuminaireInfoRefresher;
+import app.core.DateResetErrorCallback;
+import app.core.DescriptionErrorCallback;
 import app.core.PresetState;
 import app.core.ResetMapper;
 import app.core.ResetOnSubscribe;
@@ -146,7 +146,7 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
             Observable<Boolean> update = presenter.updateDescription(description).subscribeOn(Schedulers.io());
             InstanceHolder.getInstance().get();
             update.observeOn(Task.ThreadMode.mainScheduler)
-                    .subscribe(new DescriptionSaveCallback(this, description), new LuminaireInfoRefresher(this));
+                    .subscribe(new DescriptionSaveCallback(this, description), new DescriptionErrorCallback(this));
         } catch (CodedException e) {
             hideProgress();
             e.printStackTrace();
@@ -169,7 +169,7 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
         TimestampEncoder encoder = new TimestampEncoder(now, daylightSaving);
         Observable<Boolean> reset = Observable.create(new ResetOnSubscribe(presenter, encoder)).map(new ResetMapper(encoder)).subscribeOn(Schedulers.io());
         InstanceHolder.getInstance().get();
-        reset.observeOn(Task.ThreadMode.mainScheduler).subscribe(new DateResetCallback(this, now), new LuminaireInfoCallback(this));
+        reset.observeOn(Task.ThreadMode.mainScheduler).subscribe(new DateResetCallback(this, now), new DateResetErrorCallback(this));
     }
 
     @MethodTag
@@ -209,7 +209,7 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
 
         Observable<Long> ticks = Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io());
         InstanceHolder.getInstance().get();
-        this.subscription = ticks.observeOn(Task.ThreadMode.mainScheduler).subscribe(new FragmentCallback(this), ErrorHandler.INSTANCE);
+        this.subscription = ticks.observeOn(Task.ThreadMode.mainScheduler).subscribe(new ClockTickCallback(this), ErrorHandler.INSTANCE);
     }
 
     @Override

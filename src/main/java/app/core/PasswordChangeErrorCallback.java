@@ -2,10 +2,11 @@ package app.core;
 
 import com.philips.lighting.mini300led.gui.activities.ChangePasswordActivity;
 
-public final class PasswordSubmitHandler implements Callback {
+/** The onError of the password change on ChangePasswordActivity: shows the error. */
+public final class PasswordChangeErrorCallback implements Callback {
    private final ChangePasswordActivity activity;
 
-   public PasswordSubmitHandler(ChangePasswordActivity activity) {
+   public PasswordChangeErrorCallback(ChangePasswordActivity activity) {
       this.activity = activity;
    }
 

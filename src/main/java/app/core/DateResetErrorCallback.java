@@ -2,9 +2,10 @@ package app.core;
 
 import com.philips.lighting.mini300led.gui.fragments.LuminaireInfoFragment;
 
-public final class LuminaireInfoCallback implements Callback {
+/** The onError of the date reset on LuminaireInfoFragment: reports the failed date set. */
+public final class DateResetErrorCallback implements Callback {
 
-    public LuminaireInfoCallback(LuminaireInfoFragment fragment) {
+    public DateResetErrorCallback(LuminaireInfoFragment fragment) {
         this.fragment = fragment;
     }
 

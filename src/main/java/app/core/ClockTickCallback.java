@@ -5,9 +5,9 @@ import com.philips.lighting.mini300led.gui.fragments.LuminaireInfoFragment;
 /**
  * Runs LuminaireInfoFragment.advanceDateValue on each accept; the accepted value is ignored.
  */
-public final class FragmentCallback implements Callback {
+public final class ClockTickCallback implements Callback {
     private final LuminaireInfoFragment fragment;
-    public FragmentCallback(LuminaireInfoFragment luminaireInfoFragment) {
+    public ClockTickCallback(LuminaireInfoFragment luminaireInfoFragment) {
         this.fragment = luminaireInfoFragment;
     }
 

@@ -2,10 +2,11 @@ package app.core;
 
 import com.philips.lighting.mini300led.gui.activities.ChangePasswordActivity;
 
-public final class ChangePasswordListener implements Callback {
+/** The onNext of the password change on ChangePasswordActivity: the new password is taken. */
+public final class PasswordChangedCallback implements Callback {
   private final ChangePasswordActivity activity;
 
-  public ChangePasswordListener(ChangePasswordActivity activity) {
+  public PasswordChangedCallback(ChangePasswordActivity activity) {
     this.activity = activity;
   }
 

@@ -2,11 +2,12 @@ package app.core;
 
 import com.philips.lighting.mini300led.gui.fragments.LuminaireInfoFragment;
 
-public final class LuminaireInfoRefresher implements Callback {
+/** The onError of the description write on LuminaireInfoFragment: shows the failure. */
+public final class DescriptionErrorCallback implements Callback {
 
     private final LuminaireInfoFragment fragment;
 
-    public LuminaireInfoRefresher(LuminaireInfoFragment fragment) {
+    public DescriptionErrorCallback(LuminaireInfoFragment fragment) {
         this.fragment = fragment;
     }
 
