@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import app.core.AppContext;
 import app.core.ArrayShuffler;
-import app.core.CleanupTask;
+import app.core.ThumbFlashTask;
 import app.core.ItemPhase;
 import app.core.ProgressSlider;
 import app.core.ViewReflectionHelper;
@@ -30,7 +30,7 @@ final class PresetFragment$1 implements SeekBar.OnSeekBarChangeListener
         this.controlSeekBar.updateValue(value);
         if (value <= this.seekBar.getProgress()) {
             this.seekBar.setThumb(this.seekBar.getResources().getDrawable(2131755074));
-            this.seekBar.postDelayed(new CleanupTask(this.seekBar), 300L);
+            this.seekBar.postDelayed(new ThumbFlashTask(this.seekBar), 300L);
         }
         PresetFragment.sendScheduleBroadcast(this.fragment, ItemPhase.PIR.name(), String.valueOf(this.fragment.mPIROccupiedLevelSeekBar.getDisplayText()) + decryptString('\uaba8', new char[]{}, 121250036, new char[]{}, new char[]{}).intern() + this.fragment.mPIRNonOccupiedSeekBar.getDisplayText());
     }

@@ -9,7 +9,7 @@ import com.philips.lighting.mini300led.R;
 import java.util.Iterator;
 
 import app.core.AppContext;
-import app.core.CleanupTask;
+import app.core.ThumbFlashTask;
 import app.core.ItemPhase;
 import app.core.ProgressSlider;
 import app.core.ViewReflectionHelper;
@@ -57,7 +57,7 @@ final class PresetFragment$5 implements SeekBar.OnSeekBarChangeListener {
             seekBar2.setThumb(drawable);
             // The task is posted to the occupied bar's own queue and runs about 300 ms later,
             // after this callback has returned.
-            seekBar2.postDelayed(new CleanupTask(seekBar2), 300);
+            seekBar2.postDelayed(new ThumbFlashTask(seekBar2), 300);
         }
         // Reports the pair under the PIR_LEVELS name as the occupied text, a separator, then the
         // non-occupied text, so a reader that splits on the separator depends on this order.

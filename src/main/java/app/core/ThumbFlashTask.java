@@ -1,10 +1,10 @@
 package app.core;
 
 /** One step of the slider's thumb flash: calls ProgressSlider.showThumbAndScheduleNext. */
-public final class CleanupTask implements Runnable {
+public final class ThumbFlashTask implements Runnable {
     private final ProgressSlider slider;
 
-    public CleanupTask(ProgressSlider slider) {
+    public ThumbFlashTask(ProgressSlider slider) {
         this.slider = slider;
     }
 
