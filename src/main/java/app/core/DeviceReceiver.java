@@ -91,7 +91,7 @@ final class DeviceReceiver
                         BluetoothState state = BluetoothState.OFF;
                         this.outer.scanListener.onBluetoothOff();
                     }
-                    ShowErrorActivity.show(context, ShowErrorActivity.ErrorType.BLUETOOTH_DISABLED, new ResultReceiverBase(this.outer, context), true);
+                    ShowErrorActivity.show(context, ShowErrorActivity.ErrorType.BLUETOOTH_DISABLED, new BluetoothRetryReceiver(this.outer, context), true);
                 }
                 return;
             }

@@ -53,7 +53,7 @@ public final class PresetRepository
                 BluetoothState state = BluetoothState.OFF;
                 this.scanListener.onBluetoothOff();
             }
-            ShowErrorActivity.show(this.context, ShowErrorActivity.ErrorType.BLUETOOTH_DISABLED, new ResultReceiverBase(this, this.context), true);
+            ShowErrorActivity.show(this.context, ShowErrorActivity.ErrorType.BLUETOOTH_DISABLED, new BluetoothRetryReceiver(this, this.context), true);
         }
     }
 

@@ -10,7 +10,7 @@ import app.core.Inject;
 import app.core.LifecycleDelegate;
 import app.core.MenuFragment;
 import app.core.PresetRepository;
-import app.core.ResultReceiverBase;
+import app.core.BluetoothRetryReceiver;
 import app.core.ScreenData;
 import app.core.SleepTimer;
 import app.core.Step;
@@ -86,7 +86,7 @@ public class MainActivity extends SmartCanopyWithMenuActivity {
 			ShowErrorActivity.show(
 					this,
 					ShowErrorActivity.ErrorType.BLUETOOTH_DISABLED,
-					new ResultReceiverBase(this.stateHolder, this),
+					new BluetoothRetryReceiver(this.stateHolder, this),
 					true);
 
 		AppContext.getSleepTimer().stop();

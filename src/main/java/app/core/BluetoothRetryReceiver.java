@@ -5,13 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-public final class ResultReceiverBase
+/** Handed to the Bluetooth error screen: on Retry (result 1) it starts the activity of its hidden action. */
+public final class BluetoothRetryReceiver
         extends BundleReceiver
 {
     private Context context;
     private PresetRepository outer;
 
-    public ResultReceiverBase(PresetRepository outer, Context context)
+    public BluetoothRetryReceiver(PresetRepository outer, Context context)
     {
         super((Handler) null);
 
