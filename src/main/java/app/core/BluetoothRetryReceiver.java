@@ -27,8 +27,7 @@ public final class BluetoothRetryReceiver
         if (resultCode == 1)
         {
             Intent intent = new Intent(decodeMessage(new int[] {}).intern());
-            // FLAG_ACTIVITY_NEW_TASK
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(intent);
         }
     }
