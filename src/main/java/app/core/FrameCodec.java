@@ -78,7 +78,7 @@ public abstract class FrameCodec {
             }
             currentPos = writeByte(checksum, currentPos);
 
-        } catch (DecodingException ce) {
+        } catch (FrameOverflowException ce) {
             Log.e(decodeString(new byte[]{}).intern(), decodeString(new byte[]{}).intern(), ce);
             return 0;
         }
@@ -100,11 +100,11 @@ public abstract class FrameCodec {
         }
     }
 
-    private int writeByte(byte inputByte, int outputOffset) throws DecodingException
+    private int writeByte(byte inputByte, int outputOffset) throws FrameOverflowException
     {
         if (outputOffset == 300)
         {
-            throw new DecodingException();
+            throw new FrameOverflowException();
         }
 
         if (inputByte != 2 && inputByte != 3)
@@ -122,7 +122,7 @@ public abstract class FrameCodec {
                 inputByte += 0x10;
                 if (outputOffset >= 300)
                 {
-                    throw new DecodingException();
+                    throw new FrameOverflowException();
                 }
             default:
             {

@@ -1,11 +1,12 @@
 package app.core;
 
-public final class DecodingException extends Exception {
+/** Thrown by FrameCodec when a frame does not fit its 300-byte buffer. */
+public final class FrameOverflowException extends Exception {
     private static int flowSeed = 0;
     private static int flowState = 1;
     private static char[] encodedChars = {};
 
-    public DecodingException() {
+    public FrameOverflowException() {
         super(decodeMessage(new byte[]{}, new int[]{}).intern());
     }
 
