@@ -188,11 +188,11 @@ public class DeviceEntry {
     }
 
     /** Writes the description (0x41, NUL-padded ASCII as the 0x74 read returns it); emits TRUE on an empty reply. */
-    public Observable<Boolean> updateDescription(final String description) throws CodedException {
+    public Observable<Boolean> updateDescription(final String description) throws DescriptionTooLongException {
         byte[] text = new byte[240];
         byte[] chars = description.getBytes();
         if (chars.length > text.length) {
-            throw new CodedException(chars.length);
+            throw new DescriptionTooLongException(chars.length);
         }
         System.arraycopy(chars, 0, text, 0, chars.length);
         return request(new RawRecord(text)).map(new Func1<FrameCodec, Boolean>() {

@@ -120,7 +120,7 @@ public class DeviceEntryTest {
     }
 
     @Test
-    public void descriptionWriteIsAcceptedOnEmptyReply() throws CodedException {
+    public void descriptionWriteIsAcceptedOnEmptyReply() throws DescriptionTooLongException {
         await(entry.connect());
         answerNextRequest(new byte[0]);
         TestSubscriber<Boolean> written = await(entry.updateDescription("Hall"));
@@ -130,12 +130,12 @@ public class DeviceEntryTest {
     }
 
     @Test
-    public void descriptionIsRefusedWhenTooLongOrAnsweredWithData() throws CodedException {
+    public void descriptionIsRefusedWhenTooLongOrAnsweredWithData() throws DescriptionTooLongException {
         await(entry.connect());
         try {
             entry.updateDescription(new String(new char[241]).replace('\0', 'a'));
             org.junit.Assert.fail("241 bytes do not fit the 240-byte record");
-        } catch (CodedException expected) {
+        } catch (DescriptionTooLongException expected) {
             // refused before anything is written
         }
         answerNextRequest(new byte[] {1});

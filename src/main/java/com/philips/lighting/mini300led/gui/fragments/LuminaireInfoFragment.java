@@ -22,7 +22,7 @@ import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
 import app.core.AppContext;
-import app.core.CodedException;
+import app.core.DescriptionTooLongException;
 import app.core.DateFormatter;
 import app.core.DateResetCallback;
 import app.core.DescriptionSaveCallback;
@@ -147,7 +147,7 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
             InstanceHolder.getInstance().get();
             update.observeOn(Task.ThreadMode.mainScheduler)
                     .subscribe(new DescriptionSaveCallback(this, description), new DescriptionErrorCallback(this));
-        } catch (CodedException e) {
+        } catch (DescriptionTooLongException e) {
             hideProgress();
             e.printStackTrace();
             DebugLog.error(e.getMessage());

@@ -1,8 +1,9 @@
 package app.core;
 
-public final class CodedException extends Exception
+/** Thrown by DeviceEntry.updateDescription for a description of more bytes (the argument) than the 240 the record holds. */
+public final class DescriptionTooLongException extends Exception
 {
-    public CodedException(int j)
+    public DescriptionTooLongException(int j)
     {
         super(decodeText(new byte[] {
         }).intern() + j + decodeText(new byte[] {
