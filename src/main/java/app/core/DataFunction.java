@@ -3,7 +3,7 @@ package app.core;
 import rx.functions.Func1;
 
 /**
- * Ignores its input and resolves the captured state through DeviceEntry.resolveState.
+ * Ignores its input and stores the captured state as the entry's through DeviceEntry.storeState.
  */
 final class DataFunction implements Func1 {
     private final DeviceEntry owner;
@@ -15,6 +15,6 @@ final class DataFunction implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return DeviceEntry.resolveState(owner, data);
+        return DeviceEntry.storeState(owner, data);
     }
 }

@@ -13,6 +13,6 @@ final class DelegatingFunction implements Func1 {
 
     @Override
     public final Object call(Object info) {
-        return DeviceEntry.access$1800(owner, key, (DeviceInfo) info);
+        return DeviceEntry.applyInfo(owner, key, (DeviceInfo) info);
     }
 }

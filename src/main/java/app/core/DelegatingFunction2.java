@@ -17,6 +17,6 @@ public final class DelegatingFunction2 implements Func1 {
 
     @Override
     public final Object call(Object key) {
-        return DeviceEntry.resolve(this.owner, this.bindings, this.resolver);
+        return DeviceEntry.resolvePreset(this.owner, this.bindings, this.resolver);
     }
 }

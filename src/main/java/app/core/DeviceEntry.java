@@ -173,7 +173,7 @@ public class DeviceEntry {
                 .flatMap(new Func1<FrameCodec, Observable<FrameCodec>>() {
                     @Override
                     public Observable<FrameCodec> call(FrameCodec codec) {
-                        access$3400(DeviceEntry.this, read, ((LabelDecoder) codec).getText());
+                        applySummary(DeviceEntry.this, read, ((LabelDecoder) codec).getText());
                         return request(new RecordDecoder());
                     }
                 })
@@ -200,7 +200,7 @@ public class DeviceEntry {
             public Boolean call(FrameCodec codec) {
                 boolean written = codec.valid && codec.payload.length == 0;
                 if (written) {
-                    access$3400(DeviceEntry.this, state, description);
+                    applySummary(DeviceEntry.this, state, description);
                 }
                 return written;
             }
@@ -262,27 +262,27 @@ public class DeviceEntry {
         });
     }
 
-    static PresetState resolveState(DeviceEntry entry, PresetState state) {
+    static PresetState storeState(DeviceEntry entry, PresetState state) {
         entry.state = state;
         return state;
     }
 
-    static PresetState access$1800(DeviceEntry entry, PresetState state, DeviceInfo info) {
+    static PresetState applyInfo(DeviceEntry entry, PresetState state, DeviceInfo info) {
         state.settings = info;
         return state;
     }
 
-    static PresetState access$3300(DeviceEntry entry, PresetState state, String name) {
+    static PresetState applyName(DeviceEntry entry, PresetState state, String name) {
         state.name = name;
         return state;
     }
 
-    static PresetState access$3400(DeviceEntry entry, PresetState state, String summary) {
+    static PresetState applySummary(DeviceEntry entry, PresetState state, String summary) {
         state.summary = summary;
         return state;
     }
 
-    static PresetState access$3500(DeviceEntry entry, PresetState state, String title) {
+    static PresetState applyTitle(DeviceEntry entry, PresetState state, String title) {
         state.title = title;
         return state;
     }
@@ -299,35 +299,11 @@ public class DeviceEntry {
         return state;
     }
 
-    static PresetState access$4700(DeviceEntry entry, PresetState state, Task[] tasks) {
-        return applyTasks(entry, state, tasks);
-    }
-
-    static PresetState access$5200(DeviceEntry entry, PresetState state, Task[] tasks) {
-        return applyTasks(entry, state, tasks);
-    }
-
     /** Records the preset just sent as the luminaire's configuration. */
     static PresetState applyPreset(DeviceEntry entry, LightPreset preset) {
         entry.state.name = preset.name;
         entry.state.timestamp = preset.timestamp;
         return entry.state;
-    }
-
-    static PresetState access$900(DeviceEntry entry, LightPreset preset) {
-        return applyPreset(entry, preset);
-    }
-
-    static PresetState access$4200(DeviceEntry entry, LightPreset preset) {
-        return applyPreset(entry, preset);
-    }
-
-    static PresetState access$4300(DeviceEntry entry, LightPreset preset) {
-        return applyPreset(entry, preset);
-    }
-
-    static PresetState lookupState(DeviceEntry entry, LightPreset preset) {
-        return applyPreset(entry, preset);
     }
 
     static PresetState resolvePreset(DeviceEntry entry, Map<Integer, List<Task>> schedules, LightPreset preset) {
@@ -337,27 +313,7 @@ public class DeviceEntry {
         return applyPreset(entry, preset);
     }
 
-    static PresetState access$1200(DeviceEntry entry, Map<Integer, List<Task>> schedules, LightPreset preset) {
-        return resolvePreset(entry, schedules, preset);
-    }
-
-    static PresetState access$1400(DeviceEntry entry, Map<Integer, List<Task>> schedules, LightPreset preset) {
-        return resolvePreset(entry, schedules, preset);
-    }
-
-    static PresetState resolve(DeviceEntry entry, Map<Integer, List<Task>> schedules, LightPreset preset) {
-        return resolvePreset(entry, schedules, preset);
-    }
-
-    static PresetState resolve(DeviceEntry entry) {
+    static PresetState currentState(DeviceEntry entry) {
         return entry.state;
-    }
-
-    static PresetState access$1900(DeviceEntry entry, PresetState state) {
-        return resolveState(entry, state);
-    }
-
-    PresetState parse(PresetState state) {
-        return resolveState(this, state);
     }
 }

@@ -13,6 +13,6 @@ final class EntryLookup implements Func1 {
 
    @Override
    public final Object call(Object value) {
-      return DeviceEntry.access$3400(this.entry, this.state, (String)value);
+      return DeviceEntry.applySummary(this.entry, this.state, (String)value);
    }
 }

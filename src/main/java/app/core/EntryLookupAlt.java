@@ -13,6 +13,6 @@ final class EntryLookupAlt implements Func1 {
 
    @Override
    public final Object call(Object value) {
-      return DeviceEntry.access$3500(this.entry, this.state, (String)value);
+      return DeviceEntry.applyTitle(this.entry, this.state, (String)value);
    }
 }

@@ -13,7 +13,7 @@ final class ForwardingCallback implements Func1 {
 
     @Override
     public final Object call(Object input) {
-        return DeviceEntry.access$4300(this.owner, this.argument);
+        return DeviceEntry.applyPreset(this.owner, this.argument);
 
     }
 }

@@ -13,6 +13,6 @@ final class ForwardingFunction implements Func1 {
 
     @Override
     public final Object call(Object input) {
-        return DeviceEntry.access$4700(this.owner, this.target, (Task[]) input);
+        return DeviceEntry.applyTasks(this.owner, this.target, (Task[]) input);
     }
 }

@@ -13,6 +13,6 @@ final class FunctionWrapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return DeviceEntry.access$4200(this.arg$1, this.arg$2);
+        return DeviceEntry.applyPreset(this.arg$1, this.arg$2);
     }
 }

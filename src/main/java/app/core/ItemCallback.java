@@ -13,6 +13,6 @@ public final class ItemCallback implements Func1 {
 
     @Override
     public final Object call(Object callback) {
-        return DeviceEntry.access$900(owner, request);
+        return DeviceEntry.applyPreset(owner, request);
     }
 }

@@ -14,6 +14,6 @@ final class KeyLoader implements Func1 {
 
     @Override
     public final Object call(Object input) {
-        return DeviceEntry.access$1900(this.owner, this.keySource);
+        return DeviceEntry.storeState(this.owner, this.keySource);
     }
 }

@@ -17,6 +17,6 @@ public final class MapLoader implements Func1 {
 
     @Override
     public final Object call(Object input) {
-        return DeviceEntry.access$1200(this.owner, this.backingMap, this.filter);
+        return DeviceEntry.resolvePreset(this.owner, this.backingMap, this.filter);
     }
 }

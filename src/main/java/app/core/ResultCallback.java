@@ -13,6 +13,6 @@ final class ResultCallback implements Func1 {
 
     @Override
     public final Object call(Object item) {
-        return DeviceEntry.access$5200(owner, request, (Task[]) item);
+        return DeviceEntry.applyTasks(owner, request, (Task[]) item);
     }
 }

@@ -13,7 +13,7 @@ final class ResultMapper implements Func1 {
      */
     @Override
     public final Object call(final Object o) {
-        return source.parse(mapper);
+        return DeviceEntry.storeState(source, mapper);
     }
 
     private final DeviceEntry source;

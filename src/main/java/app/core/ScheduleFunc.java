@@ -9,7 +9,7 @@ final class ScheduleFunc implements Func1
    * Ignores its argument and always looks up the state for the captured entry and preset.
    */
   public final Object call(Object pObject) {
-    return DeviceEntry.lookupState(owner, item);
+    return DeviceEntry.applyPreset(owner, item);
   }
 
   private final DeviceEntry owner;

@@ -12,6 +12,6 @@ final class SourceFunction implements Func1 {
 
     @Override
     public final Object call(Object t) {
-        return DeviceEntry.resolve(source);
+        return DeviceEntry.currentState(source);
     }
 }

@@ -13,7 +13,7 @@ final class StringLookupFunction implements Func1 {
 
   @Override
   public final Object call(Object arg) {
-    return DeviceEntry.access$3300(this.owner, this.key,
+    return DeviceEntry.applyName(this.owner, this.key,
         (String) arg);
   }
 }
