@@ -14,7 +14,7 @@ public final class RecordDecoder extends FrameCodec {
         
         SettingsRecord record = new SettingsRecord();
         if (payload.length == 40) {
-            record.summary = (short)((payload[1] & 0xFF | ((payload[2] & 0xFF) << 8)) / 10.0);
+            record.fixedLevel = (short)((payload[1] & 0xFF | ((payload[2] & 0xFF) << 8)) / 10.0);
             record.daylight = (short)((payload[3] & 0xFF | ((payload[4] & 0xFF) << 8)) / 10.0);
             record.rotation = (short)(payload[5] & 0xFF | ((payload[6] & 0xFF) << 8));
             record.occupied = (short)((payload[7] & 0xFF | ((payload[8] & 0xFF) << 8)) / 10.0);

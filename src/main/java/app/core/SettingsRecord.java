@@ -4,7 +4,7 @@ package app.core;
  * The settings record a luminaire returns for 0x71 (RecordDecoder); also named Sensor and PresetData.
  */
 public final class SettingsRecord {
-    public short summary;
+    public short fixedLevel;
     public short daylight;
     public short rotation;
     public short occupied;

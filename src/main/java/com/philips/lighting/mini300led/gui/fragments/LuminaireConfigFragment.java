@@ -231,7 +231,7 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
                         dlsLightLevelPercent.setText(formatSensorValue(presState.pageStore.threshold, R.string.nema_daylight_dimming_level_const));
                         break;
                     case FIXED:
-                        String currentDimmingLevel = formatSensorValue(presenter.state.pageStore.summary, R.string.nema_current_dimming_level_const);
+                        String currentDimmingLevel = formatSensorValue(presenter.state.pageStore.fixedLevel, R.string.nema_current_dimming_level_const);
                         showFixedDimming(currentDimmingLevel);
                         break;
                     default:

@@ -116,7 +116,7 @@ public class ManualPresetFragment extends PresetFragment {
 
                 LightPreset defaultPreset = new LightPreset();
                 defaultPreset.type = presetData.state;
-                defaultPreset.height = presetData.summary;
+                defaultPreset.height = presetData.fixedLevel;
                 defaultPreset.depth = presetData.occupied;
                 defaultPreset.rowIndex = presetData.nonOccupied;
                 defaultPreset.columnIndex = presetData.delay;
