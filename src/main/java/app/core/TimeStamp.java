@@ -2,7 +2,7 @@ package app.core;
 
 public final class TimeStamp {
 
-    public boolean enabled;
+    public boolean daylightSaving;
 
     public long timeMillis;
 

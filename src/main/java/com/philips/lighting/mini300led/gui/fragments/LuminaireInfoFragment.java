@@ -198,7 +198,7 @@ public class LuminaireInfoFragment extends LuminaireFragmentBase {
         if (state.header != null) {
             this.dateMillis = state.header.timeMillis;
             this.luminaireDateValue.setText(DateFormatter.formatTime(state.header.timeMillis));
-            this.cbDaylightSaving.setChecked(state.header.enabled);
+            this.cbDaylightSaving.setChecked(state.header.daylightSaving);
         }
 
         if (this.subscription != null) {
