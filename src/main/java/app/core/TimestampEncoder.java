@@ -14,7 +14,7 @@ public final class TimestampEncoder extends FrameCodec {
     }
 
     // Packs second, minute, hour, day, month and two-digit year, followed by the flag byte.
-    public TimestampEncoder(long timestamp, boolean flagCode) {
+    public TimestampEncoder(long timestamp, boolean daylightSaving) {
         super((byte) 82, new byte[7]);
         byte[] b;
         int v;
@@ -42,7 +42,7 @@ public final class TimestampEncoder extends FrameCodec {
             b[4] = (byte) (c.get(Calendar.MONTH) + 1);
             b[5] = (byte) (c.get(Calendar.YEAR) - 2000);
 
-            if (flagCode) {
+            if (daylightSaving) {
                 v = 1;
                 stateA = (stateB + 7) % 128;
                 if ((stateB + 7) % 2 != 0) {
