@@ -23,10 +23,10 @@ public final class PresetRepository
     public Map<String, DeviceEntry> pendingDevices   = new HashMap<>();
 
 
-    public PresetRepository(Context context, DeviceStore profileNumber)
+    public PresetRepository(Context context, DeviceStore deviceStore)
     {
         this.context = context;
-        this.deviceStore = profileNumber;
+        this.deviceStore = deviceStore;
         if (Build.VERSION.SDK_INT < 18)
         {
             this.adapter = BluetoothAdapter.getDefaultAdapter();
