@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-/** Receives a result code and bundle, in process or through a binder (support-v4 ResultReceiver role). */
+/** Receives a result code and bundle, in process or through a binder, as the support-v4 ResultReceiver does. */
 public class BundleReceiver implements Parcelable {
     final boolean local;
     final Handler handler;

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * The error a luminaire link emits (also named StatusResult): the code and the luminaire's address.
+ * The error a luminaire link emits: the code and the luminaire's address.
  */
 public final class ConnectionException extends Exception {
 

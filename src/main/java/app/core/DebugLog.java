@@ -3,7 +3,7 @@ package app.core;
 import android.util.Log;
 
 /**
- * The app's log. Callers name it DebugLog, Log2 and Logger; messages with arguments are formatted with String.format.
+ * The app's log; messages with arguments are formatted with String.format.
  */
 public final class DebugLog {
     private static final String TAG = "Luminaires";

@@ -17,7 +17,7 @@ import rx.Subscriber;
 import rx.functions.Func1;
 
 /**
- * One luminaire found by the scan (also named CacheStore, Luminaire, PresetEntry, Item): its row in the list, the
+ * One luminaire found by the scan: its row in the list, the
  * details read from it and its link (session). Every command is a new FrameCodec written over the session; the
  * reply frame goes to the request's callback.
  */

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Handed to the scanner and to every luminaire it finds (also named AppModule): orders found luminaires by name.
+ * Handed to the scanner and to every luminaire it finds: orders found luminaires by name.
  */
 public class DeviceStore {
 

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Why a link or a login failed (also named StatusCode; PASSWORD_ERROR is WRONG_PASSWORD).
+ * Why a link or a login failed.
  */
 public enum ErrorCode {
     WRONG_PASSWORD,

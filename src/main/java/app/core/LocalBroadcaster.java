@@ -10,7 +10,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** In-process broadcasts, delivered on the main thread (LocalBroadcastManager role). */
+/** In-process broadcasts, delivered on the main thread, as LocalBroadcastManager delivers them. */
 public final class LocalBroadcaster {
     private static LocalBroadcaster instance;
 

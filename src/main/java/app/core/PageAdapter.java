@@ -3,7 +3,7 @@ package app.core;
 import android.view.ViewGroup;
 
 /**
- * The pages of a TabViewPager (PagerAdapter role): their count, and each page put into the pager's container.
+ * The pages of a TabViewPager, as a PagerAdapter gives them: their count, and each page put into the pager's container.
  */
 public abstract class PageAdapter {
 

@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-/** The binder a BundleReceiver hands on in a parcel (IResultReceiver role); the app uses it in its own process. */
+/** The binder a BundleReceiver hands on in a parcel, as an IResultReceiver; the app uses it in its own process. */
 interface RemoteCallback extends IInterface {
     void notifyResult(int code, Bundle data) throws RemoteException;
 

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * The settings record a luminaire returns for 0x71 (RecordDecoder); also named Sensor and PresetData.
+ * The settings record a luminaire returns for 0x71 (RecordDecoder).
  */
 public final class SettingsRecord {
     public short fixedLevel;
