@@ -74,10 +74,10 @@ final class DeviceReceiver
 
                 DebugLog.debug(decodeLiteral('\000', 416, 48).intern(), Integer.valueOf(j), Integer.valueOf(i));
 
-                AppState session = AppContext.getRegistry();
-                Iterator itrs = session.items.iterator();
-                while (itrs.hasNext()) {
-                    Object iteam = itrs.next();
+                AppState registry = AppContext.getRegistry();
+                Iterator iterator = registry.items.iterator();
+                while (iterator.hasNext()) {
+                    Object item = iterator.next();
                 }
                 if ((13 != j) && (10 != i))
                 {
@@ -99,29 +99,29 @@ final class DeviceReceiver
             {
                 BluetoothDevice b = (BluetoothDevice)intent.getParcelableExtra(decodeLiteral('\uc042', 515, 37).intern());
                 DebugLog.info(decodeLiteral('\000', 552, 26).intern(), new Object[] { b.getName() });
-                AppState l = AppContext.getRegistry();
+                AppState registry = AppContext.getRegistry();
                 b.getName();
-                Iterator j = l.items.iterator();
-                while (j.hasNext()) {
-                    Object localBluetoothDevice = j.next();
+                Iterator iterator = registry.items.iterator();
+                while (iterator.hasNext()) {
+                    Object item = iterator.next();
                 }
                 if (this.outer.pendingDevices.containsKey(b.getAddress()))
                 {
-                    DeviceEntry d = this.outer.pendingDevices.remove(b.getAddress());
-                    this.outer.connectedDevices.put(b.getAddress(), d);
+                    DeviceEntry entry = this.outer.pendingDevices.remove(b.getAddress());
+                    this.outer.connectedDevices.put(b.getAddress(), entry);
                 }
                 return;
             }
             case 2:
             {
-                AppState l = AppContext.getRegistry();
-                Iterator iterator = l.items.iterator();
+                AppState registry = AppContext.getRegistry();
+                Iterator iterator = registry.items.iterator();
                 for (;;)
                 {
                     if (!iterator.hasNext()) {
                         break;
                     }
-                    Object local2Session = iterator.next();
+                    Object item = iterator.next();
                 }
                 DebugLog.info(decodeLiteral('\000', 644, 28).intern(), new Object[0]);
                 return;
@@ -130,9 +130,9 @@ final class DeviceReceiver
             {
                 BluetoothDevice b = (BluetoothDevice)intent.getParcelableExtra(decodeLiteral('\uc042', 515, 37).intern());
                 DebugLog.info(decodeLiteral('\uf088', 672, 29).intern(), new Object[] { b.getName() });
-                AppState l = AppContext.getRegistry();
+                AppState registry = AppContext.getRegistry();
                 b.getName();
-                Iterator iterator = l.items.iterator();
+                Iterator iterator = registry.items.iterator();
                 while (iterator.hasNext())
                 {
                     iterator.next();
@@ -140,17 +140,17 @@ final class DeviceReceiver
                 int i;
                 if (this.outer.connectedDevices.containsKey(b.getAddress()))
                 {
-                    DeviceEntry s = this.outer.connectedDevices.remove(b.getAddress());
-                    s.session.setState(3);
-                    if (s.session.state == 4) {
+                    DeviceEntry entry = this.outer.connectedDevices.remove(b.getAddress());
+                    entry.session.setState(3);
+                    if (entry.session.state == 4) {
                         i = 1;
                     } else {
                         i = 0;
                     }
                     if (i != 0) {
-                        s.session.disconnect();
+                        entry.session.disconnect();
                     }
-                    this.outer.pendingDevices.put(b.getAddress(), s);
+                    this.outer.pendingDevices.put(b.getAddress(), entry);
                 }
                 if (this.outer.adapter != null) {
                     i = 1;
@@ -168,8 +168,8 @@ final class DeviceReceiver
             }
             case 4:
             {
-                AppState l = AppContext.getRegistry();
-                l.notifyChanged();
+                AppState registry = AppContext.getRegistry();
+                registry.notifyChanged();
                 DebugLog.info(decodeLiteral('\000', 805, 17).intern(), new Object[0]);
                 this.outer.scanning = true;
                 return;
@@ -177,23 +177,23 @@ final class DeviceReceiver
             case 5:
             {
                 DebugLog.info(decodeLiteral('\ub6ab', 822, 38).intern(), new Object[] { this.outer.scanning });
-                AppState j = AppContext.getRegistry();
-                j.notifyChanged();
+                AppState registry = AppContext.getRegistry();
+                registry.notifyChanged();
                 if (this.outer.scanning)
                 {
-                    List m = new ArrayList(this.outer.pendingDevices.values());
-                    m = DeviceStore.sortDevices(m);
-                    m.addAll(this.outer.connectedDevices.values());
+                    List devices = new ArrayList(this.outer.pendingDevices.values());
+                    devices = DeviceStore.sortDevices(devices);
+                    devices.addAll(this.outer.connectedDevices.values());
                     if (this.outer.scanListener != null) {
-                        this.outer.scanListener.onDevicesFound(m);
+                        this.outer.scanListener.onDevicesFound(devices);
                     }
                     this.outer.pendingDevices.clear();
-                    Iterator iterator = m.iterator();
+                    Iterator iterator = devices.iterator();
                     while (iterator.hasNext())
                     {
-                        DeviceEntry localObject = (DeviceEntry)iterator.next();
-                        if (!this.outer.connectedDevices.containsKey(localObject.address)) {
-                            this.outer.pendingDevices.put(localObject.address, localObject);
+                        DeviceEntry entry = (DeviceEntry)iterator.next();
+                        if (!this.outer.connectedDevices.containsKey(entry.address)) {
+                            this.outer.pendingDevices.put(entry.address, entry);
                         }
                     }
                 }
@@ -211,8 +211,8 @@ final class DeviceReceiver
                 if (!this.outer.connectedDevices.containsKey(b.getAddress())) {
                     if (!this.outer.pendingDevices.containsKey(b.getAddress()))
                     {
-                        DeviceEntry localObject = new DeviceEntry(b, s, new DeviceProfile(), this.outer.deviceStore);
-                        this.outer.pendingDevices.put(localObject.address, localObject);
+                        DeviceEntry entry = new DeviceEntry(b, s, new DeviceProfile(), this.outer.deviceStore);
+                        this.outer.pendingDevices.put(entry.address, entry);
                     }
                 }
                 return;
