@@ -235,7 +235,7 @@ public class DeviceEntry {
                         return all && one;
                     }
                 })
-                .map(new ForwardingCallback(this, preset))
+                .map(new ApplyPresetFunction(this, preset))
                 .map(new Func1<Object, Boolean>() {
                     @Override
                     public Boolean call(Object state) {

@@ -2,11 +2,12 @@ package app.core;
 
 import rx.functions.Func1;
 
-final class EntryLookupAlt implements Func1 {
+/** Sets the emitted title on the captured state (DeviceEntry.applyTitle). */
+final class ApplyTitleFunction implements Func1 {
    private final DeviceEntry entry;
    private final PresetState state;
 
-   public EntryLookupAlt(DeviceEntry entry, PresetState state) {
+   public ApplyTitleFunction(DeviceEntry entry, PresetState state) {
       this.entry = entry;
       this.state = state;
    }

@@ -2,11 +2,12 @@ package app.core;
 
 import rx.functions.Func1;
 
-final class DelegatingFunction implements Func1 {
+/** Sets the emitted DeviceInfo on the captured state (DeviceEntry.applyInfo). */
+final class ApplyInfoFunction implements Func1 {
     private final DeviceEntry owner;
     private final PresetState key;
 
-    public DelegatingFunction(DeviceEntry owner, PresetState key) {
+    public ApplyInfoFunction(DeviceEntry owner, PresetState key) {
         this.owner = owner;
         this.key = key;
     }

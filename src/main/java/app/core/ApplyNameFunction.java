@@ -2,11 +2,12 @@ package app.core;
 
 import rx.functions.Func1;
 
-final class StringLookupFunction implements Func1 {
+/** Sets the emitted name on the captured state (DeviceEntry.applyName). */
+final class ApplyNameFunction implements Func1 {
   private final DeviceEntry owner;
   private final PresetState key;
 
-  public StringLookupFunction(DeviceEntry owner, PresetState key) {
+  public ApplyNameFunction(DeviceEntry owner, PresetState key) {
     this.owner = owner;
     this.key = key;
   }

@@ -2,11 +2,12 @@ package app.core;
 
 import rx.functions.Func1;
 
-final class EntryLookup implements Func1 {
+/** Sets the emitted description on the captured state (DeviceEntry.applySummary). */
+final class ApplySummaryFunction implements Func1 {
    private final DeviceEntry entry;
    private final PresetState state;
 
-   public EntryLookup(DeviceEntry entry, PresetState state) {
+   public ApplySummaryFunction(DeviceEntry entry, PresetState state) {
       this.entry = entry;
       this.state = state;
    }
