@@ -184,7 +184,7 @@ public class DeviceEntry {
                         return codec;
                     }
                 })
-                .map(new DataFunction(this, read));
+                .map(new StoreStateFunction(this, read));
     }
 
     /** Writes the description (0x41, NUL-padded ASCII as the 0x74 read returns it); emits TRUE on an empty reply. */

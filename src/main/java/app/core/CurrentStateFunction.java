@@ -2,9 +2,10 @@ package app.core;
 
 import rx.functions.Func1;
 
-final class SourceFunction implements Func1 {
+/** Ignores its input and returns the luminaire's current state (DeviceEntry.currentState). */
+final class CurrentStateFunction implements Func1 {
 
-    public SourceFunction(DeviceEntry seed) {
+    public CurrentStateFunction(DeviceEntry seed) {
         source = seed;
     }
 

@@ -5,10 +5,10 @@ import rx.functions.Func1;
 /**
  * Ignores its input and stores the captured state as the entry's through DeviceEntry.storeState.
  */
-final class DataFunction implements Func1 {
+final class StoreStateFunction implements Func1 {
     private final DeviceEntry owner;
     private final PresetState data;
-    public DataFunction(DeviceEntry deviceEntry, PresetState presetState) {
+    public StoreStateFunction(DeviceEntry deviceEntry, PresetState presetState) {
         this.owner = deviceEntry;
         this.data = presetState;
     }
