@@ -81,7 +81,7 @@ public final class DeviceListAdapter extends ArrayAdapter<DeviceEntry> {
         return enabled;
     }
 
-    public final void clearHighlights() {
+    public final void clearSelection() {
         int i = 0;
         oggin = (worm_count + 23) % 128;
         if (!((worm_count + 23) % 2 == 0)) {

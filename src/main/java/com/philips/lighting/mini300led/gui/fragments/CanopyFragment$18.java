@@ -23,7 +23,7 @@ final class CanopyFragment$18 implements CompoundButton.OnCheckedChangeListener 
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
         int unused = 2 % 2;
         if (!checked) {
-            this.fragment.luminaireAdapter.clearHighlights();
+            this.fragment.luminaireAdapter.clearSelection();
             Iterator<?> iterator = AppContext.getInstance().items.iterator();
             while (iterator.hasNext()) {
                 iterator.next();

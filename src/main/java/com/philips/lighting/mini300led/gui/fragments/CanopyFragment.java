@@ -672,7 +672,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
     private void uncheckAllLuminaires() {
         ((SmartCanopyWithMenuActivity) getActivity()).unlockDrawer();
         if (luminaireAdapter != null) {
-            luminaireAdapter.clearHighlights();
+            luminaireAdapter.clearSelection();
             DebugLog.log(decryptString('\0', 106, 14).intern());
             DeviceListAdapter adapter = luminaireAdapter;
             for (int i = 0; i < adapter.items.size(); i++) {
