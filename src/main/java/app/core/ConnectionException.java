@@ -5,17 +5,17 @@ package app.core;
  */
 public final class ConnectionException extends Exception {
 
-    public final ErrorCode value;
+    public final ErrorCode errorCode;
     private final String deviceAddress;
 
-    public ConnectionException(ErrorCode value, String deviceAddress) {
-        super(String.valueOf(value));
-        this.value = value;
+    public ConnectionException(ErrorCode errorCode, String deviceAddress) {
+        super(String.valueOf(errorCode));
+        this.errorCode = errorCode;
         this.deviceAddress = deviceAddress;
     }
 
     public ErrorCode getErrorCode() {
-        return value;
+        return errorCode;
     }
 
     public String getDeviceAddress() {
