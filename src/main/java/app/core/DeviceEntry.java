@@ -118,7 +118,7 @@ public class DeviceEntry {
         return Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
-                session.subscribe(new ConnectCallback(DeviceEntry.this, subscriber, subscriber));
+                session.setCallback(new ConnectCallback(DeviceEntry.this, subscriber, subscriber));
                 try {
                     session.open();
                 } catch (IOException e) {
@@ -249,7 +249,7 @@ public class DeviceEntry {
         return Observable.create(new Observable.OnSubscribe<FrameCodec>() {
             @Override
             public void call(final Subscriber<? super FrameCodec> subscriber) {
-                session.subscribe(new DeviceSession.FrameCallback(subscriber) {
+                session.setCallback(new DeviceSession.FrameCallback(subscriber) {
                     @Override
                     public void onFrame(byte[] frame) {
                         codec.extractPayload(frame);
@@ -257,7 +257,7 @@ public class DeviceEntry {
                         subscriber.onCompleted();
                     }
                 });
-                session.load(codec);
+                session.write(codec);
             }
         });
     }

@@ -31,10 +31,6 @@ public final class DeviceSession {
         this.state = state;
     }
 
-    public void subscribe(FrameCallback callback) {
-        this.callback = callback;
-    }
-
     public void setCallback(FrameCallback callback) {
         this.callback = callback;
     }
@@ -65,7 +61,7 @@ public final class DeviceSession {
     }
 
     /** Packs the codec's frame into its own buffer and writes it. */
-    public void load(FrameCodec codec) {
+    public void write(FrameCodec codec) {
         int length = codec.packFrame(codec.buffer);
         try {
             output.write(codec.buffer, 0, length);

@@ -18,7 +18,7 @@ public final class LoginRequest implements Observable.OnSubscribe<Boolean>
     
     @Override
     public final void call(final Subscriber<? super Boolean> subscriber) {
-        this.owner.getConnection().subscribe(new LoginReplyCallback(this, subscriber, subscriber));
-        this.owner.getConnection().load(this.frame);
+        this.owner.getConnection().setCallback(new LoginReplyCallback(this, subscriber, subscriber));
+        this.owner.getConnection().write(this.frame);
     }
 }
