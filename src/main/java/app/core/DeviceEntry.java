@@ -155,7 +155,7 @@ public class DeviceEntry {
     }
 
     /** Forgets the details read before, so the next observeState reads them anew. */
-    public void refresh() {
+    public void resetState() {
         state = new PresetState();
     }
 

@@ -28,7 +28,7 @@ final class LoginReplyCallback extends DeviceSession.FrameCallback
                 DebugLog.log(decodeLiteral(16, false, 2, new char[0], 264).intern());
                 this.request.owner.key = this.request.password;
                 this.request.owner.session.setState(4);
-                this.request.owner.refresh();
+                this.request.owner.resetState();
                 if (!this.subscriber.isUnsubscribed()) {
                     this.subscriber.onNext(Boolean.TRUE);
                     this.subscriber.onCompleted();
