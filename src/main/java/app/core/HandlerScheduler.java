@@ -51,7 +51,7 @@ public final class HandlerScheduler extends Scheduler {
         }
 
         @Override
-        public final Subscription schedule(Action0 action0, long l, TimeUnit timeUnit) {
+        public final Subscription schedule(Action0 action0, long delayTime, TimeUnit timeUnit) {
             // Once disposed, new work is not posted; an empty cancellable is returned instead.
             if (tasks.isUnsubscribed()) {
                 return Subscriptions.unsubscribed();
@@ -61,7 +61,7 @@ public final class HandlerScheduler extends Scheduler {
             task.addParent(tasks);
             tasks.add(task);
             // toMillis truncates, so delays below one millisecond are posted with delay 0.
-            handler.postDelayed(task, timeUnit.toMillis(l));
+            handler.postDelayed(task, timeUnit.toMillis(delayTime));
             final HandlerWorker worker = this;
             // Cancelling the task also drops its pending handler callback.
             Subscription removal = Subscriptions.create(new Action0() {
