@@ -1,14 +1,14 @@
 package app.core;
 
 final class ErrorCallback implements Callback {
-    private final ManualPresetActivity arg$1;
+    private final ManualPresetActivity activity;
 
-    public ErrorCallback(ManualPresetActivity $this) {
-        this.arg$1 = $this;
+    public ErrorCallback(ManualPresetActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void accept(Object obj) {
-        ManualPresetActivity.onDeviceLoadFailed(this.arg$1);
+        ManualPresetActivity.onDeviceLoadFailed(this.activity);
     }
 }

@@ -3,16 +3,16 @@ package app.core;
 import rx.functions.Func1;
 
 final class FunctionWrapper implements Func1 {
-    private final DeviceEntry arg$1;
-    private final LightPreset arg$2;
+    private final DeviceEntry owner;
+    private final LightPreset preset;
 
-    public FunctionWrapper(DeviceEntry $this, LightPreset lightPreset) {
-        this.arg$1 = $this;
-        this.arg$2 = lightPreset;
+    public FunctionWrapper(DeviceEntry owner, LightPreset preset) {
+        this.owner = owner;
+        this.preset = preset;
     }
 
     @Override
     public final Object call(Object obj) {
-        return DeviceEntry.applyPreset(this.arg$1, this.arg$2);
+        return DeviceEntry.applyPreset(this.owner, this.preset);
     }
 }
