@@ -1,21 +1,21 @@
 package app.core;
 
 /**
- * The error a luminaire link emits (also named StatusResult): the code and the luminaire's address.
+ * The error a luminaire link emits: the code and the luminaire's address.
  */
 public final class ConnectionException extends Exception {
 
-    public final ErrorCode value;
+    public final ErrorCode errorCode;
     private final String deviceAddress;
 
-    public ConnectionException(ErrorCode value, String deviceAddress) {
-        super(String.valueOf(value));
-        this.value = value;
+    public ConnectionException(ErrorCode errorCode, String deviceAddress) {
+        super(String.valueOf(errorCode));
+        this.errorCode = errorCode;
         this.deviceAddress = deviceAddress;
     }
 
     public ErrorCode getErrorCode() {
-        return value;
+        return errorCode;
     }
 
     public String getDeviceAddress() {

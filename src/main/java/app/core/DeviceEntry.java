@@ -17,7 +17,7 @@ import rx.Subscriber;
 import rx.functions.Func1;
 
 /**
- * One luminaire found by the scan (also named CacheStore, Luminaire, PresetEntry, Item): its row in the list, the
+ * One luminaire found by the scan: its row in the list, the
  * details read from it and its link (session). Every command is a new FrameCodec written over the session; the
  * reply frame goes to the request's callback.
  */
@@ -71,10 +71,6 @@ public class DeviceEntry {
         return session;
     }
 
-    public DeviceSession getCacheStore() {
-        return session;
-    }
-
     public byte[] getPassword() {
         return key;
     }
@@ -122,7 +118,7 @@ public class DeviceEntry {
         return Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
-                session.subscribe(new FabHideListener(DeviceEntry.this, subscriber, subscriber));
+                session.setCallback(new ConnectCallback(DeviceEntry.this, subscriber, subscriber));
                 try {
                     session.open();
                 } catch (IOException e) {
@@ -133,12 +129,12 @@ public class DeviceEntry {
     }
 
     /** The login request: emits TRUE when the luminaire accepts the password (state 4). */
-    public Observable.OnSubscribe<Boolean> writeTask(ByteBlock block, byte[] password) {
-        return new ResultDispatchListener(this, block, password);
+    public Observable.OnSubscribe<Boolean> loginRequest(PasswordFrame frame, byte[] password) {
+        return new LoginRequest(this, frame, password);
     }
 
     public Observable<Boolean> loginWithPassword(byte[] password) {
-        return Observable.create(writeTask(new ByteBlock(password), password));
+        return Observable.create(loginRequest(new PasswordFrame(password), password));
     }
 
     /**
@@ -149,7 +145,7 @@ public class DeviceEntry {
         byte[] block = new byte[key.length + password.length];
         System.arraycopy(key, 0, block, 0, key.length);
         System.arraycopy(password, 0, block, key.length, password.length);
-        return request(new ByteBlock(block)).flatMap(new Func1<FrameCodec, Observable<Boolean>>() {
+        return request(new PasswordFrame(block)).flatMap(new Func1<FrameCodec, Observable<Boolean>>() {
             @Override
             public Observable<Boolean> call(FrameCodec codec) {
                 return codec.valid && Arrays.equals(new byte[2], codec.payload) ? Observable.just(Boolean.TRUE)
@@ -159,7 +155,7 @@ public class DeviceEntry {
     }
 
     /** Forgets the details read before, so the next observeState reads them anew. */
-    public void refresh() {
+    public void resetState() {
         state = new PresetState();
     }
 
@@ -177,7 +173,7 @@ public class DeviceEntry {
                 .flatMap(new Func1<FrameCodec, Observable<FrameCodec>>() {
                     @Override
                     public Observable<FrameCodec> call(FrameCodec codec) {
-                        access$3400(DeviceEntry.this, read, ((LabelDecoder) codec).getText());
+                        applySummary(DeviceEntry.this, read, ((LabelDecoder) codec).getText());
                         return request(new RecordDecoder());
                     }
                 })
@@ -188,15 +184,15 @@ public class DeviceEntry {
                         return codec;
                     }
                 })
-                .map(new DataFunction(this, read));
+                .map(new StoreStateFunction(this, read));
     }
 
     /** Writes the description (0x41, NUL-padded ASCII as the 0x74 read returns it); emits TRUE on an empty reply. */
-    public Observable<Boolean> updateDescription(final String description) throws CodedException {
+    public Observable<Boolean> updateDescription(final String description) throws DescriptionTooLongException {
         byte[] text = new byte[240];
         byte[] chars = description.getBytes();
         if (chars.length > text.length) {
-            throw new CodedException(chars.length);
+            throw new DescriptionTooLongException(chars.length);
         }
         System.arraycopy(chars, 0, text, 0, chars.length);
         return request(new RawRecord(text)).map(new Func1<FrameCodec, Boolean>() {
@@ -204,7 +200,7 @@ public class DeviceEntry {
             public Boolean call(FrameCodec codec) {
                 boolean written = codec.valid && codec.payload.length == 0;
                 if (written) {
-                    access$3400(DeviceEntry.this, state, description);
+                    applySummary(DeviceEntry.this, state, description);
                 }
                 return written;
             }
@@ -239,7 +235,7 @@ public class DeviceEntry {
                         return all && one;
                     }
                 })
-                .map(new ForwardingCallback(this, preset))
+                .map(new ApplyPresetFunction(this, preset))
                 .map(new Func1<Object, Boolean>() {
                     @Override
                     public Boolean call(Object state) {
@@ -253,40 +249,40 @@ public class DeviceEntry {
         return Observable.create(new Observable.OnSubscribe<FrameCodec>() {
             @Override
             public void call(final Subscriber<? super FrameCodec> subscriber) {
-                session.subscribe(new DeviceSession.FrameCallback(subscriber) {
+                session.setCallback(new DeviceSession.FrameCallback(subscriber) {
                     @Override
-                    public void ˊ(byte[] frame) {
+                    public void onFrame(byte[] frame) {
                         codec.extractPayload(frame);
                         subscriber.onNext(codec);
                         subscriber.onCompleted();
                     }
                 });
-                session.load(codec);
+                session.write(codec);
             }
         });
     }
 
-    static PresetState resolveState(DeviceEntry entry, PresetState state) {
+    static PresetState storeState(DeviceEntry entry, PresetState state) {
         entry.state = state;
         return state;
     }
 
-    static PresetState access$1800(DeviceEntry entry, PresetState state, DeviceInfo info) {
+    static PresetState applyInfo(DeviceEntry entry, PresetState state, DeviceInfo info) {
         state.settings = info;
         return state;
     }
 
-    static PresetState access$3300(DeviceEntry entry, PresetState state, String name) {
+    static PresetState applyName(DeviceEntry entry, PresetState state, String name) {
         state.name = name;
         return state;
     }
 
-    static PresetState access$3400(DeviceEntry entry, PresetState state, String summary) {
+    static PresetState applySummary(DeviceEntry entry, PresetState state, String summary) {
         state.summary = summary;
         return state;
     }
 
-    static PresetState access$3500(DeviceEntry entry, PresetState state, String title) {
+    static PresetState applyTitle(DeviceEntry entry, PresetState state, String title) {
         state.title = title;
         return state;
     }
@@ -303,35 +299,11 @@ public class DeviceEntry {
         return state;
     }
 
-    static PresetState access$4700(DeviceEntry entry, PresetState state, Task[] tasks) {
-        return applyTasks(entry, state, tasks);
-    }
-
-    static PresetState access$5200(DeviceEntry entry, PresetState state, Task[] tasks) {
-        return applyTasks(entry, state, tasks);
-    }
-
     /** Records the preset just sent as the luminaire's configuration. */
     static PresetState applyPreset(DeviceEntry entry, LightPreset preset) {
         entry.state.name = preset.name;
         entry.state.timestamp = preset.timestamp;
         return entry.state;
-    }
-
-    static PresetState access$900(DeviceEntry entry, LightPreset preset) {
-        return applyPreset(entry, preset);
-    }
-
-    static PresetState access$4200(DeviceEntry entry, LightPreset preset) {
-        return applyPreset(entry, preset);
-    }
-
-    static PresetState access$4300(DeviceEntry entry, LightPreset preset) {
-        return applyPreset(entry, preset);
-    }
-
-    static PresetState lookupState(DeviceEntry entry, LightPreset preset) {
-        return applyPreset(entry, preset);
     }
 
     static PresetState resolvePreset(DeviceEntry entry, Map<Integer, List<Task>> schedules, LightPreset preset) {
@@ -341,27 +313,7 @@ public class DeviceEntry {
         return applyPreset(entry, preset);
     }
 
-    static PresetState access$1200(DeviceEntry entry, Map<Integer, List<Task>> schedules, LightPreset preset) {
-        return resolvePreset(entry, schedules, preset);
-    }
-
-    static PresetState access$1400(DeviceEntry entry, Map<Integer, List<Task>> schedules, LightPreset preset) {
-        return resolvePreset(entry, schedules, preset);
-    }
-
-    static PresetState resolve(DeviceEntry entry, Map<Integer, List<Task>> schedules, LightPreset preset) {
-        return resolvePreset(entry, schedules, preset);
-    }
-
-    static PresetState resolve(DeviceEntry entry) {
+    static PresetState currentState(DeviceEntry entry) {
         return entry.state;
-    }
-
-    static PresetState access$1900(DeviceEntry entry, PresetState state) {
-        return resolveState(entry, state);
-    }
-
-    PresetState parse(PresetState state) {
-        return resolveState(this, state);
     }
 }

@@ -31,10 +31,6 @@ public final class DeviceSession {
         this.state = state;
     }
 
-    public void subscribe(FrameCallback callback) {
-        this.callback = callback;
-    }
-
     public void setCallback(FrameCallback callback) {
         this.callback = callback;
     }
@@ -60,12 +56,12 @@ public final class DeviceSession {
         setState(2);
         FrameCallback current = callback;
         if (current != null) {
-            current.ˊ();
+            current.onConnected();
         }
     }
 
     /** Packs the codec's frame into its own buffer and writes it. */
-    public void load(FrameCodec codec) {
+    public void write(FrameCodec codec) {
         int length = codec.packFrame(codec.buffer);
         try {
             output.write(codec.buffer, 0, length);
@@ -90,7 +86,7 @@ public final class DeviceSession {
                 if (value == 0x03) {
                     FrameCallback current = callback;
                     if (current != null) {
-                        current.ˊ(frame.toByteArray());
+                        current.onFrame(frame.toByteArray());
                     }
                     frame.reset();
                 }
@@ -118,7 +114,7 @@ public final class DeviceSession {
     }
 
     /**
-     * Receives what the link delivers for one request: ˊ() when the link is up, ˊ(byte[]) for each frame read.
+     * Receives what the link delivers for one request: onConnected() when the link is up, onFrame(byte[]) for each frame read.
      */
     public abstract static class FrameCallback extends rx.Subscriber<Object> {
 
@@ -129,10 +125,10 @@ public final class DeviceSession {
             this.parent = parent;
         }
 
-        public void ˊ() {
+        public void onConnected() {
         }
 
-        public void ˊ(byte[] frame) {
+        public void onFrame(byte[] frame) {
         }
 
         @Override

@@ -38,7 +38,7 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
     @Inject
     PresetRepository repository;
     TabViewPager viewPager;
-    LuminaireList luminaireList;
+    PageAdapter luminaireList;
     private String luminaireName;
     private String title;
     private LinearLayout dotContainer;

@@ -14,7 +14,7 @@ import java.util.Map;
 public final class PresetRepository
 {
     public BluetoothAdapter   adapter;
-    public ConnectionManager  connection;
+    public ScanListener  scanListener;
     DeviceStore                 deviceStore;
     public Context            context;
     boolean                   scanning;
@@ -23,10 +23,10 @@ public final class PresetRepository
     public Map<String, DeviceEntry> pendingDevices   = new HashMap<>();
 
 
-    public PresetRepository(Context context, DeviceStore profileNumber)
+    public PresetRepository(Context context, DeviceStore deviceStore)
     {
         this.context = context;
-        this.deviceStore = profileNumber;
+        this.deviceStore = deviceStore;
         if (Build.VERSION.SDK_INT < 18)
         {
             this.adapter = BluetoothAdapter.getDefaultAdapter();
@@ -49,11 +49,11 @@ public final class PresetRepository
         }
         else
         {
-            if (this.connection != null) {
+            if (this.scanListener != null) {
                 BluetoothState state = BluetoothState.OFF;
-                this.connection.onBluetoothOff();
+                this.scanListener.onBluetoothOff();
             }
-            ShowErrorActivity.show(this.context, ShowErrorActivity.ErrorType.BLUETOOTH_DISABLED, new ResultReceiverBase(this, this.context), true);
+            ShowErrorActivity.show(this.context, ShowErrorActivity.ErrorType.BLUETOOTH_DISABLED, new BluetoothRetryReceiver(this, this.context), true);
         }
     }
 

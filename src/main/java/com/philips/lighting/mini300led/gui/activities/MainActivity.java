@@ -12,7 +12,7 @@ import javax.inject.Inject;
 import app.core.LifecycleDelegate;
 import app.core.MenuFragment;
 import app.core.PresetRepository;
-import app.core.ResultReceiverBase;
+import app.core.BluetoothRetryReceiver;
 import app.core.ScreenData;
 import app.core.SleepTimer;
 import app.core.Step;
@@ -87,7 +87,7 @@ public class MainActivity extends SmartCanopyWithMenuActivity {
 			ShowErrorActivity.show(
 					this,
 					ShowErrorActivity.ErrorType.BLUETOOTH_DISABLED,
-					new ResultReceiverBase(this.repository, this),
+					new BluetoothRetryReceiver(this.repository, this),
 					true);
 
 		AppContext.getSleepTimer().stop();

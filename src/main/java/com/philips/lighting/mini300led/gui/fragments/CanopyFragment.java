@@ -40,10 +40,10 @@ import java.util.Map;
 
 import app.core.AppContext;
 import app.core.BaseFragment;
-import app.core.ConnectionManager;
+import app.core.ScanListener;
 import app.core.DateFormatter;
 import app.core.BackHandler;
-import app.core.ByteBlock;
+import app.core.PasswordFrame;
 import com.philips.lighting.mini300led.gui.activities.LuminaireActivity;
 import app.core.DeviceEntry;
 import app.core.DeviceListAdapter;
@@ -116,7 +116,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
     Subscription loadSubscription;
     LoginDialogFragment loginDialog;
     List<DeviceEntry> luminaires = new ArrayList<>();
-    ConnectionManager scanCallback = new ConnectionManager() {
+    ScanListener scanCallback = new ScanListener() {
         @Override
         public void onDevicesFound(List<DeviceEntry> items) {
             scanning = false;
@@ -637,8 +637,8 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
         for (Object observer : AppContext.session().observers) {
         }
         DeviceEntry luminaire = selectedLuminaire;
-        ByteBlock command = new ByteBlock(password);
-        Observable writing = Observable.create(luminaire.writeTask(command, password)).subscribeOn(Schedulers.io());
+        PasswordFrame command = new PasswordFrame(password);
+        Observable writing = Observable.create(luminaire.loginRequest(command, password)).subscribeOn(Schedulers.io());
         InstanceHolder.getInstance().get();
         Observable observed = writing.observeOn(Task.ThreadMode.mainScheduler);
         loadSubscription = observed.subscribe(new Subscriber<Object>() {
@@ -673,7 +673,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
     private void uncheckAllLuminaires() {
         ((SmartCanopyWithMenuActivity) getActivity()).unlockDrawer();
         if (luminaireAdapter != null) {
-            luminaireAdapter.clearHighlights();
+            luminaireAdapter.clearSelection();
             DebugLog.log(decryptString('\0', 106, 14).intern());
             DeviceListAdapter adapter = luminaireAdapter;
             for (int i = 0; i < adapter.items.size(); i++) {
@@ -693,7 +693,7 @@ public class CanopyFragment extends BaseFragment implements PopupMenu.OnMenuItem
             scanner.pendingDevices.clear();
             scanner.connectedDevices.clear();
         }
-        repository.connection = scanCallback;
+        repository.scanListener = scanCallback;
         repository.startScan();
     }
 

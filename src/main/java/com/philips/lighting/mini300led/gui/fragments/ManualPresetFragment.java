@@ -22,7 +22,7 @@ import app.core.BlockType;
 import app.core.DeviceEntry;
 import app.core.OnClick;
 import app.core.PageState;
-import app.core.ViewGroupEvent;
+import app.core.SettingsRecord;
 import app.core.LightPreset;
 import app.core.ScheduleDayAdapter;
 import app.core.ManualPresetActivity;
@@ -112,11 +112,11 @@ public class ManualPresetFragment extends PresetFragment {
         if (luminaires.size() == 1) {
 
             if (luminaires.get(0).getConnection().state == 4 && luminaires.get(0).state.pageStore != null) {
-                ViewGroupEvent presetData = luminaires.get(0).state.pageStore;
+                SettingsRecord presetData = luminaires.get(0).state.pageStore;
 
                 LightPreset defaultPreset = new LightPreset();
                 defaultPreset.type = presetData.state;
-                defaultPreset.height = presetData.summary;
+                defaultPreset.height = presetData.fixedLevel;
                 defaultPreset.depth = presetData.occupied;
                 defaultPreset.rowIndex = presetData.nonOccupied;
                 defaultPreset.columnIndex = presetData.delay;

@@ -9,7 +9,7 @@ import com.philips.lighting.mini300led.R;
 import java.util.Iterator;
 
 import app.core.AppContext;
-import app.core.CleanupTask;
+import app.core.ThumbFlashTask;
 import app.core.ItemPhase;
 import app.core.ProgressSlider;
 import app.core.ViewReflectionHelper;
@@ -56,7 +56,7 @@ final class NonOccupiedLevelListener implements SeekBar.OnSeekBarChangeListener 
             occupiedBar.setThumb(drawable);
             // The task is posted to the occupied bar's own queue and runs about 300 ms later,
             // after this callback has returned.
-            occupiedBar.postDelayed(new CleanupTask(occupiedBar), 300);
+            occupiedBar.postDelayed(new ThumbFlashTask(occupiedBar), 300);
         }
         // Reports the pair under the PIR_LEVELS name as the occupied text, a separator, then the
         // non-occupied text, so a reader that splits on the separator depends on this order.

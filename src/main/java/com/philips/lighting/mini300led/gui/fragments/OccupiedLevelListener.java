@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 import app.core.AppContext;
 import app.core.ArrayShuffler;
-import app.core.CleanupTask;
+import app.core.ThumbFlashTask;
 import app.core.ItemPhase;
 import app.core.ProgressSlider;
 import app.core.ViewReflectionHelper;
@@ -32,7 +32,7 @@ final class OccupiedLevelListener implements SeekBar.OnSeekBarChangeListener
         this.occupiedBar.updateValue(value);
         if (value <= this.nonOccupiedBar.getProgress()) {
             this.nonOccupiedBar.setThumb(this.nonOccupiedBar.getResources().getDrawable(R.drawable.seek_bar_glow_thumb));
-            this.nonOccupiedBar.postDelayed(new CleanupTask(this.nonOccupiedBar), 300L);
+            this.nonOccupiedBar.postDelayed(new ThumbFlashTask(this.nonOccupiedBar), 300L);
         }
         PresetFragment.sendScheduleBroadcast(this.fragment, ItemPhase.PIR.name(), String.valueOf(this.fragment.mPIROccupiedLevelSeekBar.getDisplayText()) + decryptString('\uaba8', new char[]{}, 121250036, new char[]{}, new char[]{}).intern() + this.fragment.mPIRNonOccupiedSeekBar.getDisplayText());
     }

@@ -2,18 +2,19 @@ package app.core;
 
 import rx.functions.Func1;
 
-final class StringLookupFunction implements Func1 {
+/** Sets the emitted name on the captured state (DeviceEntry.applyName). */
+final class ApplyNameFunction implements Func1 {
   private final DeviceEntry owner;
   private final PresetState key;
 
-  public StringLookupFunction(DeviceEntry owner, PresetState key) {
+  public ApplyNameFunction(DeviceEntry owner, PresetState key) {
     this.owner = owner;
     this.key = key;
   }
 
   @Override
   public final Object call(Object arg) {
-    return DeviceEntry.access$3300(this.owner, this.key,
+    return DeviceEntry.applyName(this.owner, this.key,
         (String) arg);
   }
 }

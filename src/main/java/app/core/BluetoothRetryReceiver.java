@@ -5,13 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-public final class ResultReceiverBase
+/** Handed to the Bluetooth error screen: on Retry (result 1) it starts the activity of its hidden action. */
+public final class BluetoothRetryReceiver
         extends BundleReceiver
 {
     private Context context;
     private PresetRepository outer;
 
-    public ResultReceiverBase(PresetRepository outer, Context context)
+    public BluetoothRetryReceiver(PresetRepository outer, Context context)
     {
         super((Handler) null);
 
@@ -26,8 +27,7 @@ public final class ResultReceiverBase
         if (resultCode == 1)
         {
             Intent intent = new Intent(decodeMessage(new int[] {}).intern());
-            // FLAG_ACTIVITY_NEW_TASK
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(intent);
         }
     }

@@ -1,10 +1,10 @@
 package app.core;
 
 /**
- * The settings record a luminaire returns for 0x71 (RecordDecoder); also named Sensor and PresetData.
+ * The settings record a luminaire returns for 0x71 (RecordDecoder).
  */
-public final class ViewGroupEvent {
-    public short summary;
+public final class SettingsRecord {
+    public short fixedLevel;
     public short daylight;
     public short rotation;
     public short occupied;
