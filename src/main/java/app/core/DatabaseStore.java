@@ -115,8 +115,8 @@ public final class DatabaseStore {
         if (DatabaseStore.tableName == decrypt('\0', 33, 7).intern()) {
             final int parity = DatabaseStore.guardCounter + 85;
             DatabaseStore.guardParity = parity % 128;
-            DatabaseStore.columnNames = DatabaseStore.context.getResources().getStringArray(2131558400);
-            DatabaseStore.columnTypes = DatabaseStore.context.getResources().getStringArray(2131558401);
+            DatabaseStore.columnNames = DatabaseStore.context.getResources().getStringArray(R.array.db_columns_a);
+            DatabaseStore.columnTypes = DatabaseStore.context.getResources().getStringArray(R.array.db_types_a);
             if (parity % 2 == 0) {
                 ((DatabaseStore) null).hashCode();
             }
@@ -124,8 +124,8 @@ public final class DatabaseStore {
         if (DatabaseStore.tableName == decrypt('\u27eb', 40, 9).intern()) {
             final int parity = DatabaseStore.guardParity + 79;
             DatabaseStore.guardCounter = parity % 128;
-            DatabaseStore.columnNames = DatabaseStore.context.getResources().getStringArray(2131558402);
-            DatabaseStore.columnTypes = DatabaseStore.context.getResources().getStringArray(2131558403);
+            DatabaseStore.columnNames = DatabaseStore.context.getResources().getStringArray(R.array.db_columns_b);
+            DatabaseStore.columnTypes = DatabaseStore.context.getResources().getStringArray(R.array.db_types_b);
             if (parity % 2 != 0) {
                 final int guard = 86 / 0;
             }
@@ -374,7 +374,7 @@ public final class DatabaseStore {
         DatabaseStore.guardCounter = parity % 128;
     }
 
-    /** The table name that loadColumns gives the preset columns (0x7f0d0002/03). */
+    /** The table name that loadColumns gives the preset columns (db_columns_b/db_types_b). */
     static String presetTableName() {
         return decrypt('\u27eb', 40, 9).intern();
     }

@@ -17,7 +17,7 @@ public final class ItemAdapter extends ArrayAdapter<LightPreset> {
   public boolean showIcon = true;
 
   public ItemAdapter(Context context, List<LightPreset> items) {
-    super(context, 2131624168, items);
+    super(context, R.id.item_row_id, items);
     this.context = context;
     this.items = items;
     this.inflater = LayoutInflater.from(context);
@@ -29,7 +29,7 @@ public final class ItemAdapter extends ArrayAdapter<LightPreset> {
     ViewHolder holder;
 
     if (convertView == null) {
-      convertView = inflater.inflate(2132082756, null);
+      convertView = inflater.inflate(R.layout.row_item, null);
 
       holder = new ViewHolder();
       holder.titleView = (TextView) convertView.findViewById(R.id.demoListItemTitle);

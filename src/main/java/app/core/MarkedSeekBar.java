@@ -59,7 +59,7 @@ public class MarkedSeekBar extends ProgressSlider {
         if (width > 540) {
             textSize = getResources().getDimensionPixelSize(R.dimen.abc_text_size_caption_material);
         } else {
-            textSize = getResources().getDimensionPixelSize(2132279338);
+            textSize = getResources().getDimensionPixelSize(R.dimen.marked_seek_text);
         }
         
         tickHalfLength = getResources().getDimensionPixelSize(R.dimen.abc_action_bar_overflow_padding_start_material);

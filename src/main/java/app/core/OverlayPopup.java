@@ -27,7 +27,7 @@ final class OverlayPopup {
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.format = PixelFormat.TRANSLUCENT;
-        layoutParams.windowAnimations = 2132672516;
+        layoutParams.windowAnimations = R.style.PopupAnimation;
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE |
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
     }

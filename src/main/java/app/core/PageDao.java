@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Centralized persistence for presets (the second table of DatabaseStore, columns of string arrays 0x7f0d0002/03).
+ * Centralized persistence for presets (the second table of DatabaseStore, columns of the string arrays db_columns_b/db_types_b).
  */
 public final class PageDao {
 

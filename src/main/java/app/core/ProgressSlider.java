@@ -211,7 +211,7 @@ public class ProgressSlider extends SeekBar
 	// Shows the alternate thumb and schedules the next step
 	static void showAltThumbAndScheduleNext(ProgressSlider slider)
 	{
-		slider.setThumb(slider.getResources().getDrawable(2131755074));
+		slider.setThumb(slider.getResources().getDrawable(R.drawable.seek_bar_glow_thumb));
 		slider.postDelayed(new AltThumbStepTask(slider), 300L);
 	}
 
