@@ -6,23 +6,23 @@ import java.util.Arrays;
 public final class LightPreset
 implements Serializable {
     public String name;
-    public PageState type;
-    public int height;
-    public int width;
-    public int depth;
-    public int rowIndex;
-    public int columnIndex;
-    public int pageIndex;
-    public int channel;
+    public PageState mode;
+    public int fixedDimmingLevel;
+    public int dlsLightLevel;
+    public int pirOccupiedLevel;
+    public int pirNonOccupiedLevel;
+    public int sensorDelayTime;
+    public int sensorFadeInTime;
+    public int sensorFadeOutTime;
     public long timestamp = -1L;
 
     @Override
     public final boolean equals(Object object) {
-        return object instanceof LightPreset && this.name.equals(((LightPreset)object).name) && this.type == ((LightPreset)object).type && this.height == ((LightPreset)object).height && this.width == ((LightPreset)object).width && this.depth == ((LightPreset)object).depth && this.rowIndex == ((LightPreset)object).rowIndex && this.columnIndex == ((LightPreset)object).columnIndex && this.pageIndex == ((LightPreset)object).pageIndex && this.channel == ((LightPreset)object).channel;
+        return object instanceof LightPreset && this.name.equals(((LightPreset)object).name) && this.mode == ((LightPreset)object).mode && this.fixedDimmingLevel == ((LightPreset)object).fixedDimmingLevel && this.dlsLightLevel == ((LightPreset)object).dlsLightLevel && this.pirOccupiedLevel == ((LightPreset)object).pirOccupiedLevel && this.pirNonOccupiedLevel == ((LightPreset)object).pirNonOccupiedLevel && this.sensorDelayTime == ((LightPreset)object).sensorDelayTime && this.sensorFadeInTime == ((LightPreset)object).sensorFadeInTime && this.sensorFadeOutTime == ((LightPreset)object).sensorFadeOutTime;
     }
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{name, type, height, width, depth, rowIndex, columnIndex, pageIndex, channel});
+        return Arrays.hashCode(new Object[]{name, mode, fixedDimmingLevel, dlsLightLevel, pirOccupiedLevel, pirNonOccupiedLevel, sensorDelayTime, sensorFadeInTime, sensorFadeOutTime});
     }
 }

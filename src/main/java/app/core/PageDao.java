@@ -88,14 +88,14 @@ public final class PageDao {
         LightPreset preset = new LightPreset();
         preset.timestamp = cursor.getLong(0);
         preset.name = cursor.getString(1);
-        preset.type = PageState.valueOf(cursor.getString(2));
-        preset.height = cursor.getInt(3);
-        preset.width = cursor.getInt(4);
-        preset.depth = cursor.getInt(5);
-        preset.rowIndex = cursor.getInt(6);
-        preset.columnIndex = cursor.getInt(7);
-        preset.pageIndex = cursor.getInt(8);
-        preset.channel = cursor.getInt(9);
+        preset.mode = PageState.valueOf(cursor.getString(2));
+        preset.fixedDimmingLevel = cursor.getInt(3);
+        preset.dlsLightLevel = cursor.getInt(4);
+        preset.pirOccupiedLevel = cursor.getInt(5);
+        preset.pirNonOccupiedLevel = cursor.getInt(6);
+        preset.sensorDelayTime = cursor.getInt(7);
+        preset.sensorFadeInTime = cursor.getInt(8);
+        preset.sensorFadeOutTime = cursor.getInt(9);
         return preset;
     }
 
@@ -103,14 +103,14 @@ public final class PageDao {
         List<Object> args = new ArrayList<>();
         args.add(preset.timestamp);
         args.add(preset.name);
-        args.add(preset.type.name());
-        args.add(Integer.valueOf(preset.height));
-        args.add(Integer.valueOf(preset.width));
-        args.add(Integer.valueOf(preset.depth));
-        args.add(Integer.valueOf(preset.rowIndex));
-        args.add(Integer.valueOf(preset.columnIndex));
-        args.add(Integer.valueOf(preset.pageIndex));
-        args.add(Integer.valueOf(preset.channel));
+        args.add(preset.mode.name());
+        args.add(Integer.valueOf(preset.fixedDimmingLevel));
+        args.add(Integer.valueOf(preset.dlsLightLevel));
+        args.add(Integer.valueOf(preset.pirOccupiedLevel));
+        args.add(Integer.valueOf(preset.pirNonOccupiedLevel));
+        args.add(Integer.valueOf(preset.sensorDelayTime));
+        args.add(Integer.valueOf(preset.sensorFadeInTime));
+        args.add(Integer.valueOf(preset.sensorFadeOutTime));
         return args;
     }
 }

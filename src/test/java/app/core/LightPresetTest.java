@@ -17,9 +17,9 @@ public class LightPresetTest {
     private static LightPreset preset(String name) {
         LightPreset preset = new LightPreset();
         preset.name = name;
-        preset.type = PageState.DAYLIGHT;
-        preset.height = 70;
-        preset.channel = 2;
+        preset.mode = PageState.DAYLIGHT;
+        preset.fixedDimmingLevel = 70;
+        preset.sensorFadeOutTime = 2;
         return preset;
     }
 

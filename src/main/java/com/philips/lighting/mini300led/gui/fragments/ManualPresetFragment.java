@@ -115,32 +115,32 @@ public class ManualPresetFragment extends PresetFragment {
                 ViewGroupEvent presetData = luminares.get(0).state.pageStore;
 
                 LightPreset defaultPreset = new LightPreset();
-                defaultPreset.type = presetData.state;
-                defaultPreset.height = presetData.summary;
-                defaultPreset.depth = presetData.occupied;
-                defaultPreset.rowIndex = presetData.nonOccupied;
-                defaultPreset.columnIndex = presetData.delay;
-                defaultPreset.pageIndex = presetData.fadeIn;
-                defaultPreset.channel = presetData.fadeOut;
+                defaultPreset.mode = presetData.state;
+                defaultPreset.fixedDimmingLevel = presetData.summary;
+                defaultPreset.pirOccupiedLevel = presetData.occupied;
+                defaultPreset.pirNonOccupiedLevel = presetData.nonOccupied;
+                defaultPreset.sensorDelayTime = presetData.delay;
+                defaultPreset.sensorFadeInTime = presetData.fadeIn;
+                defaultPreset.sensorFadeOutTime = presetData.fadeOut;
 
                 if(presetData.state != PageState.SCHEDULER) {
 
                     if (presetData.state == PageState.DAYLIGHT) {
-                        defaultPreset.width = presetData.daylight;
+                        defaultPreset.dlsLightLevel = presetData.daylight;
                     }
                     if (presetData.state == PageState.DAYLIGHT_OCCUPANCY) {
-                        defaultPreset.width = presetData.threshold;
+                        defaultPreset.dlsLightLevel = presetData.threshold;
                     }
 
                 }
                 else {
-                    defaultPreset.width = presetData.daylight;
+                    defaultPreset.dlsLightLevel = presetData.daylight;
                 }
 
                 preset = defaultPreset;
 
                 // set current mode to selected preset mode
-                currentMode = preset.type;
+                currentMode = preset.mode;
 
                 schedulesByDay = luminares.get(0).state.itemsByGroup;
 

@@ -243,17 +243,17 @@ public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(t
         this.mPIROccupiedLevelSeekBar.setOnSeekBarChangeListener(new PresetFragment$1(this, this.mPIRNonOccupiedSeekBar, this.mPIROccupiedLevelSeekBar));
 
         if (this.preset != null) {
-            this.mFixedDimmingLevelSeekBar.setProgress(this.preset.height);
-            this.mDLSLightLevelSeekBar.setProgress(this.preset.width);
+            this.mFixedDimmingLevelSeekBar.setProgress(this.preset.fixedDimmingLevel);
+            this.mDLSLightLevelSeekBar.setProgress(this.preset.dlsLightLevel);
 
-            this.mPIRNonOccupiedSeekBar.setProgress(this.preset.rowIndex);
-            this.mPIROccupiedLevelSeekBar.setProgress(this.preset.depth);
-            this.mSensorDelayTimeSeekBar.setProgress(this.preset.columnIndex);
-            this.mSensorFadeInTimeSeekBar.setProgress(this.preset.pageIndex);
-            this.mSensorFadeOutTimeSeekBar.setProgress(this.preset.channel);
+            this.mPIRNonOccupiedSeekBar.setProgress(this.preset.pirNonOccupiedLevel);
+            this.mPIROccupiedLevelSeekBar.setProgress(this.preset.pirOccupiedLevel);
+            this.mSensorDelayTimeSeekBar.setProgress(this.preset.sensorDelayTime);
+            this.mSensorFadeInTimeSeekBar.setProgress(this.preset.sensorFadeInTime);
+            this.mSensorFadeOutTimeSeekBar.setProgress(this.preset.sensorFadeOutTime);
 
-            if (this.preset.type != null) {
-                switch (this.preset.type) {
+            if (this.preset.mode != null) {
+                switch (this.preset.mode) {
                     case OCCUPANCY: {
                         this.daylightCheckBox.setChecked(false);
                         this.occupancyCheckBox.setChecked(true);
@@ -281,7 +281,7 @@ public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(t
                     default:
                         break;
                 }
-                this.currentMode = this.preset.type;
+                this.currentMode = this.preset.mode;
 
                 for (Object item : AppContext.session().items) {
                 }
@@ -451,14 +451,14 @@ protected final void collectPresetFromUi() {
         this.currentMode = this.resolveMode(this.daylightCheckBox.isChecked(), this.occupancyCheckBox.isChecked());
 
         this.preset.name = this.mPresetName.getText().toString().trim();
-        this.preset.type = this.currentMode;
-        this.preset.height = this.mFixedDimmingLevelSeekBar.getProgress();
-        this.preset.width = this.mDLSLightLevelSeekBar.getProgress();
-        this.preset.depth = this.mPIROccupiedLevelSeekBar.getProgress();
-        this.preset.rowIndex = this.mPIRNonOccupiedSeekBar.getProgress();
-        this.preset.columnIndex = this.mSensorDelayTimeSeekBar.getProgress();
-        this.preset.pageIndex = this.mSensorFadeInTimeSeekBar.getProgress();
-        this.preset.channel = this.mSensorFadeOutTimeSeekBar.getProgress();
+        this.preset.mode = this.currentMode;
+        this.preset.fixedDimmingLevel = this.mFixedDimmingLevelSeekBar.getProgress();
+        this.preset.dlsLightLevel = this.mDLSLightLevelSeekBar.getProgress();
+        this.preset.pirOccupiedLevel = this.mPIROccupiedLevelSeekBar.getProgress();
+        this.preset.pirNonOccupiedLevel = this.mPIRNonOccupiedSeekBar.getProgress();
+        this.preset.sensorDelayTime = this.mSensorDelayTimeSeekBar.getProgress();
+        this.preset.sensorFadeInTime = this.mSensorFadeInTimeSeekBar.getProgress();
+        this.preset.sensorFadeOutTime = this.mSensorFadeOutTimeSeekBar.getProgress();
 
         flowIndex = (nextFlowIndex + 73) % 128;
         if (flowIndex % 2 != 0) {

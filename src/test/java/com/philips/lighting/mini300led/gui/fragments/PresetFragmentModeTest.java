@@ -119,15 +119,15 @@ public class PresetFragmentModeTest {
         fragment.mSensorFadeOutTimeSeekBar.setProgress(66);
         fragment.collectPresetFromUi();
         assertEquals("Hall", fragment.preset.name);
-        assertEquals(PageState.DAYLIGHT, fragment.preset.type);
+        assertEquals(PageState.DAYLIGHT, fragment.preset.mode);
         assertEquals(-1L, fragment.preset.timestamp);
-        assertEquals(11, fragment.preset.height);
-        assertEquals(500, fragment.preset.width);
-        assertEquals(33, fragment.preset.depth);
-        assertEquals(22, fragment.preset.rowIndex);
-        assertEquals(44, fragment.preset.columnIndex);
-        assertEquals(55, fragment.preset.pageIndex);
-        assertEquals(66, fragment.preset.channel);
+        assertEquals(11, fragment.preset.fixedDimmingLevel);
+        assertEquals(500, fragment.preset.dlsLightLevel);
+        assertEquals(33, fragment.preset.pirOccupiedLevel);
+        assertEquals(22, fragment.preset.pirNonOccupiedLevel);
+        assertEquals(44, fragment.preset.sensorDelayTime);
+        assertEquals(55, fragment.preset.sensorFadeInTime);
+        assertEquals(66, fragment.preset.sensorFadeOutTime);
     }
 
     @Test
