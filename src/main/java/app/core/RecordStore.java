@@ -15,13 +15,13 @@ public final class RecordStore {
     private static int lastSlot = 0;
     private static final long keySeed = 534400496531123122L;
 
-    public synchronized static List<Task> loadRecordsByKind(Context context, long taskId, BlockType todoType) {
+    public synchronized static List<Task> loadRecordsByDay(Context context, long presetId, BlockType day) {
         List<Task> records = new ArrayList<>(1);
         DatabaseStore.lock();
         try {
             DatabaseStore.open(context, unscrambleText(new char[]{}).intern());
             Cursor cursor = DatabaseStore.find(unscrambleText(new char[]{}).intern(),
-                    new String[]{String.valueOf(taskId), todoType.name()});
+                    new String[]{String.valueOf(presetId), day.name()});
             if (cursor == null) {
                 DatabaseStore.close();
                 return records;
@@ -172,13 +172,13 @@ public final class RecordStore {
         return success;
     }
 
-    public synchronized static boolean clearRecordsFor(Context context, long entryId) {
+    public synchronized static boolean deleteByPresetId(Context context, long presetId) {
         boolean cleared = false;
         DatabaseStore.lock();
         try {
             DatabaseStore.open(context, unscrambleText(new char[]{}).intern());
             Cursor cursor = DatabaseStore.find(unscrambleText(new char[]{}).intern(),
-                    new String[]{String.valueOf(entryId)});
+                    new String[]{String.valueOf(presetId)});
             if (cursor == null) {
                 DatabaseStore.close();
             } else {

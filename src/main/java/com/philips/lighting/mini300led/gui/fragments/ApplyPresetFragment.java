@@ -125,7 +125,7 @@ public class ApplyPresetFragment extends PresetsFragment {
         sentNames.clear();
         Map<Integer, List<Task>> map = new HashMap<>();
         for (int j = 0; j < BlockType.values().length; j++) {
-            List<Task> currentSchedules = RecordStore.loadRecordsByKind(getActivity(),
+            List<Task> currentSchedules = RecordStore.loadRecordsByDay(getActivity(),
                     selectedPreset.timestamp, BlockType.values()[j]);
             map.put(j, currentSchedules);
         }

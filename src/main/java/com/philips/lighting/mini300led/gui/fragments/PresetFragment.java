@@ -371,11 +371,11 @@ public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(t
     public final void applyPreset() {
         flowIndex = (nextFlowIndex + 57) % 128;
         if (flowIndex % 2 != 0) {
-            RecordStore.clearRecordsFor(this.getHostActivity(), this.preset.timestamp);
+            RecordStore.deleteByPresetId(this.getHostActivity(), this.preset.timestamp);
             PageDao.delete(this.getHostActivity(), this.preset);
             throw new NullPointerException();
         }
-        RecordStore.clearRecordsFor(this.getHostActivity(), this.preset.timestamp);
+        RecordStore.deleteByPresetId(this.getHostActivity(), this.preset.timestamp);
         if (!PageDao.delete(this.getHostActivity(), this.preset)) {
             super.applyPreset();
             return;

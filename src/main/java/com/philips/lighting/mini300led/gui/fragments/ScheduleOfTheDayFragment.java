@@ -228,7 +228,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
         } else {
             // A stored preset replaces whatever the list held. If storage returns nothing, no
             // default schedule is added.
-            List<Task> configItems = RecordStore.loadRecordsByKind(context, presetId, dayEnum);
+            List<Task> configItems = RecordStore.loadRecordsByDay(context, presetId, dayEnum);
             fragment.tasks.clear();
             fragment.tasks.addAll(configItems);
         }
