@@ -64,18 +64,18 @@ public final class PacketCodec extends FrameCodec {
                         i++;
                     } else {
                         int b = (i << 2);
-                        result[1 + b] = (byte) tasks.get(i).group;
-                        result[2 + b] = (byte) tasks.get(i).order;
-                        result[3 + b] = (byte) tasks.get(i).kind.ordinal();
-                        result[4 + b] = (byte) tasks.get(i).lastRank;
+                        result[1 + b] = (byte) tasks.get(i).startHour;
+                        result[2 + b] = (byte) tasks.get(i).startMinute;
+                        result[3 + b] = (byte) tasks.get(i).dimmingMode.ordinal();
+                        result[4 + b] = (byte) tasks.get(i).dimmingLevel;
                         seedB = (seedA + 105) % 128;
                         i++;
                     }
                 } else if (tasks.size() > i) {
-                    result[1 + (i << 2)] = (byte) tasks.get(i).group;
-                    result[2 + (i << 2)] = (byte) tasks.get(i).order;
-                    result[3 + (i << 2)] = (byte) tasks.get(i).kind.ordinal();
-                    result[4 + (i << 2)] = (byte) tasks.get(i).lastRank;
+                    result[1 + (i << 2)] = (byte) tasks.get(i).startHour;
+                    result[2 + (i << 2)] = (byte) tasks.get(i).startMinute;
+                    result[3 + (i << 2)] = (byte) tasks.get(i).dimmingMode.ordinal();
+                    result[4 + (i << 2)] = (byte) tasks.get(i).dimmingLevel;
                     seedB = (seedA + 105) % 128;
                     i++;
                 } else {

@@ -37,14 +37,14 @@ public final class RecordStore {
             for (int i = 2 % 2; i < size; ++i) {
                 Task todo = new Task();
                 todo.id = cursor.getInt(0);
-                todo.lastGroup = cursor.getInt(1);
-                todo.rank = cursor.getInt(2);
-                todo.lastRank = cursor.getInt(7);
-                todo.kind = ItemPhase.valueOf(cursor.getString(6));
-                todo.group = cursor.getInt(4);
-                todo.order = cursor.getInt(5);
-                todo.deadline = cursor.getInt(8);
-                todo.mode = BlockType.valueOf(cursor.getString(3));
+                todo.endHour = cursor.getInt(1);
+                todo.endMinute = cursor.getInt(2);
+                todo.dimmingLevel = cursor.getInt(7);
+                todo.dimmingMode = ItemPhase.valueOf(cursor.getString(6));
+                todo.startHour = cursor.getInt(4);
+                todo.startMinute = cursor.getInt(5);
+                todo.presetId = cursor.getInt(8);
+                todo.day = BlockType.valueOf(cursor.getString(3));
                 records.add(todo);
                 cursor.moveToNext();
             }
@@ -85,14 +85,14 @@ public final class RecordStore {
             cursor.moveToFirst();
             record = new Task();
             record.id = cursor.getInt(0);
-            record.lastGroup = cursor.getInt(1);
-            record.rank = cursor.getInt(2);
-            record.lastRank = cursor.getInt(7);
-            record.kind = ItemPhase.valueOf(cursor.getString(6));
-            record.group = cursor.getInt(4);
-            record.order = cursor.getInt(5);
-            record.deadline = cursor.getInt(8);
-            record.mode = BlockType.valueOf(cursor.getString(3));
+            record.endHour = cursor.getInt(1);
+            record.endMinute = cursor.getInt(2);
+            record.dimmingLevel = cursor.getInt(7);
+            record.dimmingMode = ItemPhase.valueOf(cursor.getString(6));
+            record.startHour = cursor.getInt(4);
+            record.startMinute = cursor.getInt(5);
+            record.presetId = cursor.getInt(8);
+            record.day = BlockType.valueOf(cursor.getString(3));
             cursor.moveToNext();
             DatabaseStore.close();
         } finally {
@@ -205,26 +205,26 @@ public final class RecordStore {
     private synchronized static List<Object> toRowValues(Task record) {
         List<Object> args = new ArrayList<>();
         args.add(record.id);
-        int lastGroupValue;
-        if (record.lastGroup == 0) {
+        int endHourValue;
+        if (record.endHour == 0) {
             lastSlot = (nextSlot + 87) % 128;
         }
-        // A record with neither group nor rank falls back to 24.
-        if (record.lastGroup == 0 && record.rank == 0) {
+        // A record with neither end hour nor end minute falls back to 24.
+        if (record.endHour == 0 && record.endMinute == 0) {
             nextSlot = (lastSlot + 71) % 128;
-            lastGroupValue = 24;
+            endHourValue = 24;
         } else {
-            lastGroupValue = record.lastGroup;
+            endHourValue = record.endHour;
             nextSlot = (lastSlot + 125) % 128;
         }
-        args.add(Integer.valueOf(lastGroupValue));
-        args.add(Integer.valueOf(record.rank));
-        args.add(record.mode.name());
-        args.add(Integer.valueOf(record.group));
-        args.add(Integer.valueOf(record.order));
-        args.add(record.kind.name());
-        args.add(Integer.valueOf(record.lastRank));
-        args.add(Integer.valueOf(Integer.parseInt(record.deadline + "")));
+        args.add(Integer.valueOf(endHourValue));
+        args.add(Integer.valueOf(record.endMinute));
+        args.add(record.day.name());
+        args.add(Integer.valueOf(record.startHour));
+        args.add(Integer.valueOf(record.startMinute));
+        args.add(record.dimmingMode.name());
+        args.add(Integer.valueOf(record.dimmingLevel));
+        args.add(Integer.valueOf(Integer.parseInt(record.presetId + "")));
         int selector = lastSlot + 17;
         nextSlot = selector % 128;
         if (selector % 2 == 0) {

@@ -7,7 +7,7 @@ import rx.Scheduler;
 import java.io.Serializable;
 
 /**
- * Sorted by group, then order. equals and hashCode stay identity-based, so tasks that compare as 0
+ * Sorted by start hour, then start minute. equals and hashCode stay identity-based, so tasks that compare as 0
  * are still distinct in hash collections.
  */
 public final class Task implements Comparable, Serializable {
@@ -16,66 +16,64 @@ public final class Task implements Comparable, Serializable {
         public static final Scheduler mainScheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()));
     }
 
-    public BlockType mode;
-    public int order;
-    public String label;
-    public ItemPhase kind;
-    public int group;
-    public long deadline;
-    public int rank;
-    public int lastGroup;
-    public int lastRank;
+    public BlockType day;
+    public int startMinute;
+    public String key;
+    public ItemPhase dimmingMode;
+    public int startHour;
+    public long presetId;
+    public int endMinute;
+    public int endHour;
+    public int dimmingLevel;
     public long id;
 
     /**
-     * Has side effects: when this task ranks higher, the other task's lastGroup and rank are
-     * overwritten with this task's group and order.
+     * Has side effects: when this task starts later, the other task's end hour and minute are
+     * overwritten with this task's start hour and minute.
      */
     public final int compareRank(Task task) {
-        if (group > task.group) {
-            task.lastGroup = group;
-            task.rank = order;
+        if (startHour > task.startHour) {
+            task.endHour = startHour;
+            task.endMinute = startMinute;
             return 1;
-        } else if (group != task.group) {
+        } else if (startHour != task.startHour) {
             return -1;
         } else {
-            if (order > task.order) {
-                task.lastGroup = group;
-                task.rank = order;
+            if (startMinute > task.startMinute) {
+                task.endHour = startHour;
+                task.endMinute = startMinute;
                 return 1;
             }
-            return order == task.order ? 0 : -1;
+            return startMinute == task.startMinute ? 0 : -1;
         }
     }
 
     public Task() {
         id = -1;
-        mode = BlockType.DEFAULT;
-        kind = ItemPhase.IDLE;
-        label = "";
+        day = BlockType.DEFAULT;
+        dimmingMode = ItemPhase.IDLE;
+        key = "";
     }
 
-    // The schedule-entry names of the day editor (ConfigItem): day = mode, start = group:order, end = lastGroup:rank,
-    // dimming mode = kind, dimming level = lastRank, row key = label, preset = deadline.
-    public BlockType getDay() { return mode; }
-    public void setDay(BlockType day) { mode = day; }
-    public int getStartHour() { return group; }
-    public void setStartHour(int hour) { group = hour; }
-    public int getStartMinute() { return order; }
-    public void setStartMinute(int minute) { order = minute; }
-    public int getEndHour() { return lastGroup; }
-    public void setEndHour(int hour) { lastGroup = hour; }
-    public int getEndMinute() { return rank; }
-    public void setEndMinute(int minute) { rank = minute; }
-    public ItemPhase getMode() { return kind; }
-    public void setMode(ItemPhase phase) { kind = phase; }
-    public int getDimmingLevel() { return lastRank; }
-    public void setDimmingLevel(int level) { lastRank = level; }
-    public String getKey() { return label; }
-    public void setKey(String key) { label = key; }
+    public BlockType getDay() { return day; }
+    public void setDay(BlockType day) { this.day = day; }
+    public int getStartHour() { return startHour; }
+    public void setStartHour(int hour) { startHour = hour; }
+    public int getStartMinute() { return startMinute; }
+    public void setStartMinute(int minute) { startMinute = minute; }
+    public int getEndHour() { return endHour; }
+    public void setEndHour(int hour) { endHour = hour; }
+    public int getEndMinute() { return endMinute; }
+    public void setEndMinute(int minute) { endMinute = minute; }
+    public ItemPhase getMode() { return dimmingMode; }
+    public void setMode(ItemPhase phase) { dimmingMode = phase; }
+    public int getDimmingLevel() { return dimmingLevel; }
+    public void setDimmingLevel(int level) { dimmingLevel = level; }
+    public String getKey() { return key; }
+    public void setKey(String key) { this.key = key; }
     public long getId() { return id; }
     public void setId(long taskId) { id = taskId; }
-    public void setPresetId(long presetId) { deadline = presetId; }
+    public void setPresetId(long presetId) { this.presetId = presetId; }
 
     @Override
     public final boolean equals(Object obj) {

@@ -16,10 +16,10 @@ public class PacketCodecTest {
 
     private static Task task(int hour, int minute, ItemPhase kind, int level) {
         Task task = new Task();
-        task.group = hour;
-        task.order = minute;
-        task.kind = kind;
-        task.lastRank = level;
+        task.startHour = hour;
+        task.startMinute = minute;
+        task.dimmingMode = kind;
+        task.dimmingLevel = level;
         return task;
     }
 

@@ -18,8 +18,8 @@ public class TaskTest {
 
     private static Task task(int hour, int minute) {
         Task task = new Task();
-        task.group = hour;
-        task.order = minute;
+        task.startHour = hour;
+        task.startMinute = minute;
         return task;
     }
 
@@ -28,10 +28,10 @@ public class TaskTest {
         Task night = task(0, 0);
         Task morning = task(6, 15);
         assertEquals(1, morning.compareTo(night));
-        assertEquals(6, night.lastGroup);
-        assertEquals(15, night.rank);
+        assertEquals(6, night.endHour);
+        assertEquals(15, night.endMinute);
         assertEquals(-1, night.compareTo(morning));
-        assertEquals(0, morning.lastGroup);
+        assertEquals(0, morning.endHour);
     }
 
     @Test
@@ -47,6 +47,6 @@ public class TaskTest {
         assertSame(evening, day.get(2));
         Task same = task(18, 5);
         assertEquals(0, same.compareTo(early));
-        assertEquals(0, early.lastGroup);
+        assertEquals(0, early.endHour);
     }
 }

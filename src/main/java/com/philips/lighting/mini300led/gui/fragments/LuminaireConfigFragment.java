@@ -167,24 +167,24 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
                             Iterator<Task> localIterator = items.iterator();
                             while (localIterator.hasNext()) {
                                 Task sched = localIterator.next();
-                                if (sched.group == 0) {
+                                if (sched.startHour == 0) {
                                     int schedStep = flowStep + 47;
                                     flowState = schedStep % 128;
                                     if (schedStep % 2 != 0) {
-                                        int order = sched.order;
+                                        int order = sched.startMinute;
                                         ((Object) null).hashCode();
                                         if (order == 0) {
                                             continue;
                                         }
-                                    } else if (sched.order == 0) {
+                                    } else if (sched.startMinute == 0) {
                                         continue;
                                     }
                                 }
-                                if (currentHour == sched.group) {
-                                    if (currentMin < sched.order) {
+                                if (currentHour == sched.startHour) {
+                                    if (currentMin < sched.startMinute) {
                                         break;
                                     }
-                                } else if (currentHour < sched.group) {
+                                } else if (currentHour < sched.startHour) {
                                     break;
                                 }
                                 ev = sched;
@@ -192,7 +192,7 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
                         }
                     }
                 }
-                switch (ev.kind) {
+                switch (ev.dimmingMode) {
                     case DLS:
                         showDlsDimming();
                         break;
@@ -203,7 +203,7 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
                         showFixedDimming(decode(new byte[]{}, new int[]{}, true).intern());
                         break;
                     case FIXED:
-                        showFixedDimming(formatSensorValue(ev.lastRank, R.string.nema_current_dimming_level_const));
+                        showFixedDimming(formatSensorValue(ev.dimmingLevel, R.string.nema_current_dimming_level_const));
                         int levelStep = flowState + 91;
                         flowStep = levelStep % 128;
                         if (levelStep % 2 == 0){}

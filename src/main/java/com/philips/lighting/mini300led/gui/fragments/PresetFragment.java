@@ -417,7 +417,7 @@ public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(t
                         if (flowIndex % 2 != 0) {
                         }
 
-                        fragment.tasks.get(i).deadline = presetId;
+                        fragment.tasks.get(i).presetId = presetId;
                         long taskId = RecordStore.upsertRecord(this.context, fragment.tasks.get(i));
                         fragment.tasks.get(i).id = taskId;
 

@@ -67,7 +67,7 @@ public class LuminaireConfigFragmentTest {
     /** A day of one entry, from 00:00, in {@code mode}. */
     private static List<Task> day(ItemPhase mode) {
         Task entry = new Task();
-        entry.kind = mode;
+        entry.dimmingMode = mode;
         List<Task> entries = new ArrayList<>();
         entries.add(entry);
         return entries;

@@ -48,12 +48,12 @@ public class ScheduleOfTheDayFragmentTest {
         assertEquals("W", day.getTitle());
         assertEquals(1, day.tasks.size());
         Task entry = day.tasks.get(0);
-        assertSame(BlockType.WEDNESDAY, entry.mode);
-        assertEquals(0, entry.group);
-        assertEquals(0, entry.order);
-        assertEquals(24, entry.lastGroup);
-        assertEquals(0, entry.rank);
-        assertEquals(50, entry.lastRank);
+        assertSame(BlockType.WEDNESDAY, entry.day);
+        assertEquals(0, entry.startHour);
+        assertEquals(0, entry.startMinute);
+        assertEquals(24, entry.endHour);
+        assertEquals(0, entry.endMinute);
+        assertEquals(50, entry.dimmingLevel);
         assertEquals("WEDNESDAY", day.getArguments().getString("day"));
     }
 
