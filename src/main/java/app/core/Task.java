@@ -31,7 +31,7 @@ public final class Task implements Comparable, Serializable {
      * Has side effects: when this task starts later, the other task's end hour and minute are
      * overwritten with this task's start hour and minute.
      */
-    public final int compareRank(Task task) {
+    public final int compareStart(Task task) {
         if (startHour > task.startHour) {
             task.endHour = startHour;
             task.endMinute = startMinute;
@@ -87,6 +87,6 @@ public final class Task implements Comparable, Serializable {
 
     @Override
     public final int compareTo(Object obj) {
-        return compareRank((Task) obj);
+        return compareStart((Task) obj);
     }
 }
