@@ -217,7 +217,7 @@ public class DeviceEntry {
         long now = System.currentTimeMillis();
         requests.add(new TimestampEncoder(now, TimeZone.getDefault().inDaylightTime(new Date(now))));
         for (Map.Entry<Integer, List<Task>> day : schedules.entrySet()) {
-            requests.add(new PacketCodec(PacketCodec.encode(day.getValue(), BlockType.values()[day.getKey()])));
+            requests.add(new PacketCodec(PacketCodec.encode(day.getValue(), Weekday.values()[day.getKey()])));
         }
         return Observable.from(requests)
                 .concatMap(new Func1<FrameCodec, Observable<FrameCodec>>() {

@@ -44,7 +44,7 @@ public final class PacketCodec extends FrameCodec {
         return true;
     }
 
-    public static byte[] encode(List<Task> tasks, BlockType kind) {
+    public static byte[] encode(List<Task> tasks, Weekday kind) {
         byte[] result = new byte[33];
         byte type;
         if ((type = (byte) kind.ordinal()) >= 0 && type < 8) {

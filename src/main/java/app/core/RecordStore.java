@@ -15,7 +15,7 @@ public final class RecordStore {
     private static int lastSlot = 0;
     private static final long keySeed = 534400496531123122L;
 
-    public synchronized static List<Task> loadRecordsByDay(Context context, long presetId, BlockType day) {
+    public synchronized static List<Task> loadRecordsByDay(Context context, long presetId, Weekday day) {
         List<Task> records = new ArrayList<>(1);
         DatabaseStore.lock();
         try {
@@ -44,7 +44,7 @@ public final class RecordStore {
                 todo.startHour = cursor.getInt(4);
                 todo.startMinute = cursor.getInt(5);
                 todo.presetId = cursor.getInt(8);
-                todo.day = BlockType.valueOf(cursor.getString(3));
+                todo.day = Weekday.valueOf(cursor.getString(3));
                 records.add(todo);
                 cursor.moveToNext();
             }
@@ -92,7 +92,7 @@ public final class RecordStore {
             record.startHour = cursor.getInt(4);
             record.startMinute = cursor.getInt(5);
             record.presetId = cursor.getInt(8);
-            record.day = BlockType.valueOf(cursor.getString(3));
+            record.day = Weekday.valueOf(cursor.getString(3));
             cursor.moveToNext();
             DatabaseStore.close();
         } finally {

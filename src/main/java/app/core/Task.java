@@ -16,7 +16,7 @@ public final class Task implements Comparable, Serializable {
         public static final Scheduler mainScheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()));
     }
 
-    public BlockType day;
+    public Weekday day;
     public int startMinute;
     public String key;
     public ItemPhase dimmingMode;
@@ -50,13 +50,13 @@ public final class Task implements Comparable, Serializable {
 
     public Task() {
         id = -1;
-        day = BlockType.DEFAULT;
+        day = Weekday.DEFAULT;
         dimmingMode = ItemPhase.IDLE;
         key = "";
     }
 
-    public BlockType getDay() { return day; }
-    public void setDay(BlockType day) { this.day = day; }
+    public Weekday getDay() { return day; }
+    public void setDay(Weekday day) { this.day = day; }
     public int getStartHour() { return startHour; }
     public void setStartHour(int hour) { startHour = hour; }
     public int getStartMinute() { return startMinute; }

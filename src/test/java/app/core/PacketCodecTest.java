@@ -26,9 +26,9 @@ public class PacketCodecTest {
     @Test
     public void encodeWritesDayThenEightZeroPaddedEntries() {
         byte[] frame = PacketCodec.encode(Arrays.asList(task(0, 0, ItemPhase.FIXED, 50), task(18, 30, ItemPhase.DLS, 80)),
-                BlockType.MONDAY);
+                Weekday.MONDAY);
         byte[] expected = new byte[33];
-        expected[0] = (byte) BlockType.MONDAY.ordinal();
+        expected[0] = (byte) Weekday.MONDAY.ordinal();
         expected[3] = (byte) ItemPhase.FIXED.ordinal();
         expected[4] = 50;
         expected[5] = 18;
@@ -44,7 +44,7 @@ public class PacketCodecTest {
         for (int i = 0; i < tasks.length; i++) {
             tasks[i] = task(i + 1, 0, ItemPhase.PIR, 10);
         }
-        byte[] frame = PacketCodec.encode(Arrays.asList(tasks), BlockType.DEFAULT);
+        byte[] frame = PacketCodec.encode(Arrays.asList(tasks), Weekday.DEFAULT);
         assertArrayEquals(new byte[]{8, 0, (byte) ItemPhase.PIR.ordinal(), 10}, Arrays.copyOfRange(frame, 29, 33));
         assertEquals(33, frame.length);
         assertEquals(7, frame[0]);

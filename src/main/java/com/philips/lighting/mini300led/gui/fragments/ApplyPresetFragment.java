@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.AppContext;
-import app.core.BlockType;
+import app.core.Weekday;
 import app.core.DeviceEntry;
 import app.core.DebugLog;
 import app.core.FieldTag;
@@ -124,9 +124,9 @@ public class ApplyPresetFragment extends PresetsFragment {
         sentItems.clear();
         sentNames.clear();
         Map<Integer, List<Task>> map = new HashMap<>();
-        for (int j = 0; j < BlockType.values().length; j++) {
+        for (int j = 0; j < Weekday.values().length; j++) {
             List<Task> currentSchedules = RecordStore.loadRecordsByDay(getActivity(),
-                    selectedPreset.timestamp, BlockType.values()[j]);
+                    selectedPreset.timestamp, Weekday.values()[j]);
             map.put(j, currentSchedules);
         }
 

@@ -18,7 +18,7 @@ import java.util.List;
 import app.core.AppContext;
 import app.core.AppState;
 import app.core.BlockCipher;
-import app.core.BlockType;
+import app.core.Weekday;
 import app.core.DeviceEntry;
 import app.core.OnClick;
 import app.core.PageState;
@@ -152,19 +152,19 @@ public class ManualPresetFragment extends PresetFragment {
 
                     // add schedule fragments to schedule adapter
                     ScheduleOfTheDayFragment dayFragment;
-                    dayFragment = ScheduleOfTheDayFragment.newInstance(0, BlockType.BLOCK_0, schedulesByDay.get(BlockType.BLOCK_0.ordinal()), scheduleListener);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(0, Weekday.BLOCK_0, schedulesByDay.get(Weekday.BLOCK_0.ordinal()), scheduleListener);
                     scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-                    dayFragment = ScheduleOfTheDayFragment.newInstance(1, BlockType.BLOCK_1, schedulesByDay.get(BlockType.BLOCK_1.ordinal()), scheduleListener);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(1, Weekday.BLOCK_1, schedulesByDay.get(Weekday.BLOCK_1.ordinal()), scheduleListener);
                     scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-                    dayFragment = ScheduleOfTheDayFragment.newInstance(2, BlockType.BLOCK_2, schedulesByDay.get(BlockType.BLOCK_2.ordinal()), scheduleListener);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(2, Weekday.BLOCK_2, schedulesByDay.get(Weekday.BLOCK_2.ordinal()), scheduleListener);
                     scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-                    dayFragment = ScheduleOfTheDayFragment.newInstance(3, BlockType.BLOCK_3, schedulesByDay.get(BlockType.BLOCK_3.ordinal()), scheduleListener);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(3, Weekday.BLOCK_3, schedulesByDay.get(Weekday.BLOCK_3.ordinal()), scheduleListener);
                     scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-                    dayFragment = ScheduleOfTheDayFragment.newInstance(4, BlockType.BLOCK_4, schedulesByDay.get(BlockType.BLOCK_4.ordinal()), scheduleListener);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(4, Weekday.BLOCK_4, schedulesByDay.get(Weekday.BLOCK_4.ordinal()), scheduleListener);
                     scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-                    dayFragment = ScheduleOfTheDayFragment.newInstance(5, BlockType.BLOCK_5, schedulesByDay.get(BlockType.BLOCK_5.ordinal()), scheduleListener);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(5, Weekday.BLOCK_5, schedulesByDay.get(Weekday.BLOCK_5.ordinal()), scheduleListener);
                     scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-                    dayFragment = ScheduleOfTheDayFragment.newInstance(6, BlockType.BLOCK_6, schedulesByDay.get(BlockType.BLOCK_6.ordinal()), scheduleListener);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(6, Weekday.BLOCK_6, schedulesByDay.get(Weekday.BLOCK_6.ordinal()), scheduleListener);
                     scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
 
                 }

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import app.core.AppContext;
 import app.core.AppSession;
-import app.core.BlockType;
+import app.core.Weekday;
 import app.core.DaylightCheckedListener;
 import app.core.FieldTag;
 import app.core.Inject;
@@ -162,19 +162,19 @@ public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(t
             }
 
             // Create all schedule fragments first
-            ScheduleOfTheDayFragment dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 0, BlockType.MONDAY, presetId, this.scheduleListener);
+            ScheduleOfTheDayFragment dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 0, Weekday.MONDAY, presetId, this.scheduleListener);
             this.scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-            dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 1, BlockType.TUESDAY, presetId, this.scheduleListener);
+            dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 1, Weekday.TUESDAY, presetId, this.scheduleListener);
             this.scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-            dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 2, BlockType.WEDNESDAY, presetId, this.scheduleListener);
+            dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 2, Weekday.WEDNESDAY, presetId, this.scheduleListener);
             this.scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-            dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 3, BlockType.THURSDAY, presetId, this.scheduleListener);
+            dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 3, Weekday.THURSDAY, presetId, this.scheduleListener);
             this.scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-            dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 4, BlockType.FRIDAY, presetId, this.scheduleListener);
+            dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 4, Weekday.FRIDAY, presetId, this.scheduleListener);
             this.scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-            dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 5, BlockType.SATURDAY, presetId, this.scheduleListener);
+            dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 5, Weekday.SATURDAY, presetId, this.scheduleListener);
             this.scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-            dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 6, BlockType.SUNDAY, presetId, this.scheduleListener);
+            dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 6, Weekday.SUNDAY, presetId, this.scheduleListener);
             this.scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
         }
 

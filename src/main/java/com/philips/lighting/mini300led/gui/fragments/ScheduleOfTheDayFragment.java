@@ -26,7 +26,7 @@ import com.philips.lighting.mini300led.gui.fragments.PresetFragment.ScheduleRegi
 
 import app.core.AppContext;
 import app.core.BaseFragment;
-import app.core.BlockType;
+import app.core.Weekday;
 import app.core.DayCheckedListener;
 import app.core.FieldTag;
 import app.core.FloatingActionButton;
@@ -85,7 +85,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
     /**
      * Adds one schedule covering the whole day, 00:00 to 24:00, at dimming level 50.
      */
-    private void addDefaultSchedule(BlockType dayEnum) {
+    private void addDefaultSchedule(Weekday dayEnum) {
 
         Task item = new Task();
         item.setDay(dayEnum);
@@ -187,7 +187,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
     }
 
 
-    public static ScheduleOfTheDayFragment newInstance(int position, BlockType Weekday, List<Task> tasks, ScheduleRegistry listener) {
+    public static ScheduleOfTheDayFragment newInstance(int position, Weekday Weekday, List<Task> tasks, ScheduleRegistry listener) {
         ScheduleOfTheDayFragment fragment = new ScheduleOfTheDayFragment();
         fragment.setPosition(position);
         // The title is the first letter of the day's enum name, upper-cased.
@@ -206,7 +206,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
         return fragment;
     }
 
-    public static ScheduleOfTheDayFragment newInstance(Context context, int position, BlockType dayEnum, long presetId, ScheduleRegistry listener) {
+    public static ScheduleOfTheDayFragment newInstance(Context context, int position, Weekday dayEnum, long presetId, ScheduleRegistry listener) {
         ScheduleOfTheDayFragment fragment = new ScheduleOfTheDayFragment();
         fragment.setPosition(position);
         fragment.setTitle(dayEnum.name().substring(0, 1).toUpperCase());
@@ -336,7 +336,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
                 public void onScheduleSet(int hour, int minute) {
 
                     item = new Task();
-                    item.setDay(BlockType.valueOf(dayName));
+                    item.setDay(Weekday.valueOf(dayName));
                     item.setStartHour(hour); // start hour
                     item.setStartMinute(minute); // start minutes
 

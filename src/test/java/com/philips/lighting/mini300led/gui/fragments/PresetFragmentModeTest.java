@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.core.BlockType;
+import app.core.Weekday;
 import app.core.DaylightCheckedListener;
 import app.core.FloatingActionButton;
 import app.core.OccupancyCheckedListener;
@@ -134,7 +134,7 @@ public class PresetFragmentModeTest {
     public void schedulerOnShowsTheDayPagesAndTurningItOffRestoresTheMode() {
         fragment.scheduleAdapter = new ScheduleDayAdapter(null);
         for (int i = 0; i < 7; i++) {
-            ScheduleOfTheDayFragment day = ScheduleOfTheDayFragment.newInstance(i, BlockType.values()[(i + 1) % 7],
+            ScheduleOfTheDayFragment day = ScheduleOfTheDayFragment.newInstance(i, Weekday.values()[(i + 1) % 7],
                     new ArrayList<Task>(), fragment.scheduleListener);
             day.schedulesParent = new LinearLayout(RuntimeEnvironment.getApplication());
             day.addSchedule = new FloatingActionButton(RuntimeEnvironment.getApplication(), null);

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import app.core.BlockType;
+import app.core.Weekday;
 import app.core.FloatingActionButton;
 import app.core.LuminaireScheduleDialog;
 import app.core.Task;
@@ -43,12 +43,12 @@ public class ScheduleOfTheDayFragmentTest {
     @Test
     public void dayOfANewPresetStartsWithOneEntryCoveringTheDayAtLevel50() {
         ScheduleOfTheDayFragment day = ScheduleOfTheDayFragment.newInstance(RuntimeEnvironment.getApplication(), 2,
-                BlockType.WEDNESDAY, -1L, null);
+                Weekday.WEDNESDAY, -1L, null);
         assertEquals(2, day.position);
         assertEquals("W", day.getTitle());
         assertEquals(1, day.tasks.size());
         Task entry = day.tasks.get(0);
-        assertSame(BlockType.WEDNESDAY, entry.day);
+        assertSame(Weekday.WEDNESDAY, entry.day);
         assertEquals(0, entry.startHour);
         assertEquals(0, entry.startMinute);
         assertEquals(24, entry.endHour);
@@ -63,7 +63,7 @@ public class ScheduleOfTheDayFragmentTest {
         PresetFragment editor = new PresetFragmentModeTest.UnboundPresetFragment();
         controller.get().getFragmentManager().beginTransaction().add(editor, "preset").commitNow();
         ScheduleOfTheDayFragment day = new UnboundDayFragment();
-        day.setArguments(ScheduleOfTheDayFragment.newInstance(2, BlockType.WEDNESDAY, new ArrayList<Task>(),
+        day.setArguments(ScheduleOfTheDayFragment.newInstance(2, Weekday.WEDNESDAY, new ArrayList<Task>(),
                 editor.scheduleListener).getArguments());
         editor.getChildFragmentManager().beginTransaction().add(day, "day").commitNow();
 
@@ -96,13 +96,13 @@ public class ScheduleOfTheDayFragmentTest {
         List<Task> tasks = new ArrayList<>();
         for (int i = 0; i < starts.length; i++) {
             Task entry = new Task();
-            entry.setDay(BlockType.WEDNESDAY);
+            entry.setDay(Weekday.WEDNESDAY);
             entry.setStartHour(starts[i]);
             entry.setEndHour(i + 1 < starts.length ? starts[i + 1] : 24);
             entry.setDimmingLevel(50);
             tasks.add(entry);
         }
-        ScheduleOfTheDayFragment factoryMade = ScheduleOfTheDayFragment.newInstance(2, BlockType.WEDNESDAY, tasks,
+        ScheduleOfTheDayFragment factoryMade = ScheduleOfTheDayFragment.newInstance(2, Weekday.WEDNESDAY, tasks,
                 withPanels(new PresetFragment(), host).scheduleListener);
         ScheduleOfTheDayFragment day = new UnboundDayFragment();
         day.setArguments(factoryMade.getArguments());
