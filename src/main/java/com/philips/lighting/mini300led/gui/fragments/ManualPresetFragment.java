@@ -152,19 +152,19 @@ public class ManualPresetFragment extends PresetFragment {
 
                     // add schedule fragments to schedule adapter
                     ScheduleOfTheDayFragment dayFragment;
-                    dayFragment = ScheduleOfTheDayFragment.newInstance(0, Weekday.BLOCK_0, schedulesByDay.get(Weekday.BLOCK_0.ordinal()), scheduleListener);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(0, Weekday.MONDAY, schedulesByDay.get(Weekday.MONDAY.ordinal()), scheduleListener);
                     scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-                    dayFragment = ScheduleOfTheDayFragment.newInstance(1, Weekday.BLOCK_1, schedulesByDay.get(Weekday.BLOCK_1.ordinal()), scheduleListener);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(1, Weekday.TUESDAY, schedulesByDay.get(Weekday.TUESDAY.ordinal()), scheduleListener);
                     scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-                    dayFragment = ScheduleOfTheDayFragment.newInstance(2, Weekday.BLOCK_2, schedulesByDay.get(Weekday.BLOCK_2.ordinal()), scheduleListener);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(2, Weekday.WEDNESDAY, schedulesByDay.get(Weekday.WEDNESDAY.ordinal()), scheduleListener);
                     scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-                    dayFragment = ScheduleOfTheDayFragment.newInstance(3, Weekday.BLOCK_3, schedulesByDay.get(Weekday.BLOCK_3.ordinal()), scheduleListener);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(3, Weekday.THURSDAY, schedulesByDay.get(Weekday.THURSDAY.ordinal()), scheduleListener);
                     scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-                    dayFragment = ScheduleOfTheDayFragment.newInstance(4, Weekday.BLOCK_4, schedulesByDay.get(Weekday.BLOCK_4.ordinal()), scheduleListener);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(4, Weekday.FRIDAY, schedulesByDay.get(Weekday.FRIDAY.ordinal()), scheduleListener);
                     scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-                    dayFragment = ScheduleOfTheDayFragment.newInstance(5, Weekday.BLOCK_5, schedulesByDay.get(Weekday.BLOCK_5.ordinal()), scheduleListener);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(5, Weekday.SATURDAY, schedulesByDay.get(Weekday.SATURDAY.ordinal()), scheduleListener);
                     scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-                    dayFragment = ScheduleOfTheDayFragment.newInstance(6, Weekday.BLOCK_6, schedulesByDay.get(Weekday.BLOCK_6.ordinal()), scheduleListener);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(6, Weekday.SUNDAY, schedulesByDay.get(Weekday.SUNDAY.ordinal()), scheduleListener);
                     scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
 
                 }
