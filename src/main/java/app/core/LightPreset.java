@@ -6,7 +6,7 @@ import java.util.Arrays;
 public final class LightPreset
 implements Serializable {
     public String name;
-    public PageState mode;
+    public PresetMode mode;
     public int fixedDimmingLevel;
     public int dlsLightLevel;
     public int pirOccupiedLevel;

@@ -88,7 +88,7 @@ public final class PageDao {
         LightPreset preset = new LightPreset();
         preset.timestamp = cursor.getLong(0);
         preset.name = cursor.getString(1);
-        preset.mode = PageState.valueOf(cursor.getString(2));
+        preset.mode = PresetMode.valueOf(cursor.getString(2));
         preset.fixedDimmingLevel = cursor.getInt(3);
         preset.dlsLightLevel = cursor.getInt(4);
         preset.pirOccupiedLevel = cursor.getInt(5);

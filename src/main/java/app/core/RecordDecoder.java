@@ -38,10 +38,10 @@ public final class RecordDecoder extends FrameCodec {
             record.index = payload[34];
             record.span = (short)((payload[35] & 0xFF | ((payload[36] & 0xFF) << 8)) / 10.0);
             
-            if (PageState.values().length > (payload[37] & 0xFF)) {
-                record.state = PageState.values()[payload[37] & 0xFF];
+            if (PresetMode.values().length > (payload[37] & 0xFF)) {
+                record.state = PresetMode.values()[payload[37] & 0xFF];
             } else {
-                record.state = PageState.DEFAULT;
+                record.state = PresetMode.DEFAULT;
             }
 
             record.limit = (short)(payload[38] & 0xFF | ((payload[39] & 0xFF) << 8));

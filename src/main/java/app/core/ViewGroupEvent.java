@@ -27,6 +27,6 @@ public final class ViewGroupEvent {
     public byte code;
     public byte index;
     public short span;
-    public PageState state;
+    public PresetMode state;
     public short limit;
 }

@@ -17,7 +17,7 @@ public class LightPresetTest {
     private static LightPreset preset(String name) {
         LightPreset preset = new LightPreset();
         preset.name = name;
-        preset.mode = PageState.DAYLIGHT;
+        preset.mode = PresetMode.DAYLIGHT;
         preset.fixedDimmingLevel = 70;
         preset.sensorFadeOutTime = 2;
         return preset;

@@ -24,7 +24,7 @@ import app.core.DateFormatter;
 import app.core.FieldTag;
 import app.core.ItemPhase;
 import app.core.LuminaireFragmentBase;
-import app.core.PageState;
+import app.core.PresetMode;
 import app.core.PresetState;
 import app.core.Task;
 import app.core.ViewGroupEvent;
@@ -136,14 +136,14 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
             }
         }
         if (state.pageStore != null) {
-            if (state.pageStore.state == PageState.SCHEDULER) {
+            if (state.pageStore.state == PresetMode.SCHEDULER) {
                 // Pick the last schedule entry of the day that has started by the header's time
                 Task ev = new Task();
                 if (state.pageStore != null && state.header != null) {
                     int headerStep = flowStep + 111;
                     flowState = headerStep % 128;
                     if (headerStep % 2 != 0){}
-                    if (state.pageStore.state == PageState.SCHEDULER) {
+                    if (state.pageStore.state == PresetMode.SCHEDULER) {
                         Calendar localCalendar = Calendar.getInstance();
                         localCalendar.setTimeInMillis(state.header.timeMillis);
                         int dayOfWeek = localCalendar.get(Calendar.DAY_OF_WEEK);

@@ -21,7 +21,7 @@ import app.core.BlockCipher;
 import app.core.Weekday;
 import app.core.DeviceEntry;
 import app.core.OnClick;
-import app.core.PageState;
+import app.core.PresetMode;
 import app.core.ViewGroupEvent;
 import app.core.LightPreset;
 import app.core.ScheduleDayAdapter;
@@ -123,12 +123,12 @@ public class ManualPresetFragment extends PresetFragment {
                 defaultPreset.sensorFadeInTime = presetData.fadeIn;
                 defaultPreset.sensorFadeOutTime = presetData.fadeOut;
 
-                if(presetData.state != PageState.SCHEDULER) {
+                if(presetData.state != PresetMode.SCHEDULER) {
 
-                    if (presetData.state == PageState.DAYLIGHT) {
+                    if (presetData.state == PresetMode.DAYLIGHT) {
                         defaultPreset.dlsLightLevel = presetData.daylight;
                     }
-                    if (presetData.state == PageState.DAYLIGHT_OCCUPANCY) {
+                    if (presetData.state == PresetMode.DAYLIGHT_OCCUPANCY) {
                         defaultPreset.dlsLightLevel = presetData.threshold;
                     }
 

@@ -41,7 +41,7 @@ import app.core.LocalBroadcaster;
 import app.core.OccupancyCheckedListener;
 import app.core.OnClick;
 import app.core.PageDao;
-import app.core.PageState;
+import app.core.PresetMode;
 import app.core.ProgressSlider;
 import app.core.RecordStore;
 import app.core.ScheduleDayAdapter;
@@ -126,7 +126,7 @@ Button sendConfigurationButton;
 TabStrip tabs;
 
 private Context context;
-    protected PageState currentMode;
+    protected PresetMode currentMode;
     protected Map<Integer,List<Task>> schedulesByDay;
 
     private boolean initialized = true;
@@ -135,7 +135,7 @@ private Context context;
     private boolean schedulerDirty = false;
 
     protected LightPreset preset = null;
-    private PageState savedMode = PageState.FIXED;
+    private PresetMode savedMode = PresetMode.FIXED;
 
 public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(this);
 
@@ -292,7 +292,7 @@ public PresetFragment.ScheduleRegistry scheduleListener = new PresetFragment$4(t
             this.getHostActivity().getWindow().setSoftInputMode(2);
 
         } else {
-            this.currentMode = PageState.FIXED;
+            this.currentMode = PresetMode.FIXED;
             // resources are looked up, the default values are fixed
             this.getFragmentResources();
             this.mSensorDelayTimeSeekBar.setProgress(120);
@@ -543,12 +543,12 @@ protected final void collectPresetFromUi() {
         }
     }
 
-    private PageState resolveMode(boolean daylight, boolean occupancy) {
+    private PresetMode resolveMode(boolean daylight, boolean occupancy) {
         if (this.mSchedulerToggleButton.isChecked()) {
             nextFlowIndex = (flowIndex + 19) % 128;
             if (nextFlowIndex % 2 == 0) {
             }
-            return PageState.SCHEDULER;
+            return PresetMode.SCHEDULER;
         }
 
         if (daylight) {
@@ -557,7 +557,7 @@ protected final void collectPresetFromUi() {
                 throw new NullPointerException();
             }
             if (!occupancy) {
-                return PageState.DAYLIGHT;
+                return PresetMode.DAYLIGHT;
             }
         }
 
@@ -570,16 +570,16 @@ protected final void collectPresetFromUi() {
                 nextFlowIndex = (flowIndex + 45) % 128;
                 if (nextFlowIndex % 2 == 0) {
                 }
-                return PageState.OCCUPANCY;
+                return PresetMode.OCCUPANCY;
             }
-            return PageState.FIXED;
+            return PresetMode.FIXED;
         }
 
         flowIndex = (nextFlowIndex + 57) % 128;
         if (flowIndex % 2 != 0) {
             throw new NullPointerException();
         }
-        return PageState.DAYLIGHT_OCCUPANCY;
+        return PresetMode.DAYLIGHT_OCCUPANCY;
     }
 
     static void sendScheduleBroadcast(PresetFragment presetFragment, String firstExtra, String secondExtra) {
@@ -646,7 +646,7 @@ protected final void collectPresetFromUi() {
             ViewAnimations.expand(presetFragment.mSchedulerContent);
 
             presetFragment.savedMode = presetFragment.currentMode;
-            presetFragment.currentMode = PageState.SCHEDULER;
+            presetFragment.currentMode = PresetMode.SCHEDULER;
 
             for (int i = 0; i < presetFragment.scheduleAdapter.fragments.size(); i++) {
                 nextFlowIndex = (flowIndex + 9) % 128;
@@ -691,10 +691,10 @@ protected final void collectPresetFromUi() {
             collapse.setDuration(200L);
             schedulerContent.startAnimation(collapse);
 
-            if (presetFragment.savedMode != PageState.SCHEDULER) {
+            if (presetFragment.savedMode != PresetMode.SCHEDULER) {
                 presetFragment.currentMode = presetFragment.savedMode;
             } else {
-                presetFragment.currentMode = PageState.FIXED;
+                presetFragment.currentMode = PresetMode.FIXED;
             }
 
             presetFragment.updateModeVisibility();

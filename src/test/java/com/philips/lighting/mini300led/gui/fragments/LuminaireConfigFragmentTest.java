@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import app.core.DeviceEntry;
 import app.core.ItemPhase;
-import app.core.PageState;
+import app.core.PresetMode;
 import app.core.Task;
 import app.core.TimeStamp;
 import app.core.ViewGroupEvent;
@@ -39,7 +39,7 @@ public class LuminaireConfigFragmentTest {
     public void onASaturdayTheSchedulerShowsSaturdaysEntry() {
         DeviceEntry luminaire = new DeviceEntry(null, (short) 0, null, null);
         luminaire.state.pageStore = new ViewGroupEvent();
-        luminaire.state.pageStore.state = PageState.SCHEDULER;
+        luminaire.state.pageStore.state = PresetMode.SCHEDULER;
         luminaire.state.header = new TimeStamp();
         Calendar saturday = Calendar.getInstance();
         saturday.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);

@@ -31,7 +31,7 @@ import app.core.Weekday;
 import app.core.DaylightCheckedListener;
 import app.core.FloatingActionButton;
 import app.core.OccupancyCheckedListener;
-import app.core.PageState;
+import app.core.PresetMode;
 import app.core.ProgressSlider;
 import app.core.ScheduleDayAdapter;
 import app.core.SchedulerToggleListener;
@@ -93,18 +93,18 @@ public class PresetFragmentModeTest {
         fragment.occupancyCheckBox.setOnCheckedChangeListener(new OccupancyCheckedListener(fragment));
 
         fragment.occupancyCheckBox.setChecked(true);
-        assertEquals(PageState.OCCUPANCY, fragment.currentMode);
+        assertEquals(PresetMode.OCCUPANCY, fragment.currentMode);
         assertEquals(View.VISIBLE, fragment.mSensorParamsParent.getVisibility());
         assertEquals(View.GONE, fragment.mFixedDimmingLevelParent.getVisibility());
 
         fragment.daylightCheckBox.setChecked(true);
-        assertEquals(PageState.DAYLIGHT_OCCUPANCY, fragment.currentMode);
+        assertEquals(PresetMode.DAYLIGHT_OCCUPANCY, fragment.currentMode);
         assertEquals(400, fragment.mDLSLightLevelSeekBar.getMax());
         assertEquals("Daylight threshold", fragment.dlsLightLevelTitle.getText().toString());
         assertFalse(fragment.mSchedulerToggleButton.isEnabled());
 
         fragment.occupancyCheckBox.setChecked(false);
-        assertEquals(PageState.DAYLIGHT, fragment.currentMode);
+        assertEquals(PresetMode.DAYLIGHT, fragment.currentMode);
         assertEquals(900, fragment.mDLSLightLevelSeekBar.getMax());
         assertEquals(View.GONE, fragment.mSensorParamsParent.getVisibility());
         assertTrue(fragment.mSchedulerToggleButton.isEnabled());
@@ -119,7 +119,7 @@ public class PresetFragmentModeTest {
         fragment.mSensorFadeOutTimeSeekBar.setProgress(66);
         fragment.collectPresetFromUi();
         assertEquals("Hall", fragment.preset.name);
-        assertEquals(PageState.DAYLIGHT, fragment.preset.mode);
+        assertEquals(PresetMode.DAYLIGHT, fragment.preset.mode);
         assertEquals(-1L, fragment.preset.timestamp);
         assertEquals(11, fragment.preset.fixedDimmingLevel);
         assertEquals(500, fragment.preset.dlsLightLevel);
@@ -140,18 +140,18 @@ public class PresetFragmentModeTest {
             day.addSchedule = new FloatingActionButton(RuntimeEnvironment.getApplication(), null);
             fragment.scheduleAdapter.fragments.add(day);
         }
-        fragment.currentMode = PageState.DAYLIGHT;
+        fragment.currentMode = PresetMode.DAYLIGHT;
         fragment.mSchedulerToggleButton.setOnCheckedChangeListener(new SchedulerToggleListener(fragment));
 
         fragment.mSchedulerToggleButton.setChecked(true);
-        assertEquals(PageState.SCHEDULER, fragment.currentMode);
+        assertEquals(PresetMode.SCHEDULER, fragment.currentMode);
         assertEquals(View.VISIBLE, fragment.mSchedulerContent.getVisibility());
         assertEquals(View.GONE, fragment.mFixedDimmingLevelParent.getVisibility());
         assertEquals(900, fragment.mDLSLightLevelSeekBar.getMax());
         assertTrue(fragment.mSchedulerToggleButton.isEnabled());
 
         fragment.mSchedulerToggleButton.setChecked(false);
-        assertEquals(PageState.DAYLIGHT, fragment.currentMode);
+        assertEquals(PresetMode.DAYLIGHT, fragment.currentMode);
         assertEquals(View.VISIBLE, fragment.mDLSLightLevelParent.getVisibility());
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 /** Mode of a preset; the ordinal is the mode byte the luminaire reports. */
-public enum PageState {
+public enum PresetMode {
     FIXED,
     DAYLIGHT,
     OCCUPANCY,
