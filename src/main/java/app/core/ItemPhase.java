@@ -6,10 +6,5 @@ public enum ItemPhase {
     PIR,
     OFF,
     FIXED,
-    IDLE;
-
-    public static final ItemPhase DAYLIGHT = DLS;
-    public static final ItemPhase OCCUPANCY = PIR;
-    public static final ItemPhase PIR_LEVELS = PIR;
-    public static final ItemPhase FIXED_DIMMING = FIXED;
+    IDLE
 }

@@ -26,7 +26,7 @@ final class PresetFragment$3 implements SeekBar.OnSeekBarChangeListener
             PresetFragment.sendScheduleBroadcast(this.fragment, ItemPhase.DLS.name(), this.seekBar.getDisplayText());
         }
         if (seekBar == this.fragment.mFixedDimmingLevelSeekBar) {
-            PresetFragment.sendScheduleBroadcast(this.fragment, ItemPhase.FIXED_DIMMING.name(), this.seekBar.getDisplayText());
+            PresetFragment.sendScheduleBroadcast(this.fragment, ItemPhase.FIXED.name(), this.seekBar.getDisplayText());
         }
     }
     

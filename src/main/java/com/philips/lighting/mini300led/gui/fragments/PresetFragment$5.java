@@ -59,9 +59,9 @@ final class PresetFragment$5 implements SeekBar.OnSeekBarChangeListener {
             // after this callback has returned.
             seekBar2.postDelayed(new CleanupTask(seekBar2), 300);
         }
-        // Reports the pair under the PIR_LEVELS name as the occupied text, a separator, then the
+        // Reports the pair under the PIR name as the occupied text, a separator, then the
         // non-occupied text, so a reader that splits on the separator depends on this order.
-        PresetFragment.sendScheduleBroadcast(this.fragment, ItemPhase.PIR_LEVELS.name(),
+        PresetFragment.sendScheduleBroadcast(this.fragment, ItemPhase.PIR.name(),
                 this.fragment.mPIROccupiedLevelSeekBar.getDisplayText() +
                         decodeString(new byte[]{-127, -124, -125, -126, -127}).intern() +
                         this.fragment.mPIRNonOccupiedSeekBar.getDisplayText());

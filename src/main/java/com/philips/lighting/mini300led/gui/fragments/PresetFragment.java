@@ -658,11 +658,11 @@ protected final void collectPresetFromUi() {
                 if (presetFragment.schedulerDirty) {
                     switch (presetFragment.savedMode) {
                         case DAYLIGHT: {
-                            fragment.applyPhase(ItemPhase.DAYLIGHT);
+                            fragment.applyPhase(ItemPhase.DLS);
                         }
                             break;
                         case OCCUPANCY: {
-                            fragment.applyPhase(ItemPhase.OCCUPANCY);
+                            fragment.applyPhase(ItemPhase.PIR);
                             flowIndex = (nextFlowIndex + 45) % 128;
                             if (flowIndex % 2 != 0) {
                             }

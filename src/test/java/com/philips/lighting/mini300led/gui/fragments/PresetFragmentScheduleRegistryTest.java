@@ -34,7 +34,7 @@ public class PresetFragmentScheduleRegistryTest {
         assertEquals(View.VISIBLE, fragment.mDLSLightLevelParent.getVisibility());
         assertEquals(View.GONE, fragment.mSensorParamsParent.getVisibility());
 
-        fragment.scheduleListener.putSchedule("MONDAY1", ItemPhase.OCCUPANCY);
+        fragment.scheduleListener.putSchedule("MONDAY1", ItemPhase.PIR);
         assertEquals(View.VISIBLE, fragment.mSensorParamsParent.getVisibility());
 
         fragment.scheduleListener.removeSchedule("monday1");
