@@ -293,10 +293,10 @@ public class DeviceEntry {
 
     static PresetState applyTasks(DeviceEntry entry, PresetState state, Task[] tasks) {
         for (Task task : tasks) {
-            List<Task> group = state.itemsByGroup.get(task.startHour);
+            List<Task> group = state.schedulesByDay.get(task.startHour);
             if (group == null) {
                 group = new ArrayList<>();
-                state.itemsByGroup.put(task.startHour, group);
+                state.schedulesByDay.put(task.startHour, group);
             }
             group.add(task);
         }

@@ -18,7 +18,7 @@ public final class PresetState {
     public String title;
     public String summary;
     public long timestamp;
-    public Map<Integer, List<Task>> itemsByGroup;
+    public Map<Integer, List<Task>> schedulesByDay;
 
     public PresetState() {
         this.settings = new DeviceInfo();
@@ -26,6 +26,6 @@ public final class PresetState {
         this.title = "";
         this.summary = "";
         this.timestamp = 0;
-        this.itemsByGroup = new HashMap();
+        this.schedulesByDay = new HashMap();
     }
 }

@@ -157,7 +157,7 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
                         } else {
                             dayOfWeek = dayOfWeek - 1;
                         }
-                        List<Task> items = state.itemsByGroup.get(dayOfWeek);
+                        List<Task> items = state.schedulesByDay.get(dayOfWeek);
                         if (items.size() == 1) {
                             int singleStep = flowState + 11;
                             flowStep = singleStep % 128;

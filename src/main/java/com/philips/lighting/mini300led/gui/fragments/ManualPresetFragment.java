@@ -142,7 +142,7 @@ public class ManualPresetFragment extends PresetFragment {
                 // set current mode to selected preset mode
                 currentMode = preset.mode;
 
-                schedulesByDay = luminares.get(0).state.itemsByGroup;
+                schedulesByDay = luminares.get(0).state.schedulesByDay;
 
                 // check if adapter is initialized
                 if (scheduleAdapter == null) {

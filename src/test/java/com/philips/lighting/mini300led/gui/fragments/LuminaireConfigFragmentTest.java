@@ -44,8 +44,8 @@ public class LuminaireConfigFragmentTest {
         Calendar saturday = Calendar.getInstance();
         saturday.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
         luminaire.state.header.timeMillis = saturday.getTimeInMillis();
-        luminaire.state.itemsByGroup.put(0, day(ItemPhase.DLS));
-        luminaire.state.itemsByGroup.put(6, day(ItemPhase.PIR));
+        luminaire.state.schedulesByDay.put(0, day(ItemPhase.DLS));
+        luminaire.state.schedulesByDay.put(6, day(ItemPhase.PIR));
 
         Context context = RuntimeEnvironment.getApplication();
         LuminaireConfigFragment fragment = new ShownConfigFragment(luminaire);
