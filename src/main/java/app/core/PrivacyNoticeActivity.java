@@ -64,7 +64,7 @@ public class PrivacyNoticeActivity extends Activity {
             labelView.setTypeface(labelView.getTypeface(), Typeface.BOLD);
 
             continueButton.setOnClickListener(
-                    new ForwardingClickListener2(this)
+                    new PrivacyAcknowledgeListener(this)
             );
             final String tvText="Brightline is the new company name for Examplelamp Co. As a result, we updated our privacy notice to reflect this change.";
             SpannableString ss = new SpannableString(tvText);

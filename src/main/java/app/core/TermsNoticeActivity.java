@@ -81,8 +81,8 @@ public class TermsNoticeActivity extends Activity {
         titleLabel.setTypeface(titleLabel.getTypeface(), Typeface.BOLD);
         secondaryTitleLabel.setTypeface(secondaryTitleLabel.getTypeface(), Typeface.BOLD);
         /* Settings Event Listeners */
-        this.acceptButton.setOnClickListener(new DismissClickListener(this));
-        declineButton.setOnClickListener(new ForwardingClickListener(this));
+        this.acceptButton.setOnClickListener(new TermsAcceptListener(this));
+        declineButton.setOnClickListener(new TermsDeclineListener(this));
 
         /* Make the "terms of use" phrase a clickable link */
         final String termsLine = "Contoso is the new company name for Fabrikam Lamps. As a result, we updated our terms of use to reflect this change.";

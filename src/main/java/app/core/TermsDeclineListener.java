@@ -2,10 +2,10 @@ package app.core;
 
 import android.view.View;
 
-final class ForwardingClickListener implements View.OnClickListener {
+final class TermsDeclineListener implements View.OnClickListener {
 	private final TermsNoticeActivity target;
 
-	public ForwardingClickListener(TermsNoticeActivity activity) {
+	public TermsDeclineListener(TermsNoticeActivity activity) {
 		this.target = activity;
 	}
 

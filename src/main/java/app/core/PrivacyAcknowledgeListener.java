@@ -2,10 +2,10 @@ package app.core;
 
 import android.view.View;
 
-final class ForwardingClickListener2 implements View.OnClickListener {
+final class PrivacyAcknowledgeListener implements View.OnClickListener {
 	private final PrivacyNoticeActivity target;
 
-	public ForwardingClickListener2(PrivacyNoticeActivity activity) {
+	public PrivacyAcknowledgeListener(PrivacyNoticeActivity activity) {
 		this.target = activity;
 	}
 

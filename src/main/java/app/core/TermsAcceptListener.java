@@ -2,10 +2,10 @@ package app.core;
 
 import android.view.View;
 
-final class DismissClickListener implements View.OnClickListener {
+final class TermsAcceptListener implements View.OnClickListener {
 	private final TermsNoticeActivity target;
 
-	public DismissClickListener(TermsNoticeActivity activity) {
+	public TermsAcceptListener(TermsNoticeActivity activity) {
 		this.target = activity;
 	}
 
