@@ -171,7 +171,7 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
         InstanceHolder.getInstance().get();
         Observable<PresetState> observableObserveOn2 = observableObserveOn.observeOn(Task.ThreadMode.mainScheduler);
         SuccessHandler successHandler = new SuccessHandler(this, sessionLocal);
-        ScheduleErrorAction scheduleErrorAction = new ScheduleErrorAction(this);
+        StateFailedAction scheduleErrorAction = new StateFailedAction(this);
         observableObserveOn2.subscribe(successHandler, scheduleErrorAction);
         this.dotContainer = (LinearLayout) findViewById(R.id.lnr_pages_luminaire);
         this.viewPager = (TabViewPager) findViewById(R.id.luminaireTabViewPager);

@@ -52,7 +52,7 @@ public class ManualPresetActivity extends SmartCanopyWithToolbarActivity {
                 showProgress(SmartCanopyProgressDialog.ProgressStyle.indeterminate);
             presetItem.observeState()
                     .subscribeOn(Schedulers.io())
-                    .subscribe(new ScheduleSaveAction(this, presetItem), new ErrorCallback(this));
+                    .subscribe(new DeviceLoadedAction(this, presetItem), new ErrorCallback(this));
 
             } else {
                 showPresetFragment();

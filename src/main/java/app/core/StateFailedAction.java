@@ -1,10 +1,10 @@
 package app.core;
 
-final class ScheduleErrorAction implements Callback {
+final class StateFailedAction implements Callback {
 
   private final LuminaireTabActivity subject;
 
-  public ScheduleErrorAction(LuminaireTabActivity pActivity) {
+  public StateFailedAction(LuminaireTabActivity pActivity) {
     subject = pActivity;
   }
 
