@@ -39,7 +39,7 @@ public final class DrawerArrowDrawable extends Drawable
         this.paint = new Paint();
         this.path = new Path();
         this.flip = false;
-        // Value 2 matches no case in draw, so mirroring there follows u14bd.ʻ returning 1.
+        // Value 2 matches no case in draw, so mirroring there follows the layout direction.
         this.direction = 2;
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeJoin(Paint.Join.MITER);

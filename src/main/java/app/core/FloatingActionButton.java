@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageButton;
 
-/** Round action button (the design library's FloatingActionButton role): a plain ImageButton. */
+/** Round action button: a plain ImageButton. */
 public class FloatingActionButton extends ImageButton {
 
     public FloatingActionButton(Context context, AttributeSet attrs) {

@@ -5,7 +5,7 @@ import java.util.List;
 
 import com.philips.lighting.mini300led.gui.fragments.ScheduleOfTheDayFragment;
 
-/** The day pages of the scheduler (also named ScheduleAdapter): one ScheduleOfTheDayFragment per day. */
+/** The day pages of the scheduler: one ScheduleOfTheDayFragment per day. */
 public final class ScheduleDayAdapter extends FragmentPagerBase {
     public final List<BaseFragment> fragments = new ArrayList<>();
 

@@ -67,7 +67,7 @@ public final class ServiceUtils {
 
         void inject(ManualConfigActivity activity);
 
-        /** The other names the callers inject under. */
+        /** Each of these injects as inject does. */
         default void attach(ManualPresetActivity activity) {
             inject(activity);
         }
