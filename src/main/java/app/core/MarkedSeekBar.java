@@ -31,7 +31,7 @@ public class MarkedSeekBar extends ProgressSlider {
     private ToggleListener onOffListener;
 
     public interface ToggleListener {
-        void onToggle(boolean p0);
+        void onToggle(boolean on);
     }
 
     public MarkedSeekBar(Context context, AttributeSet attrs) {
@@ -43,10 +43,10 @@ public class MarkedSeekBar extends ProgressSlider {
         onOffListener = new ToggleListener() {
 
             @Override
-            public void onToggle(boolean p1) {
-                isOn = p1;
+            public void onToggle(boolean on) {
+                isOn = on;
                 if (valueView != null) {
-                    valueView.setText(p1 ? formatValue(getProgress() - 10) : topLabel);
+                    valueView.setText(on ? formatValue(getProgress() - 10) : topLabel);
                 }
         }};
 
@@ -79,8 +79,8 @@ public class MarkedSeekBar extends ProgressSlider {
         setOnOffListener(onOffListener);
     }
 
-    public void setON(boolean isOnn) {
-        isOn = isOnn;
+    public void setON(boolean on) {
+        isOn = on;
     }
 
     public void setOnOffListener(ToggleListener listener) {
