@@ -24,7 +24,7 @@ import com.philips.lighting.mini300led.gui.fragments.PresetFragment;
 import com.philips.lighting.mini300led.gui.fragments.PresetsFragment;
 import com.philips.lighting.mini300led.gui.fragments.ScheduleOfTheDayFragment;
 
-public final class ActivityComponent implements ServiceUtils.Session {
+public final class ActivityComponent implements Injection.AppComponent {
     private static boolean assertionsDisabled;
 
     static {

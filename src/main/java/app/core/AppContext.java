@@ -14,27 +14,27 @@ public abstract class AppContext extends Application {
     private static final SleepTimer SLEEP_TIMER = new SleepTimer();
     private static final ViewReflectionHelper HELPER = new ViewReflectionHelper();
 
-    public static ServiceUtils.Session from(Context context) {
+    public static Injection.AppComponent from(Context context) {
         return SmartCanopyApplication.getAppComponent(context);
     }
 
-    public static ServiceUtils.Session component(Context context) {
+    public static Injection.AppComponent component(Context context) {
         return from(context);
     }
 
-    public static ServiceUtils.Session getComponent(Context context) {
+    public static Injection.AppComponent getComponent(Context context) {
         return from(context);
     }
 
-    public static ServiceUtils.Session getSession(Context context) {
+    public static Injection.AppComponent getSession(Context context) {
         return from(context);
     }
 
-    public static ServiceUtils.Session get(Context context) {
+    public static Injection.AppComponent get(Context context) {
         return from(context);
     }
 
-    public static ServiceUtils.Session getInstance(Context context) {
+    public static Injection.AppComponent getInstance(Context context) {
         return from(context);
     }
 

@@ -12,7 +12,7 @@ public final class Functions {
 	}
 
 	static final class NullFunction<T0, T1, T2, T3, T4, T5, T6, T7, T8, T9, R>
-			implements ServiceUtils.Session<R>, Function<T0, R> {
+			implements Injection.AppComponent<R>, Function<T0, R> {
 
 		@Override
 		public final R call() {

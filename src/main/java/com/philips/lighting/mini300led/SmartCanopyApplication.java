@@ -7,7 +7,7 @@ import app.core.ActivityReceiverRegistrar;
 import app.core.AppContext;
 import app.core.Bundle2;
 import app.core.ContextHolder;
-import app.core.ServiceUtils;
+import app.core.Injection;
 
 import analytics.AnalyticsTracker;
 
@@ -16,10 +16,10 @@ public class SmartCanopyApplication extends AppContext {
    * Static, so getTracker works even before onCreate runs.
    */
   private static AnalyticsTracker tracker = new AnalyticsTracker();
-  private ServiceUtils.Session appComponent;
+  private Injection.AppComponent appComponent;
   public ActivityReceiverRegistrar lifecycleCallbacks;
 
-  public static ServiceUtils.Session getAppComponent(Context context) {
+  public static Injection.AppComponent getAppComponent(Context context) {
     // Requires the application context to be this class; returns null until onCreate builds the
     // component.
     return ((SmartCanopyApplication)context.getApplicationContext()).appComponent;

@@ -15,12 +15,12 @@ import com.philips.lighting.mini300led.gui.fragments.PresetFragment;
 import com.philips.lighting.mini300led.gui.fragments.PresetsFragment;
 import com.philips.lighting.mini300led.gui.fragments.ScheduleOfTheDayFragment;
 
-public final class ServiceUtils {
-    private ServiceUtils() {
+public final class Injection {
+    private Injection() {
     }
 
     /** The application component: injects each screen, fragment and adapter that asks for it. */
-    public interface Session {
+    public interface AppComponent {
         void inject(MainActivity activity);
 
         void inject(ChangePasswordActivity activity);
