@@ -19,7 +19,7 @@ public final class LuminaireScheduleDialog extends DialogFragment implements Vie
     TimePicker timePicker;
 
     public int minute = -1;
-    public ScheduleListener listener;
+    public TimePickerListener listener;
 
     private View progressContainer;
     private String label = "";
@@ -56,8 +56,8 @@ public final class LuminaireScheduleDialog extends DialogFragment implements Vie
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                listener.onScheduleSet(timePicker.getCurrentHour().byteValue(), timePicker.getCurrentMinute().byteValue());
-                listener.onBrightnessChanged(brightnessBar.getProgress());
+                listener.onTimeSet(timePicker.getCurrentHour().byteValue(), timePicker.getCurrentMinute().byteValue());
+                listener.onDimmingLevelSet(brightnessBar.getProgress());
                 dismiss();
             }
         });
@@ -84,9 +84,9 @@ public final class LuminaireScheduleDialog extends DialogFragment implements Vie
     public final void onStopTrackingTouch(SeekBar seekBar) {
     }
 
-    public interface ScheduleListener {
-        void onBrightnessChanged(int brightness);
+    public interface TimePickerListener {
+        void onDimmingLevelSet(int dimmingLevel);
 
-        void onScheduleSet(int hour, int minute);
+        void onTimeSet(int hour, int minute);
     }
 }

@@ -24,15 +24,15 @@ public class LuminaireScheduleDialogTest {
         picker.hour = 7;
         picker.minute = 45;
         picker.brightness = 50;
-        picker.listener = new LuminaireScheduleDialog.ScheduleListener() {
+        picker.listener = new LuminaireScheduleDialog.TimePickerListener() {
             @Override
-            public void onScheduleSet(int hour, int minute) {
+            public void onTimeSet(int hour, int minute) {
                 reported[0] = hour;
                 reported[1] = minute;
             }
 
             @Override
-            public void onBrightnessChanged(int brightness) {
+            public void onDimmingLevelSet(int brightness) {
                 reported[2] = brightness;
             }
         };

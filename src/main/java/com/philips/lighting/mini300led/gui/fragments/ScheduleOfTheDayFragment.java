@@ -326,14 +326,14 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
             LuminaireScheduleDialog picker = new LuminaireScheduleDialog();
 
             picker.brightness = 50;
-            picker.listener = new LuminaireScheduleDialog.ScheduleListener() {
+            picker.listener = new LuminaireScheduleDialog.TimePickerListener() {
 
                 // Created only once a time is picked, so a dimming level chosen before that is
                 // ignored.
                 Task item = null;
 
                 @Override
-                public void onScheduleSet(int hour, int minute) {
+                public void onTimeSet(int hour, int minute) {
 
                     item = new Task();
                     item.setDay(Weekday.valueOf(dayName));
@@ -360,7 +360,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onBrightnessChanged(int dimmingLevel) {
+                public void onDimmingLevelSet(int dimmingLevel) {
                     if (item != null) {
                         item.setDimmingLevel(dimmingLevel);
                         refresh();
@@ -566,9 +566,9 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
                     if (tasks.indexOf(schedule) != 0) {
                         LuminaireScheduleDialog picker = new LuminaireScheduleDialog();
 
-                        picker.listener = new LuminaireScheduleDialog.ScheduleListener() {
+                        picker.listener = new LuminaireScheduleDialog.TimePickerListener() {
                             @Override
-                            public void onScheduleSet(int hour, int minute) {
+                            public void onTimeSet(int hour, int minute) {
                                 try {
                                     // The free slot is found before the start changes. On a
                                     // conflict the schedule keeps its old times.
@@ -586,7 +586,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onBrightnessChanged(int dimmingLevel) {
+                            public void onDimmingLevelSet(int dimmingLevel) {
                                 dimmingSeekBar.setProgress(dimmingLevel + 10);
                                 refresh();
                             }
