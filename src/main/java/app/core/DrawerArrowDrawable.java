@@ -46,33 +46,33 @@ public final class DrawerArrowDrawable extends Drawable
         this.paint.setStrokeCap(Paint.Cap.BUTT);
         this.paint.setAntiAlias(true);
         final TypedArray attributes = context.getTheme().obtainStyledAttributes(null, R.styleable.DrawerArrowToggle, R.attr.drawerArrowStyle, R.style.Base_Widget_AppCompat_DrawerArrowToggle);
-        final int color = attributes.getColor(0, 0);
+        final int color = attributes.getColor(R.styleable.DrawerArrowToggle_color, 0);
         if (color != this.paint.getColor()) {
             this.paint.setColor(color);
             this.invalidateSelf();
         }
-        final float dimension = attributes.getDimension(7, 0.0f);
+        final float dimension = attributes.getDimension(R.styleable.DrawerArrowToggle_thickness, 0.0f);
         if (this.paint.getStrokeWidth() != dimension) {
             this.paint.setStrokeWidth(dimension);
             // Half the stroke width times cos 45°; a stroke of 4 gives about 1.41.
             this.arrowOffset = (float)(dimension / 2.0f * Math.cos(DrawerArrowDrawable.ARROW_ANGLE));
             this.invalidateSelf();
         }
-        final boolean spin = attributes.getBoolean(1, true);
+        final boolean spin = attributes.getBoolean(R.styleable.DrawerArrowToggle_spinBars, true);
         if (this.spinEnabled != spin) {
             this.spinEnabled = spin;
             this.invalidateSelf();
         }
-        final float gap = Math.round(attributes.getDimension(3, 0.0f));
+        final float gap = Math.round(attributes.getDimension(R.styleable.DrawerArrowToggle_gapBetweenBars, 0.0f));
         if (gap != this.gap) {
             this.gap = gap;
             this.invalidateSelf();
         }
         // One value serves as both intrinsic width and intrinsic height.
-        this.size = attributes.getDimensionPixelSize(2, 0);
-        this.barStart = Math.round(attributes.getDimension(6, 0.0f));
-        this.sideLength = Math.round(attributes.getDimension(4, 0.0f));
-        this.barEnd = attributes.getDimension(5, 0.0f);
+        this.size = attributes.getDimensionPixelSize(R.styleable.DrawerArrowToggle_drawableSize, 0);
+        this.barStart = Math.round(attributes.getDimension(R.styleable.DrawerArrowToggle_barLength, 0.0f));
+        this.sideLength = Math.round(attributes.getDimension(R.styleable.DrawerArrowToggle_arrowHeadLength, 0.0f));
+        this.barEnd = attributes.getDimension(R.styleable.DrawerArrowToggle_arrowShaftLength, 0.0f);
         attributes.recycle();
     }
     

@@ -47,10 +47,10 @@ public class ProgressLayout extends LinearLayout {
         this.progressBar = (ProgressBar)this.container.findViewById(R.id.pvProgressLayout);
         this.progressText = (TextView)this.container.findViewById(R.id.tvProgressText);
         // The bar is already found here, so setMax reaches it.
-        this.setMax(attributes.getInt(9, 0));
+        this.setMax(attributes.getInt(R.styleable.ProgressLayout_progressLayoutMax, 0));
         // -1 marks that no suffix resource was given.
-        this.suffixResId = attributes.getResourceId(12, -1);
-        this.showText = attributes.getBoolean(13, true);
+        this.suffixResId = attributes.getResourceId(R.styleable.ProgressLayout_progressLayoutSuffix, -1);
+        this.showText = attributes.getBoolean(R.styleable.ProgressLayout_progressLayoutShowText, true);
         // -2 is WRAP_CONTENT and gravity 3 is LEFT.
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
         layoutParams.gravity = 3;

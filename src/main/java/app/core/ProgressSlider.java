@@ -32,11 +32,11 @@ public class ProgressSlider extends SeekBar
 		minLimit=0;
 		maxLimit=0;
 		TypedArray aSet=c.obtainStyledAttributes(settings, R.styleable.progressSlider, 0, 0);
-		titleViewId=aSet.getResourceId(0,-1);
-		valueViewId=aSet.getResourceId(1,-1);
-		unitType=aSet.getResourceId(2,-1);
-		minLimit=aSet.getInt(3,0);
-		maxLimit=aSet.getInt(4,100);
+		titleViewId=aSet.getResourceId(R.styleable.progressSlider_sliderTitleView,-1);
+		valueViewId=aSet.getResourceId(R.styleable.progressSlider_sliderValueView,-1);
+		unitType=aSet.getResourceId(R.styleable.progressSlider_sliderUnit,-1);
+		minLimit=aSet.getInt(R.styleable.progressSlider_sliderMin,0);
+		maxLimit=aSet.getInt(R.styleable.progressSlider_sliderMax,100);
 		setMax(maxLimit);
 		aSet.recycle();
 	}
