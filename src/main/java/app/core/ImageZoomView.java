@@ -20,7 +20,7 @@ public final class ImageZoomView extends View {
     private Rect clipRect;
     public RectF clipRectF;
     private int radius;
-    private boolean isDragging;
+    private boolean drawn;
     private float touchY;
     private float touchX;
     private ChartView controller;
@@ -79,7 +79,7 @@ public final class ImageZoomView extends View {
 
         this.controller.drawContent(canvas, visibleLeft, visibleTop, visibleWidth, visibleHeight, this.paint);
         // Touches before the first draw never reach the delegate.
-        this.isDragging = true;
+        this.drawn = true;
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class ImageZoomView extends View {
             this.touchY = motionEvent.getY();
         }
         if (this.gestureGate != null) {
-            if (!this.isDragging) {
+            if (!this.drawn) {
                 return super.onTouchEvent(motionEvent);
             } else if (this.gestureGate.canHandle() || this.gestureGate.isScaling()) {
                 this.touchDelegate.handleTouch(motionEvent);
