@@ -28,13 +28,13 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         return databaseHelper;
     }
 
-    private DatabaseHelper(Context context, String str) {
-        super(context, str, null, 2);
+    private DatabaseHelper(Context context, String name) {
+        super(context, name, null, 2);
         this.context = context;
     }
 
     @Override
-    public final void onCreate(SQLiteDatabase sQLiteDatabase) {
+    public final void onCreate(SQLiteDatabase db) {
         int i = 2 % 2;
         int i2 = tempIndex;
         int i3 = i2 + 105;
@@ -49,7 +49,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         int i3 = 2 % 2;
         int i4 = tempIndex + 121;
         tempCounter = i4 % 128;
