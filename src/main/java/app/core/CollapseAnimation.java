@@ -18,7 +18,7 @@ public final class CollapseAnimation extends Animation
     // At the last frame the view becomes GONE and its height is left as is. Before that, e.g.
     // startHeight 200 at 0.25 gives height 150.
     if ((int) pNewValue == 1) {
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
     }
     else {
       view.getLayoutParams().height = (startHeight - (int) (startHeight * pNewValue));

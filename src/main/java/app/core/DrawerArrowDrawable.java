@@ -6,8 +6,10 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.util.LayoutDirection;
 
 import uk.co.chrisjenx.calligraphy.R;
 
@@ -84,7 +86,7 @@ public final class DrawerArrowDrawable extends Drawable
         boolean mirrored = false;
         switch (direction) {
             default: {
-                if (this.getLayoutDirection() == 1) {
+                if (this.getLayoutDirection() == LayoutDirection.RTL) {
                     mirrored = true;
                     break;
                 }
@@ -99,7 +101,7 @@ public final class DrawerArrowDrawable extends Drawable
                 break;
             }
             case 3: {
-                if (this.getLayoutDirection() == 0) {
+                if (this.getLayoutDirection() == LayoutDirection.LTR) {
                     mirrored = true;
                     break;
                 }
@@ -172,8 +174,7 @@ public final class DrawerArrowDrawable extends Drawable
     
     @Override
     public final int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
     
     @Override

@@ -84,8 +84,8 @@ public final class ImageZoomView extends View {
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN. The gesture start point is recorded here.
-        if (motionEvent.getAction() == 0) {
+        // The gesture start point is recorded here.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.touchX = motionEvent.getX();
             this.touchY = motionEvent.getY();
         }

@@ -64,8 +64,7 @@ public class MarkedSeekBar extends ProgressSlider {
         
         tickHalfLength = getResources().getDimensionPixelSize(R.dimen.abc_action_bar_overflow_padding_start_material);
         strokeWidth = getResources().getDimensionPixelSize(R.dimen.abc_control_corner_material);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        tickPaint = new Paint(1);
+        tickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         tickPaint.setColor(-6802910);
         tickPaint.setStyle(Paint.Style.STROKE);
         tickPaint.setStrokeWidth(strokeWidth);
