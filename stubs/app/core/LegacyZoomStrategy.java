@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 public class LegacyZoomStrategy implements TouchEventHandler {
 
-    public LegacyZoomStrategy(ImageZoomView view, ChartView chart) {
+    public LegacyZoomStrategy(ChartHostView view, ChartView chart) {
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 public class ZoomCompatImpl implements TouchEventHandler {
 
-    public ZoomCompatImpl(ImageZoomView view, ChartView chart) {
+    public ZoomCompatImpl(ChartHostView view, ChartView chart) {
     }
 
     @Override

@@ -4,9 +4,9 @@ package app.core;
  * Calls invalidate, so it must run on the target view's UI thread.
  */
 public final class InvalidateTask implements Runnable {
-    private ImageZoomView target;
+    private ChartHostView target;
 
-    public InvalidateTask(ImageZoomView target) {
+    public InvalidateTask(ChartHostView target) {
         this.target = target;
     }
 

@@ -22,7 +22,7 @@ import app.core.ChartSeries;
 import app.core.DebugLog;
 import app.core.DeviceInfo;
 import app.core.FieldTag;
-import app.core.ImageZoomView;
+import app.core.ChartHostView;
 import app.core.Inject;
 import app.core.ValueBuilder;
 import app.core.ViewFinder;
@@ -213,7 +213,7 @@ public class BarChartFragment extends BaseFragment {
 		settings.interactive = false;
 
 		ChartRenderer cr = new ChartRenderer(xAxis, settings, ChartRenderer.Mode.DEFAULT);
-		ImageZoomView im = new ImageZoomView(getHostActivity(), cr);
+		ChartHostView im = new ChartHostView(getHostActivity(), cr);
 		mBarchartLayout.removeAllViews();
 		mBarchartLayout.addView(im);
 		AppContext.getInstance().start();

@@ -13,7 +13,7 @@ import android.view.View;
 /**
  * Delegates drawing to a ChartView and hands touches to a delegate chosen by SDK level.
  */
-public final class ImageZoomView extends View {
+public final class ChartHostView extends View {
 
     public Handler handler;
     private Paint paint;
@@ -27,7 +27,7 @@ public final class ImageZoomView extends View {
     private TouchEventHandler touchDelegate;
     private GestureGate gestureGate;
 
-    public ImageZoomView(Context context, ChartView chart) {
+    public ChartHostView(Context context, ChartView chart) {
         super(context);
         this.clipRect = new Rect();
         this.clipRectF = new RectF();
