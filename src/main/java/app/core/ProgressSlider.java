@@ -26,12 +26,12 @@ public class ProgressSlider extends SeekBar
 		unitType=type;
 	}
 
-	public ProgressSlider(Context c, AttributeSet settings)
+	public ProgressSlider(Context context, AttributeSet attrs)
 	{
-		super(c, settings);
+		super(context, attrs);
 		minLimit=0;
 		maxLimit=0;
-		TypedArray aSet=c.obtainStyledAttributes(settings, R.styleable.progressSlider, 0, 0);
+		TypedArray aSet=context.obtainStyledAttributes(attrs, R.styleable.progressSlider, 0, 0);
 		titleViewId=aSet.getResourceId(R.styleable.progressSlider_sliderTitleView,-1);
 		valueViewId=aSet.getResourceId(R.styleable.progressSlider_sliderValueView,-1);
 		unitType=aSet.getResourceId(R.styleable.progressSlider_sliderUnit,-1);
