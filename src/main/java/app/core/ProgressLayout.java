@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -51,9 +52,8 @@ public class ProgressLayout extends LinearLayout {
         // -1 marks that no suffix resource was given.
         this.suffixResId = attributes.getResourceId(R.styleable.ProgressLayout_progressLayoutSuffix, -1);
         this.showText = attributes.getBoolean(R.styleable.ProgressLayout_progressLayoutShowText, true);
-        // -2 is WRAP_CONTENT and gravity 3 is LEFT.
-        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 3;
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.LEFT;
         layoutParams.setMargins(0, 0, 0, 0);
         this.progressText.setLayoutParams(layoutParams);
         attributes.recycle();
@@ -81,8 +81,7 @@ public class ProgressLayout extends LinearLayout {
         // no step width while no maximum is set
         this.stepWidth = this.max != 0 ? this.progressBar.getWidth() / this.max : 0;
         if (this.progressText != null) {
-            // 0 is VISIBLE and 8 is GONE.
-            this.progressText.setVisibility(this.showText ? 0 : 8);
+            this.progressText.setVisibility(this.showText ? View.VISIBLE : View.GONE);
         }
     }
     
@@ -112,15 +111,15 @@ public class ProgressLayout extends LinearLayout {
             this.progressText.setText(String.valueOf(progress));
         }
         // the text follows the progress until it would run past the end of the bar
-        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // With a step of 42 and progress 5, the left margin is 210.
         final int margin = this.stepWidth * progress;
         if (margin + this.progressText.getWidth() < this.progressBar.getRight()) {
             layoutParams.setMargins(margin, 0, 0, 0);
         }
         else {
-            // Gravity 5 is RIGHT, which pins the text to the end of the bar.
-            layoutParams.gravity = 5;
+            // RIGHT pins the text to the end of the bar.
+            layoutParams.gravity = Gravity.RIGHT;
             layoutParams.setMargins(0, 0, 0, 0);
         }
         this.progressText.setLayoutParams(layoutParams);
