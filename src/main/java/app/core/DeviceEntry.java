@@ -213,7 +213,7 @@ public class DeviceEntry {
         long now = System.currentTimeMillis();
         requests.add(new TimestampEncoder(now, TimeZone.getDefault().inDaylightTime(new Date(now))));
         for (Map.Entry<Integer, List<Task>> day : schedules.entrySet()) {
-            requests.add(new PacketCodec(PacketCodec.encode(day.getValue(), BlockType.values()[day.getKey()])));
+            requests.add(new PacketCodec(PacketCodec.encode(day.getValue(), Weekday.values()[day.getKey()])));
         }
         return Observable.from(requests)
                 .concatMap(new Func1<FrameCodec, Observable<FrameCodec>>() {
@@ -289,10 +289,10 @@ public class DeviceEntry {
 
     static PresetState applyTasks(DeviceEntry entry, PresetState state, Task[] tasks) {
         for (Task task : tasks) {
-            List<Task> group = state.itemsByGroup.get(task.group);
+            List<Task> group = state.schedulesByDay.get(task.startHour);
             if (group == null) {
                 group = new ArrayList<>();
-                state.itemsByGroup.put(task.group, group);
+                state.schedulesByDay.put(task.startHour, group);
             }
             group.add(task);
         }

@@ -173,7 +173,7 @@ public class LuminaireTabActivity extends SmartCanopyWithToolbarActivity {
         InstanceHolder.getInstance().get();
         Observable<PresetState> stateOnMain = stateLoad.observeOn(Task.ThreadMode.mainScheduler);
         SuccessHandler successHandler = new SuccessHandler(this, entry);
-        ScheduleErrorAction scheduleErrorAction = new ScheduleErrorAction(this);
+        StateFailedAction scheduleErrorAction = new StateFailedAction(this);
         stateOnMain.subscribe(successHandler, scheduleErrorAction);
         this.dotContainer = (LinearLayout) findViewById(R.id.lnr_pages_luminaire);
         this.viewPager = (TabViewPager) findViewById(R.id.luminaireTabViewPager);

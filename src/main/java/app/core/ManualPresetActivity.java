@@ -54,7 +54,7 @@ public class ManualPresetActivity extends SmartCanopyWithToolbarActivity {
                 showProgress(SmartCanopyProgressDialog.ProgressStyle.indeterminate);
             device.observeState()
                     .subscribeOn(Schedulers.io())
-                    .subscribe(new ScheduleSaveAction(this, device), new ErrorCallback(this));
+                    .subscribe(new DeviceLoadedAction(this, device), new ErrorCallback(this));
 
             } else {
                 showPresetFragment();

@@ -31,7 +31,7 @@ public class MarkedSeekBar extends ProgressSlider {
     private ToggleListener onOffListener;
 
     public interface ToggleListener {
-        void onToggle(boolean p0);
+        void onToggle(boolean on);
     }
 
     public MarkedSeekBar(Context context, AttributeSet attrs) {
@@ -43,10 +43,10 @@ public class MarkedSeekBar extends ProgressSlider {
         onOffListener = new ToggleListener() {
 
             @Override
-            public void onToggle(boolean p1) {
-                isOn = p1;
+            public void onToggle(boolean on) {
+                isOn = on;
                 if (valueView != null) {
-                    valueView.setText(p1 ? formatValue(getProgress() - 10) : topLabel);
+                    valueView.setText(on ? formatValue(getProgress() - 10) : topLabel);
                 }
         }};
 
@@ -59,13 +59,12 @@ public class MarkedSeekBar extends ProgressSlider {
         if (width > 540) {
             textSize = getResources().getDimensionPixelSize(R.dimen.abc_text_size_caption_material);
         } else {
-            textSize = getResources().getDimensionPixelSize(2132279338);
+            textSize = getResources().getDimensionPixelSize(R.dimen.marked_seek_text);
         }
         
         tickHalfLength = getResources().getDimensionPixelSize(R.dimen.abc_action_bar_overflow_padding_start_material);
         strokeWidth = getResources().getDimensionPixelSize(R.dimen.abc_control_corner_material);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        tickPaint = new Paint(1);
+        tickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         tickPaint.setColor(-6802910);
         tickPaint.setStyle(Paint.Style.STROKE);
         tickPaint.setStrokeWidth(strokeWidth);
@@ -79,8 +78,8 @@ public class MarkedSeekBar extends ProgressSlider {
         setOnOffListener(onOffListener);
     }
 
-    public void setON(boolean isOnn) {
-        isOn = isOnn;
+    public void setON(boolean on) {
+        isOn = on;
     }
 
     public void setOnOffListener(ToggleListener listener) {

@@ -26,17 +26,17 @@ public class ProgressSlider extends SeekBar
 		unitType=type;
 	}
 
-	public ProgressSlider(Context c, AttributeSet settings)
+	public ProgressSlider(Context context, AttributeSet attrs)
 	{
-		super(c, settings);
+		super(context, attrs);
 		minLimit=0;
 		maxLimit=0;
-		TypedArray aSet=c.obtainStyledAttributes(settings, R.styleable.progressSlider, 0, 0);
-		titleViewId=aSet.getResourceId(0,-1);
-		valueViewId=aSet.getResourceId(1,-1);
-		unitType=aSet.getResourceId(2,-1);
-		minLimit=aSet.getInt(3,0);
-		maxLimit=aSet.getInt(4,100);
+		TypedArray aSet=context.obtainStyledAttributes(attrs, R.styleable.progressSlider, 0, 0);
+		titleViewId=aSet.getResourceId(R.styleable.progressSlider_sliderTitleView,-1);
+		valueViewId=aSet.getResourceId(R.styleable.progressSlider_sliderValueView,-1);
+		unitType=aSet.getResourceId(R.styleable.progressSlider_sliderUnit,-1);
+		minLimit=aSet.getInt(R.styleable.progressSlider_sliderMin,0);
+		maxLimit=aSet.getInt(R.styleable.progressSlider_sliderMax,100);
 		setMax(maxLimit);
 		aSet.recycle();
 	}
@@ -211,7 +211,7 @@ public class ProgressSlider extends SeekBar
 	// Shows the alternate thumb and schedules the next step
 	static void showAltThumbAndScheduleNext(ProgressSlider slider)
 	{
-		slider.setThumb(slider.getResources().getDrawable(2131755074));
+		slider.setThumb(slider.getResources().getDrawable(R.drawable.seek_bar_glow_thumb));
 		slider.postDelayed(new AltThumbStepTask(slider), 300L);
 	}
 

@@ -15,13 +15,13 @@ public final class RecordStore {
     private static int lastSlot = 0;
     private static final long keySeed = 534400496531123122L;
 
-    public synchronized static List<Task> loadRecordsByKind(Context context, long taskId, BlockType todoType) {
+    public synchronized static List<Task> loadRecordsByDay(Context context, long presetId, Weekday day) {
         List<Task> records = new ArrayList<>(1);
         DatabaseStore.lock();
         try {
             DatabaseStore.open(context, unscrambleText(new char[]{}).intern());
             Cursor cursor = DatabaseStore.find(unscrambleText(new char[]{}).intern(),
-                    new String[]{String.valueOf(taskId), todoType.name()});
+                    new String[]{String.valueOf(presetId), day.name()});
             if (cursor == null) {
                 DatabaseStore.close();
                 return records;
@@ -37,14 +37,14 @@ public final class RecordStore {
             for (int i = 2 % 2; i < size; ++i) {
                 Task todo = new Task();
                 todo.id = cursor.getInt(0);
-                todo.lastGroup = cursor.getInt(1);
-                todo.rank = cursor.getInt(2);
-                todo.lastRank = cursor.getInt(7);
-                todo.kind = ItemPhase.valueOf(cursor.getString(6));
-                todo.group = cursor.getInt(4);
-                todo.order = cursor.getInt(5);
-                todo.deadline = cursor.getInt(8);
-                todo.mode = BlockType.valueOf(cursor.getString(3));
+                todo.endHour = cursor.getInt(1);
+                todo.endMinute = cursor.getInt(2);
+                todo.dimmingLevel = cursor.getInt(7);
+                todo.dimmingMode = ItemPhase.valueOf(cursor.getString(6));
+                todo.startHour = cursor.getInt(4);
+                todo.startMinute = cursor.getInt(5);
+                todo.presetId = cursor.getInt(8);
+                todo.day = Weekday.valueOf(cursor.getString(3));
                 records.add(todo);
                 cursor.moveToNext();
             }
@@ -85,14 +85,14 @@ public final class RecordStore {
             cursor.moveToFirst();
             record = new Task();
             record.id = cursor.getInt(0);
-            record.lastGroup = cursor.getInt(1);
-            record.rank = cursor.getInt(2);
-            record.lastRank = cursor.getInt(7);
-            record.kind = ItemPhase.valueOf(cursor.getString(6));
-            record.group = cursor.getInt(4);
-            record.order = cursor.getInt(5);
-            record.deadline = cursor.getInt(8);
-            record.mode = BlockType.valueOf(cursor.getString(3));
+            record.endHour = cursor.getInt(1);
+            record.endMinute = cursor.getInt(2);
+            record.dimmingLevel = cursor.getInt(7);
+            record.dimmingMode = ItemPhase.valueOf(cursor.getString(6));
+            record.startHour = cursor.getInt(4);
+            record.startMinute = cursor.getInt(5);
+            record.presetId = cursor.getInt(8);
+            record.day = Weekday.valueOf(cursor.getString(3));
             cursor.moveToNext();
             DatabaseStore.close();
         } finally {
@@ -172,13 +172,13 @@ public final class RecordStore {
         return success;
     }
 
-    public synchronized static boolean clearRecordsFor(Context context, long entryId) {
+    public synchronized static boolean deleteByPresetId(Context context, long presetId) {
         boolean cleared = false;
         DatabaseStore.lock();
         try {
             DatabaseStore.open(context, unscrambleText(new char[]{}).intern());
             Cursor cursor = DatabaseStore.find(unscrambleText(new char[]{}).intern(),
-                    new String[]{String.valueOf(entryId)});
+                    new String[]{String.valueOf(presetId)});
             if (cursor == null) {
                 DatabaseStore.close();
             } else {
@@ -205,26 +205,26 @@ public final class RecordStore {
     private synchronized static List<Object> toRowValues(Task record) {
         List<Object> args = new ArrayList<>();
         args.add(record.id);
-        int lastGroupValue;
-        if (record.lastGroup == 0) {
+        int endHourValue;
+        if (record.endHour == 0) {
             lastSlot = (nextSlot + 87) % 128;
         }
-        // A record with neither group nor rank falls back to 24.
-        if (record.lastGroup == 0 && record.rank == 0) {
+        // A record with neither end hour nor end minute falls back to 24.
+        if (record.endHour == 0 && record.endMinute == 0) {
             nextSlot = (lastSlot + 71) % 128;
-            lastGroupValue = 24;
+            endHourValue = 24;
         } else {
-            lastGroupValue = record.lastGroup;
+            endHourValue = record.endHour;
             nextSlot = (lastSlot + 125) % 128;
         }
-        args.add(Integer.valueOf(lastGroupValue));
-        args.add(Integer.valueOf(record.rank));
-        args.add(record.mode.name());
-        args.add(Integer.valueOf(record.group));
-        args.add(Integer.valueOf(record.order));
-        args.add(record.kind.name());
-        args.add(Integer.valueOf(record.lastRank));
-        args.add(Integer.valueOf(Integer.parseInt(record.deadline + "")));
+        args.add(Integer.valueOf(endHourValue));
+        args.add(Integer.valueOf(record.endMinute));
+        args.add(record.day.name());
+        args.add(Integer.valueOf(record.startHour));
+        args.add(Integer.valueOf(record.startMinute));
+        args.add(record.dimmingMode.name());
+        args.add(Integer.valueOf(record.dimmingLevel));
+        args.add(Integer.valueOf(Integer.parseInt(record.presetId + "")));
         int selector = lastSlot + 17;
         nextSlot = selector % 128;
         if (selector % 2 == 0) {

@@ -27,6 +27,6 @@ public final class SettingsRecord {
     public byte code;
     public byte index;
     public short span;
-    public PageState state;
+    public PresetMode state;
     public short limit;
 }

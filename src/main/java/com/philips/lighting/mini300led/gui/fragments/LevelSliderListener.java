@@ -26,7 +26,7 @@ final class LevelSliderListener implements SeekBar.OnSeekBarChangeListener
             PresetFragment.sendScheduleBroadcast(this.fragment, ItemPhase.DLS.name(), this.slider.getDisplayText());
         }
         if (seekBar == this.fragment.mFixedDimmingLevelSeekBar) {
-            PresetFragment.sendScheduleBroadcast(this.fragment, ItemPhase.FIXED_DIMMING.name(), this.slider.getDisplayText());
+            PresetFragment.sendScheduleBroadcast(this.fragment, ItemPhase.FIXED.name(), this.slider.getDisplayText());
         }
     }
     

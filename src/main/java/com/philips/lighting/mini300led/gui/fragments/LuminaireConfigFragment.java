@@ -24,7 +24,7 @@ import app.core.DateFormatter;
 import app.core.FieldTag;
 import app.core.ItemPhase;
 import app.core.LuminaireFragmentBase;
-import app.core.PageState;
+import app.core.PresetMode;
 import app.core.PresetState;
 import app.core.Task;
 import app.core.SettingsRecord;
@@ -136,14 +136,14 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
             }
         }
         if (state.pageStore != null) {
-            if (state.pageStore.state == PageState.SCHEDULER) {
+            if (state.pageStore.state == PresetMode.SCHEDULER) {
                 // Pick the last schedule entry of the day that has started by the header's time
                 Task entry = new Task();
                 if (state.pageStore != null && state.header != null) {
                     int headerStep = flowStep + 111;
                     flowState = headerStep % 128;
                     if (headerStep % 2 != 0){}
-                    if (state.pageStore.state == PageState.SCHEDULER) {
+                    if (state.pageStore.state == PresetMode.SCHEDULER) {
                         Calendar localCalendar = Calendar.getInstance();
                         localCalendar.setTimeInMillis(state.header.timeMillis);
                         int dayOfWeek = localCalendar.get(Calendar.DAY_OF_WEEK);
@@ -157,7 +157,7 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
                         } else {
                             dayOfWeek = dayOfWeek - 1;
                         }
-                        List<Task> items = state.itemsByGroup.get(dayOfWeek);
+                        List<Task> items = state.schedulesByDay.get(dayOfWeek);
                         if (items.size() == 1) {
                             int singleStep = flowState + 11;
                             flowStep = singleStep % 128;
@@ -167,24 +167,24 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
                             Iterator<Task> localIterator = items.iterator();
                             while (localIterator.hasNext()) {
                                 Task sched = localIterator.next();
-                                if (sched.group == 0) {
+                                if (sched.startHour == 0) {
                                     int schedStep = flowStep + 47;
                                     flowState = schedStep % 128;
                                     if (schedStep % 2 != 0) {
-                                        int order = sched.order;
+                                        int order = sched.startMinute;
                                         ((Object) null).hashCode();
                                         if (order == 0) {
                                             continue;
                                         }
-                                    } else if (sched.order == 0) {
+                                    } else if (sched.startMinute == 0) {
                                         continue;
                                     }
                                 }
-                                if (currentHour == sched.group) {
-                                    if (currentMin < sched.order) {
+                                if (currentHour == sched.startHour) {
+                                    if (currentMin < sched.startMinute) {
                                         break;
                                     }
-                                } else if (currentHour < sched.group) {
+                                } else if (currentHour < sched.startHour) {
                                     break;
                                 }
                                 entry = sched;
@@ -192,7 +192,7 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
                         }
                     }
                 }
-                switch (entry.kind) {
+                switch (entry.dimmingMode) {
                     case DLS:
                         showDlsDimming();
                         break;
@@ -203,7 +203,7 @@ public class LuminaireConfigFragment extends LuminaireFragmentBase {
                         showFixedDimming(decode(new byte[]{}, new int[]{}, true).intern());
                         break;
                     case FIXED:
-                        showFixedDimming(formatSensorValue(entry.lastRank, R.string.nema_current_dimming_level_const));
+                        showFixedDimming(formatSensorValue(entry.dimmingLevel, R.string.nema_current_dimming_level_const));
                         int levelStep = flowState + 91;
                         flowStep = levelStep % 128;
                         if (levelStep % 2 == 0){}

@@ -18,10 +18,10 @@ import java.util.List;
 import app.core.AppContext;
 import app.core.AppState;
 import app.core.BlockCipher;
-import app.core.BlockType;
+import app.core.Weekday;
 import app.core.DeviceEntry;
 import app.core.OnClick;
-import app.core.PageState;
+import app.core.PresetMode;
 import app.core.SettingsRecord;
 import app.core.LightPreset;
 import app.core.ScheduleDayAdapter;
@@ -115,34 +115,34 @@ public class ManualPresetFragment extends PresetFragment {
                 SettingsRecord presetData = luminaires.get(0).state.pageStore;
 
                 LightPreset defaultPreset = new LightPreset();
-                defaultPreset.type = presetData.state;
-                defaultPreset.height = presetData.fixedLevel;
-                defaultPreset.depth = presetData.occupied;
-                defaultPreset.rowIndex = presetData.nonOccupied;
-                defaultPreset.columnIndex = presetData.delay;
-                defaultPreset.pageIndex = presetData.fadeIn;
-                defaultPreset.channel = presetData.fadeOut;
+                defaultPreset.mode = presetData.state;
+                defaultPreset.fixedDimmingLevel = presetData.fixedLevel;
+                defaultPreset.pirOccupiedLevel = presetData.occupied;
+                defaultPreset.pirNonOccupiedLevel = presetData.nonOccupied;
+                defaultPreset.sensorDelayTime = presetData.delay;
+                defaultPreset.sensorFadeInTime = presetData.fadeIn;
+                defaultPreset.sensorFadeOutTime = presetData.fadeOut;
 
-                if(presetData.state != PageState.SCHEDULER) {
+                if(presetData.state != PresetMode.SCHEDULER) {
 
-                    if (presetData.state == PageState.DAYLIGHT) {
-                        defaultPreset.width = presetData.daylight;
+                    if (presetData.state == PresetMode.DAYLIGHT) {
+                        defaultPreset.dlsLightLevel = presetData.daylight;
                     }
-                    if (presetData.state == PageState.DAYLIGHT_OCCUPANCY) {
-                        defaultPreset.width = presetData.threshold;
+                    if (presetData.state == PresetMode.DAYLIGHT_OCCUPANCY) {
+                        defaultPreset.dlsLightLevel = presetData.threshold;
                     }
 
                 }
                 else {
-                    defaultPreset.width = presetData.daylight;
+                    defaultPreset.dlsLightLevel = presetData.daylight;
                 }
 
                 preset = defaultPreset;
 
                 // set current mode to selected preset mode
-                currentMode = preset.type;
+                currentMode = preset.mode;
 
-                schedulesByDay = luminaires.get(0).state.itemsByGroup;
+                schedulesByDay = luminaires.get(0).state.schedulesByDay;
 
                 // check if adapter is initialized
                 if (scheduleAdapter == null) {
@@ -152,19 +152,19 @@ public class ManualPresetFragment extends PresetFragment {
 
                     // add schedule fragments to schedule adapter
                     ScheduleOfTheDayFragment dayFragment;
-                    dayFragment = ScheduleOfTheDayFragment.newInstance(0, BlockType.BLOCK_0, schedulesByDay.get(BlockType.BLOCK_0.ordinal()), scheduleListener);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(0, Weekday.MONDAY, schedulesByDay.get(Weekday.MONDAY.ordinal()), scheduleListener);
                     scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-                    dayFragment = ScheduleOfTheDayFragment.newInstance(1, BlockType.BLOCK_1, schedulesByDay.get(BlockType.BLOCK_1.ordinal()), scheduleListener);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(1, Weekday.TUESDAY, schedulesByDay.get(Weekday.TUESDAY.ordinal()), scheduleListener);
                     scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-                    dayFragment = ScheduleOfTheDayFragment.newInstance(2, BlockType.BLOCK_2, schedulesByDay.get(BlockType.BLOCK_2.ordinal()), scheduleListener);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(2, Weekday.WEDNESDAY, schedulesByDay.get(Weekday.WEDNESDAY.ordinal()), scheduleListener);
                     scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-                    dayFragment = ScheduleOfTheDayFragment.newInstance(3, BlockType.BLOCK_3, schedulesByDay.get(BlockType.BLOCK_3.ordinal()), scheduleListener);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(3, Weekday.THURSDAY, schedulesByDay.get(Weekday.THURSDAY.ordinal()), scheduleListener);
                     scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-                    dayFragment = ScheduleOfTheDayFragment.newInstance(4, BlockType.BLOCK_4, schedulesByDay.get(BlockType.BLOCK_4.ordinal()), scheduleListener);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(4, Weekday.FRIDAY, schedulesByDay.get(Weekday.FRIDAY.ordinal()), scheduleListener);
                     scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-                    dayFragment = ScheduleOfTheDayFragment.newInstance(5, BlockType.BLOCK_5, schedulesByDay.get(BlockType.BLOCK_5.ordinal()), scheduleListener);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(5, Weekday.SATURDAY, schedulesByDay.get(Weekday.SATURDAY.ordinal()), scheduleListener);
                     scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-                    dayFragment = ScheduleOfTheDayFragment.newInstance(6, BlockType.BLOCK_6, schedulesByDay.get(BlockType.BLOCK_6.ordinal()), scheduleListener);
+                    dayFragment = ScheduleOfTheDayFragment.newInstance(6, Weekday.SUNDAY, schedulesByDay.get(Weekday.SUNDAY.ordinal()), scheduleListener);
                     scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
 
                 }

@@ -33,7 +33,7 @@ import java.util.Map;
 
 import app.core.AppContext;
 import app.core.AppSession;
-import app.core.BlockType;
+import app.core.Weekday;
 import app.core.DaylightCheckedListener;
 import app.core.FieldTag;
 import javax.inject.Inject;
@@ -43,7 +43,7 @@ import app.core.LocalBroadcaster;
 import app.core.OccupancyCheckedListener;
 import app.core.OnClick;
 import app.core.PageDao;
-import app.core.PageState;
+import app.core.PresetMode;
 import app.core.ProgressSlider;
 import app.core.RecordStore;
 import app.core.ScheduleDayAdapter;
@@ -128,7 +128,7 @@ Button sendConfigurationButton;
 TabStrip tabs;
 
 private Context context;
-    protected PageState currentMode;
+    protected PresetMode currentMode;
     protected Map<Integer,List<Task>> schedulesByDay;
 
     private boolean initialized = true;
@@ -137,7 +137,7 @@ private Context context;
     private boolean schedulerDirty = false;
 
     protected LightPreset preset = null;
-    private PageState savedMode = PageState.FIXED;
+    private PresetMode savedMode = PresetMode.FIXED;
 
 public PresetFragment.ScheduleRegistry scheduleListener = new SchedulePanelRegistry(this);
 
@@ -164,19 +164,19 @@ public PresetFragment.ScheduleRegistry scheduleListener = new SchedulePanelRegis
             }
 
             // Create all schedule fragments first
-            ScheduleOfTheDayFragment dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 0, BlockType.MONDAY, presetId, this.scheduleListener);
+            ScheduleOfTheDayFragment dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 0, Weekday.MONDAY, presetId, this.scheduleListener);
             this.scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-            dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 1, BlockType.TUESDAY, presetId, this.scheduleListener);
+            dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 1, Weekday.TUESDAY, presetId, this.scheduleListener);
             this.scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-            dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 2, BlockType.WEDNESDAY, presetId, this.scheduleListener);
+            dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 2, Weekday.WEDNESDAY, presetId, this.scheduleListener);
             this.scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-            dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 3, BlockType.THURSDAY, presetId, this.scheduleListener);
+            dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 3, Weekday.THURSDAY, presetId, this.scheduleListener);
             this.scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-            dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 4, BlockType.FRIDAY, presetId, this.scheduleListener);
+            dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 4, Weekday.FRIDAY, presetId, this.scheduleListener);
             this.scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-            dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 5, BlockType.SATURDAY, presetId, this.scheduleListener);
+            dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 5, Weekday.SATURDAY, presetId, this.scheduleListener);
             this.scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
-            dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 6, BlockType.SUNDAY, presetId, this.scheduleListener);
+            dayFragment = ScheduleOfTheDayFragment.newInstance(this.context, 6, Weekday.SUNDAY, presetId, this.scheduleListener);
             this.scheduleAdapter.fragments.add(dayFragment.position, dayFragment);
         }
 
@@ -245,17 +245,17 @@ public PresetFragment.ScheduleRegistry scheduleListener = new SchedulePanelRegis
         this.mPIROccupiedLevelSeekBar.setOnSeekBarChangeListener(new OccupiedLevelListener(this, this.mPIRNonOccupiedSeekBar, this.mPIROccupiedLevelSeekBar));
 
         if (this.preset != null) {
-            this.mFixedDimmingLevelSeekBar.setProgress(this.preset.height);
-            this.mDLSLightLevelSeekBar.setProgress(this.preset.width);
+            this.mFixedDimmingLevelSeekBar.setProgress(this.preset.fixedDimmingLevel);
+            this.mDLSLightLevelSeekBar.setProgress(this.preset.dlsLightLevel);
 
-            this.mPIRNonOccupiedSeekBar.setProgress(this.preset.rowIndex);
-            this.mPIROccupiedLevelSeekBar.setProgress(this.preset.depth);
-            this.mSensorDelayTimeSeekBar.setProgress(this.preset.columnIndex);
-            this.mSensorFadeInTimeSeekBar.setProgress(this.preset.pageIndex);
-            this.mSensorFadeOutTimeSeekBar.setProgress(this.preset.channel);
+            this.mPIRNonOccupiedSeekBar.setProgress(this.preset.pirNonOccupiedLevel);
+            this.mPIROccupiedLevelSeekBar.setProgress(this.preset.pirOccupiedLevel);
+            this.mSensorDelayTimeSeekBar.setProgress(this.preset.sensorDelayTime);
+            this.mSensorFadeInTimeSeekBar.setProgress(this.preset.sensorFadeInTime);
+            this.mSensorFadeOutTimeSeekBar.setProgress(this.preset.sensorFadeOutTime);
 
-            if (this.preset.type != null) {
-                switch (this.preset.type) {
+            if (this.preset.mode != null) {
+                switch (this.preset.mode) {
                     case OCCUPANCY: {
                         this.daylightCheckBox.setChecked(false);
                         this.occupancyCheckBox.setChecked(true);
@@ -283,7 +283,7 @@ public PresetFragment.ScheduleRegistry scheduleListener = new SchedulePanelRegis
                     default:
                         break;
                 }
-                this.currentMode = this.preset.type;
+                this.currentMode = this.preset.mode;
 
                 for (Object item : AppContext.session().items) {
                 }
@@ -294,7 +294,7 @@ public PresetFragment.ScheduleRegistry scheduleListener = new SchedulePanelRegis
             this.getHostActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         } else {
-            this.currentMode = PageState.FIXED;
+            this.currentMode = PresetMode.FIXED;
             // resources are looked up, the default values are fixed
             this.getFragmentResources();
             this.mSensorDelayTimeSeekBar.setProgress(120);
@@ -373,11 +373,11 @@ public PresetFragment.ScheduleRegistry scheduleListener = new SchedulePanelRegis
     public final void applyPreset() {
         flowIndex = (nextFlowIndex + 57) % 128;
         if (flowIndex % 2 != 0) {
-            RecordStore.clearRecordsFor(this.getHostActivity(), this.preset.timestamp);
+            RecordStore.deleteByPresetId(this.getHostActivity(), this.preset.timestamp);
             PageDao.delete(this.getHostActivity(), this.preset);
             throw new NullPointerException();
         }
-        RecordStore.clearRecordsFor(this.getHostActivity(), this.preset.timestamp);
+        RecordStore.deleteByPresetId(this.getHostActivity(), this.preset.timestamp);
         if (!PageDao.delete(this.getHostActivity(), this.preset)) {
             super.applyPreset();
             return;
@@ -419,7 +419,7 @@ public PresetFragment.ScheduleRegistry scheduleListener = new SchedulePanelRegis
                         if (flowIndex % 2 != 0) {
                         }
 
-                        fragment.tasks.get(i).deadline = presetId;
+                        fragment.tasks.get(i).presetId = presetId;
                         long taskId = RecordStore.upsertRecord(this.context, fragment.tasks.get(i));
                         fragment.tasks.get(i).id = taskId;
 
@@ -453,14 +453,14 @@ protected final void collectPresetFromUi() {
         this.currentMode = this.resolveMode(this.daylightCheckBox.isChecked(), this.occupancyCheckBox.isChecked());
 
         this.preset.name = this.mPresetName.getText().toString().trim();
-        this.preset.type = this.currentMode;
-        this.preset.height = this.mFixedDimmingLevelSeekBar.getProgress();
-        this.preset.width = this.mDLSLightLevelSeekBar.getProgress();
-        this.preset.depth = this.mPIROccupiedLevelSeekBar.getProgress();
-        this.preset.rowIndex = this.mPIRNonOccupiedSeekBar.getProgress();
-        this.preset.columnIndex = this.mSensorDelayTimeSeekBar.getProgress();
-        this.preset.pageIndex = this.mSensorFadeInTimeSeekBar.getProgress();
-        this.preset.channel = this.mSensorFadeOutTimeSeekBar.getProgress();
+        this.preset.mode = this.currentMode;
+        this.preset.fixedDimmingLevel = this.mFixedDimmingLevelSeekBar.getProgress();
+        this.preset.dlsLightLevel = this.mDLSLightLevelSeekBar.getProgress();
+        this.preset.pirOccupiedLevel = this.mPIROccupiedLevelSeekBar.getProgress();
+        this.preset.pirNonOccupiedLevel = this.mPIRNonOccupiedSeekBar.getProgress();
+        this.preset.sensorDelayTime = this.mSensorDelayTimeSeekBar.getProgress();
+        this.preset.sensorFadeInTime = this.mSensorFadeInTimeSeekBar.getProgress();
+        this.preset.sensorFadeOutTime = this.mSensorFadeOutTimeSeekBar.getProgress();
 
         flowIndex = (nextFlowIndex + 73) % 128;
         if (flowIndex % 2 != 0) {
@@ -545,12 +545,12 @@ protected final void collectPresetFromUi() {
         }
     }
 
-    private PageState resolveMode(boolean daylight, boolean occupancy) {
+    private PresetMode resolveMode(boolean daylight, boolean occupancy) {
         if (this.mSchedulerToggleButton.isChecked()) {
             nextFlowIndex = (flowIndex + 19) % 128;
             if (nextFlowIndex % 2 == 0) {
             }
-            return PageState.SCHEDULER;
+            return PresetMode.SCHEDULER;
         }
 
         if (daylight) {
@@ -559,7 +559,7 @@ protected final void collectPresetFromUi() {
                 throw new NullPointerException();
             }
             if (!occupancy) {
-                return PageState.DAYLIGHT;
+                return PresetMode.DAYLIGHT;
             }
         }
 
@@ -572,16 +572,16 @@ protected final void collectPresetFromUi() {
                 nextFlowIndex = (flowIndex + 45) % 128;
                 if (nextFlowIndex % 2 == 0) {
                 }
-                return PageState.OCCUPANCY;
+                return PresetMode.OCCUPANCY;
             }
-            return PageState.FIXED;
+            return PresetMode.FIXED;
         }
 
         flowIndex = (nextFlowIndex + 57) % 128;
         if (flowIndex % 2 != 0) {
             throw new NullPointerException();
         }
-        return PageState.DAYLIGHT_OCCUPANCY;
+        return PresetMode.DAYLIGHT_OCCUPANCY;
     }
 
     static void sendScheduleBroadcast(PresetFragment presetFragment, String firstExtra, String secondExtra) {
@@ -648,7 +648,7 @@ protected final void collectPresetFromUi() {
             ViewAnimations.expand(presetFragment.mSchedulerContent);
 
             presetFragment.savedMode = presetFragment.currentMode;
-            presetFragment.currentMode = PageState.SCHEDULER;
+            presetFragment.currentMode = PresetMode.SCHEDULER;
 
             for (int i = 0; i < presetFragment.scheduleAdapter.fragments.size(); i++) {
                 nextFlowIndex = (flowIndex + 9) % 128;
@@ -660,11 +660,11 @@ protected final void collectPresetFromUi() {
                 if (presetFragment.schedulerDirty) {
                     switch (presetFragment.savedMode) {
                         case DAYLIGHT: {
-                            fragment.applyPhase(ItemPhase.DAYLIGHT);
+                            fragment.applyPhase(ItemPhase.DLS);
                         }
                             break;
                         case OCCUPANCY: {
-                            fragment.applyPhase(ItemPhase.OCCUPANCY);
+                            fragment.applyPhase(ItemPhase.PIR);
                             flowIndex = (nextFlowIndex + 45) % 128;
                             if (flowIndex % 2 != 0) {
                             }
@@ -693,10 +693,10 @@ protected final void collectPresetFromUi() {
             collapse.setDuration(200L);
             schedulerContent.startAnimation(collapse);
 
-            if (presetFragment.savedMode != PageState.SCHEDULER) {
+            if (presetFragment.savedMode != PresetMode.SCHEDULER) {
                 presetFragment.currentMode = presetFragment.savedMode;
             } else {
-                presetFragment.currentMode = PageState.FIXED;
+                presetFragment.currentMode = PresetMode.FIXED;
             }
 
             presetFragment.updateModeVisibility();

@@ -26,7 +26,7 @@ import com.philips.lighting.mini300led.gui.fragments.PresetFragment.ScheduleRegi
 
 import app.core.AppContext;
 import app.core.BaseFragment;
-import app.core.BlockType;
+import app.core.Weekday;
 import app.core.DayCheckedListener;
 import app.core.FieldTag;
 import app.core.FloatingActionButton;
@@ -85,7 +85,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
     /**
      * Adds one schedule covering the whole day, 00:00 to 24:00, at dimming level 50.
      */
-    private void addDefaultSchedule(BlockType dayEnum) {
+    private void addDefaultSchedule(Weekday dayEnum) {
 
         Task item = new Task();
         item.setDay(dayEnum);
@@ -187,7 +187,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
     }
 
 
-    public static ScheduleOfTheDayFragment newInstance(int position, BlockType weekday, List<Task> tasks, ScheduleRegistry listener) {
+    public static ScheduleOfTheDayFragment newInstance(int position, Weekday weekday, List<Task> tasks, ScheduleRegistry listener) {
         ScheduleOfTheDayFragment fragment = new ScheduleOfTheDayFragment();
         fragment.setPosition(position);
         // The title is the first letter of the day's enum name, upper-cased.
@@ -206,7 +206,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
         return fragment;
     }
 
-    public static ScheduleOfTheDayFragment newInstance(Context context, int position, BlockType dayEnum, long presetId, ScheduleRegistry listener) {
+    public static ScheduleOfTheDayFragment newInstance(Context context, int position, Weekday dayEnum, long presetId, ScheduleRegistry listener) {
         ScheduleOfTheDayFragment fragment = new ScheduleOfTheDayFragment();
         fragment.setPosition(position);
         fragment.setTitle(dayEnum.name().substring(0, 1).toUpperCase());
@@ -228,7 +228,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
         } else {
             // A stored preset replaces whatever the list held. If storage returns nothing, no
             // default schedule is added.
-            List<Task> configItems = RecordStore.loadRecordsByKind(context, presetId, dayEnum);
+            List<Task> configItems = RecordStore.loadRecordsByDay(context, presetId, dayEnum);
             fragment.tasks.clear();
             fragment.tasks.addAll(configItems);
         }
@@ -326,17 +326,17 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
             LuminaireScheduleDialog picker = new LuminaireScheduleDialog();
 
             picker.brightness = 50;
-            picker.listener = new LuminaireScheduleDialog.ScheduleListener() {
+            picker.listener = new LuminaireScheduleDialog.TimePickerListener() {
 
                 // Created only once a time is picked, so a dimming level chosen before that is
                 // ignored.
                 Task item = null;
 
                 @Override
-                public void onScheduleSet(int hour, int minute) {
+                public void onTimeSet(int hour, int minute) {
 
                     item = new Task();
-                    item.setDay(BlockType.valueOf(dayName));
+                    item.setDay(Weekday.valueOf(dayName));
                     item.setStartHour(hour); // start hour
                     item.setStartMinute(minute); // start minutes
 
@@ -360,7 +360,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onBrightnessChanged(int dimmingLevel) {
+                public void onDimmingLevelSet(int dimmingLevel) {
                     if (item != null) {
                         item.setDimmingLevel(dimmingLevel);
                         refreshSchedules();
@@ -566,9 +566,9 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
                     if (tasks.indexOf(schedule) != 0) {
                         LuminaireScheduleDialog picker = new LuminaireScheduleDialog();
 
-                        picker.listener = new LuminaireScheduleDialog.ScheduleListener() {
+                        picker.listener = new LuminaireScheduleDialog.TimePickerListener() {
                             @Override
-                            public void onScheduleSet(int hour, int minute) {
+                            public void onTimeSet(int hour, int minute) {
                                 try {
                                     // The free slot is found before the start changes. On a
                                     // conflict the schedule keeps its old times.
@@ -586,7 +586,7 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onBrightnessChanged(int dimmingLevel) {
+                            public void onDimmingLevelSet(int dimmingLevel) {
                                 dimmingSeekBar.setProgress(dimmingLevel + 10);
                                 refreshSchedules();
                             }

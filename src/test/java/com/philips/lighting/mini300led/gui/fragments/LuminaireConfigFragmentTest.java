@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import app.core.DeviceEntry;
 import app.core.ItemPhase;
-import app.core.PageState;
+import app.core.PresetMode;
 import app.core.Task;
 import app.core.TimeStamp;
 import app.core.SettingsRecord;
@@ -39,13 +39,13 @@ public class LuminaireConfigFragmentTest {
     public void onASaturdayTheSchedulerShowsSaturdaysEntry() {
         DeviceEntry luminaire = new DeviceEntry(null, (short) 0, null, null);
         luminaire.state.pageStore = new SettingsRecord();
-        luminaire.state.pageStore.state = PageState.SCHEDULER;
+        luminaire.state.pageStore.state = PresetMode.SCHEDULER;
         luminaire.state.header = new TimeStamp();
         Calendar saturday = Calendar.getInstance();
         saturday.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
         luminaire.state.header.timeMillis = saturday.getTimeInMillis();
-        luminaire.state.itemsByGroup.put(0, day(ItemPhase.DLS));
-        luminaire.state.itemsByGroup.put(6, day(ItemPhase.PIR));
+        luminaire.state.schedulesByDay.put(0, day(ItemPhase.DLS));
+        luminaire.state.schedulesByDay.put(6, day(ItemPhase.PIR));
 
         Context context = RuntimeEnvironment.getApplication();
         LuminaireConfigFragment fragment = new ShownConfigFragment(luminaire);
@@ -67,7 +67,7 @@ public class LuminaireConfigFragmentTest {
     /** A day of one entry, from 00:00, in {@code mode}. */
     private static List<Task> day(ItemPhase mode) {
         Task entry = new Task();
-        entry.kind = mode;
+        entry.dimmingMode = mode;
         List<Task> entries = new ArrayList<>();
         entries.add(entry);
         return entries;

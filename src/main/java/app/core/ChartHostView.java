@@ -13,21 +13,21 @@ import android.view.View;
 /**
  * Delegates drawing to a ChartView and hands touches to a delegate chosen by SDK level.
  */
-public final class ImageZoomView extends View {
+public final class ChartHostView extends View {
 
     public Handler handler;
     private Paint paint;
     private Rect clipRect;
     public RectF clipRectF;
     private int radius;
-    private boolean isDragging;
+    private boolean drawn;
     private float touchY;
     private float touchX;
     private ChartView controller;
     private TouchEventHandler touchDelegate;
     private GestureGate gestureGate;
 
-    public ImageZoomView(Context context, ChartView chart) {
+    public ChartHostView(Context context, ChartView chart) {
         super(context);
         this.clipRect = new Rect();
         this.clipRectF = new RectF();
@@ -79,18 +79,18 @@ public final class ImageZoomView extends View {
 
         this.controller.drawContent(canvas, visibleLeft, visibleTop, visibleWidth, visibleHeight, this.paint);
         // Touches before the first draw never reach the delegate.
-        this.isDragging = true;
+        this.drawn = true;
     }
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN. The gesture start point is recorded here.
-        if (motionEvent.getAction() == 0) {
+        // The gesture start point is recorded here.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.touchX = motionEvent.getX();
             this.touchY = motionEvent.getY();
         }
         if (this.gestureGate != null) {
-            if (!this.isDragging) {
+            if (!this.drawn) {
                 return super.onTouchEvent(motionEvent);
             } else if (this.gestureGate.canHandle() || this.gestureGate.isScaling()) {
                 this.touchDelegate.handleTouch(motionEvent);
