@@ -13,22 +13,22 @@ public final class DeviceInfo {
     public long durationMillis = 0;
     public String mimeType = "";
     public String codec = "";
-    public int width = 0;
-    public int height = 0;
-    public int bitrate = 0;
-    public int sampleRate = 0;
-    public int channels = 0;
-    public int trackNumber = 0;
-    public int discNumber = 0;
-    public int year = 0;
-    public int rating = 0;
-    public int playCount = 0;
-    public int position = 0;
+    public int secondsAtLevel0 = 0;
+    public int secondsAtLevel10 = 0;
+    public int secondsAtLevel20 = 0;
+    public int secondsAtLevel30 = 0;
+    public int secondsAtLevel40 = 0;
+    public int secondsAtLevel50 = 0;
+    public int secondsAtLevel60 = 0;
+    public int secondsAtLevel70 = 0;
+    public int secondsAtLevel80 = 0;
+    public int secondsAtLevel90 = 0;
+    public int secondsAtLevel100 = 0;
     public String language = "";
     public String description = "";
     public String website = "";
     public String lyrics = "";
-    public String comment = "";
-    public String copyright = "";
+    public String pirActivations = "";
+    public String dlsActivations = "";
 
 }

@@ -101,94 +101,94 @@ public class BarChartFragment extends BaseFragment {
 
 			mTotalOperatingHoursText.setText("" + getHostActivity().getResources().getText(R.string.file_name_text) + deviceInfo.uri);
 			// Counters are stored in seconds; the chart shows hours.
-			int metric = deviceInfo.width / 3600;
+			int metric = deviceInfo.secondsAtLevel0 / 3600;
 			maxHours = maxHours > metric ? maxHours : metric;
 			axisBuilder.add((double) metric);
-			metric = deviceInfo.height / 3600;
+			metric = deviceInfo.secondsAtLevel10 / 3600;
 			maxHours = maxHours > metric ? maxHours : metric;
 			axisBuilder.add((double) metric);
-			metric = deviceInfo.bitrate / 3600;
+			metric = deviceInfo.secondsAtLevel20 / 3600;
 			maxHours = maxHours > metric ? maxHours : metric;
 			axisBuilder.add((double) metric);
-			metric = deviceInfo.sampleRate / 3600;
+			metric = deviceInfo.secondsAtLevel30 / 3600;
 			maxHours = maxHours > metric ? maxHours : metric;
 			axisBuilder.add((double) metric);
-			metric = deviceInfo.channels / 3600;
+			metric = deviceInfo.secondsAtLevel40 / 3600;
 			maxHours = maxHours > metric ? maxHours : metric;
 			axisBuilder.add((double) metric);
-			metric = deviceInfo.trackNumber / 3600;
+			metric = deviceInfo.secondsAtLevel50 / 3600;
 			maxHours = maxHours > metric ? maxHours : metric;
 			axisBuilder.add((double) metric);
-			metric = deviceInfo.discNumber / 3600;
+			metric = deviceInfo.secondsAtLevel60 / 3600;
 			maxHours = maxHours > metric ? maxHours : metric;
 			axisBuilder.add((double) metric);
-			metric = deviceInfo.year / 3600;
+			metric = deviceInfo.secondsAtLevel70 / 3600;
 			maxHours = maxHours > metric ? maxHours : metric;
 			axisBuilder.add((double) metric);
-			metric = deviceInfo.rating / 3600;
+			metric = deviceInfo.secondsAtLevel80 / 3600;
 			maxHours = maxHours > metric ? maxHours : metric;
 			axisBuilder.add((double) metric);
-			metric = deviceInfo.playCount / 3600;
+			metric = deviceInfo.secondsAtLevel90 / 3600;
 			maxHours = maxHours > metric ? maxHours : metric;
 			axisBuilder.add((double) metric);
-			metric = deviceInfo.position / 3600;
+			metric = deviceInfo.secondsAtLevel100 / 3600;
 			maxHours = maxHours > metric ? maxHours : metric;
 			axisBuilder.add((double) metric);
 			DebugLog.log(new StringBuilder().append(decodeChars('\0', 53, 28).intern())
 				.append(deviceInfo.uri)
 				.toString());
 			StringBuilder debugLog = new StringBuilder().append(decodeChars('\0', 81, 18).intern());
-			metric = deviceInfo.width / 3600;
+			metric = deviceInfo.secondsAtLevel0 / 3600;
 			maxHours = maxHours > metric ? maxHours : metric;
 			DebugLog.log(debugLog.append(metric)
 				.toString());
 			debugLog = new StringBuilder().append(decodeChars('\0', 99, 22).intern());
-			metric = deviceInfo.height / 3600;
+			metric = deviceInfo.secondsAtLevel10 / 3600;
 			maxHours = maxHours > metric ? maxHours : metric;
 			DebugLog.log(debugLog.append(metric)
 				.toString());
 			debugLog = new StringBuilder().append(decodeChars('\u31fa', 121, 22).intern());
-			metric = deviceInfo.bitrate / 3600;
+			metric = deviceInfo.secondsAtLevel20 / 3600;
 			maxHours = maxHours > metric ? maxHours : metric;
 			DebugLog.log(debugLog.append(metric)
 				.toString());
 			debugLog = new StringBuilder().append(decodeChars('\0', 143, 22).intern());
-			metric = deviceInfo.sampleRate / 3600;
+			metric = deviceInfo.secondsAtLevel30 / 3600;
 			maxHours = maxHours > metric ? maxHours : metric;
 			DebugLog.log(debugLog.append(metric)
 				.toString());
 			debugLog = new StringBuilder().append(decodeChars('\0', 165, 22).intern());
-			metric = deviceInfo.channels / 3600;
+			metric = deviceInfo.secondsAtLevel40 / 3600;
 			maxHours = maxHours > metric ? maxHours : metric;
 			DebugLog.log(debugLog.append(metric)
 				.toString());
 			debugLog = new StringBuilder().append(decodeChars('\0', 187, 22).intern());
-			metric = deviceInfo.trackNumber / 3600;
+			metric = deviceInfo.secondsAtLevel50 / 3600;
 			maxHours = maxHours > metric ? maxHours : metric;
 			DebugLog.log(debugLog.append(metric)
 				.toString());
 			debugLog = new StringBuilder().append(decodeChars('\0', 209, 22).intern());
-			metric = deviceInfo.discNumber / 3600;
+			metric = deviceInfo.secondsAtLevel60 / 3600;
 			maxHours = maxHours > metric ? maxHours : metric;
 			DebugLog.log(debugLog.append(metric)
 				.toString());
 			debugLog = new StringBuilder().append(decodeChars('\0', 231, 22).intern());
-			metric = deviceInfo.year / 3600;
+			metric = deviceInfo.secondsAtLevel70 / 3600;
 			maxHours = maxHours > metric ? maxHours : metric;
 			DebugLog.log(debugLog.append(metric)
 				.toString());
 			debugLog = new StringBuilder().append(decodeChars('\u02f0', 253, 22).intern());
-			metric = deviceInfo.rating / 3600;
+			metric = deviceInfo.secondsAtLevel80 / 3600;
 			maxHours = maxHours > metric ? maxHours : metric;
 			DebugLog.log(debugLog.append(metric)
 				.toString());
 			debugLog = new StringBuilder().append(decodeChars('\0', 275, 22).intern());
-			metric = deviceInfo.playCount / 3600;
+			metric = deviceInfo.secondsAtLevel90 / 3600;
 			maxHours = maxHours > metric ? maxHours : metric;
 			DebugLog.log(debugLog.append(metric)
 				.toString());
 			debugLog = new StringBuilder().append(decodeChars('\0', 297, 20).intern());
-			metric = deviceInfo.position / 3600;
+			metric = deviceInfo.secondsAtLevel100 / 3600;
 			maxHours = maxHours > metric ? maxHours : metric;
 			DebugLog.log(debugLog.append(metric)
 				.toString());

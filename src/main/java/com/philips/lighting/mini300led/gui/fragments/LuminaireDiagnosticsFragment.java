@@ -97,76 +97,76 @@ public class LuminaireDiagnosticsFragment extends LuminaireFragmentBase {
         tvOperatingHours.setText(r.settings.uri);
         // Weighted sum of the hour buckets, divided by the operating hours parsed from their text (0 with no hours)
         if (r.settings.durationMillis - r.timestamp >= 0) {
-            int milis = presenter.state.settings.width;
+            int milis = presenter.state.settings.secondsAtLevel0;
             int milisCalc = milis / 3600;
             if (maxHours > milisCalc)
                 milisCalc = maxHours;
             maxHours = milisCalc;
 
-            milis = presenter.state.settings.height;
+            milis = presenter.state.settings.secondsAtLevel10;
             milisCalc = milis / 3600;
             if (maxHours > milisCalc)
                 milisCalc = maxHours;
             maxHours = milisCalc;
             int height1 = milis / 3600 * 10;
 
-            milis = presenter.state.settings.bitrate;
+            milis = presenter.state.settings.secondsAtLevel20;
             milisCalc = milis / 3600;
             if (maxHours > milisCalc)
                 milisCalc = maxHours;
             maxHours = milisCalc;
             int height2 = milis / 3600 * 20;
 
-            milis = presenter.state.settings.sampleRate;
+            milis = presenter.state.settings.secondsAtLevel30;
             milisCalc = milis / 3600;
             if (maxHours > milisCalc)
                 milisCalc = maxHours;
             maxHours = milisCalc;
             int height3 = milis / 3600 * 30;
 
-            milis = presenter.state.settings.channels;
+            milis = presenter.state.settings.secondsAtLevel40;
             milisCalc = milis / 3600;
             if (maxHours > milisCalc)
                 milisCalc = maxHours;
             maxHours = milisCalc;
             int height4 = milis / 3600 * 40;
 
-            milis = presenter.state.settings.trackNumber;
+            milis = presenter.state.settings.secondsAtLevel50;
             milisCalc = milis / 3600;
             if (maxHours > milisCalc)
                 milisCalc = maxHours;
             maxHours = milisCalc;
             int height5 = milis / 3600 * 50;
 
-            milis = presenter.state.settings.discNumber;
+            milis = presenter.state.settings.secondsAtLevel60;
             milisCalc = milis / 3600;
             if (maxHours > milisCalc)
                 milisCalc = maxHours;
             maxHours = milisCalc;
             int height6 = milis / 3600 * 60;
 
-            milis = presenter.state.settings.year;
+            milis = presenter.state.settings.secondsAtLevel70;
             milisCalc = milis / 3600;
             if (maxHours > milisCalc)
                 milisCalc = maxHours;
             maxHours = milisCalc;
             int height7 = milis / 3600 * 70;
 
-            milis = presenter.state.settings.rating;
+            milis = presenter.state.settings.secondsAtLevel80;
             milisCalc = milis / 3600;
             if (maxHours > milisCalc)
                 milisCalc = maxHours;
             maxHours = milisCalc;
             int height8 = milis / 3600 * 80;
 
-            milis = presenter.state.settings.playCount;
+            milis = presenter.state.settings.secondsAtLevel90;
             milisCalc = milis / 3600;
             if (maxHours > milisCalc)
                 milisCalc = maxHours;
             maxHours = milisCalc;
             int height9 = milis / 3600 * 90;
 
-            milis = presenter.state.settings.position;
+            milis = presenter.state.settings.secondsAtLevel100;
             milisCalc = milis / 3600;
             if (maxHours > milisCalc)
                 milisCalc = maxHours;
@@ -188,8 +188,8 @@ public class LuminaireDiagnosticsFragment extends LuminaireFragmentBase {
         }
 
 
-        tvPirActivations.setText(r.settings.comment);
-        tvDlsActivations.setText(r.settings.copyright);
+        tvPirActivations.setText(r.settings.pirActivations);
+        tvDlsActivations.setText(r.settings.dlsActivations);
         DebugLog.log(decode('\0', 55, 11).intern() + tvErrors + decode('\0', 66, 10).intern() + Integer.toString(r.settings.type));
         tvErrors.setText(Integer.toString(r.settings.type));
     }
