@@ -205,14 +205,14 @@ public class ProgressSlider extends SeekBar
 	static void showThumbAndScheduleNext(ProgressSlider slider)
 	{
 		slider.setThumb(slider.getResources().getDrawable(R.drawable.timer_tracker));
-		slider.postDelayed(new ThumbStepTask(slider), 300L);
+		slider.postDelayed(new ShowAltThumbTask(slider), 300L);
 	}
 
 	// Shows the alternate thumb and schedules the next step
 	static void showAltThumbAndScheduleNext(ProgressSlider slider)
 	{
 		slider.setThumb(slider.getResources().getDrawable(R.drawable.seek_bar_glow_thumb));
-		slider.postDelayed(new AltThumbStepTask(slider), 300L);
+		slider.postDelayed(new RestoreThumbTask(slider), 300L);
 	}
 
 	static void restoreThumb(ProgressSlider slider)

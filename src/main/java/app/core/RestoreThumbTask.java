@@ -1,10 +1,10 @@
 package app.core;
 
 /** One step of the slider's thumb flash: calls ProgressSlider.restoreThumb. */
-public final class AltThumbStepTask implements Runnable {
+public final class RestoreThumbTask implements Runnable {
     private final ProgressSlider slider;
 
-    public AltThumbStepTask(ProgressSlider slider) {
+    public RestoreThumbTask(ProgressSlider slider) {
         this.slider = slider;
     }
 

@@ -1,10 +1,10 @@
 package app.core;
 
 /** One step of the slider's thumb flash: calls ProgressSlider.showAltThumbAndScheduleNext. */
-public final class ThumbStepTask implements Runnable {
+public final class ShowAltThumbTask implements Runnable {
     private final ProgressSlider slider;
 
-    public ThumbStepTask(ProgressSlider slider) {
+    public ShowAltThumbTask(ProgressSlider slider) {
         this.slider = slider;
     }
 
