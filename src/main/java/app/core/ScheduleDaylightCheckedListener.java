@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 import com.philips.lighting.mini300led.gui.fragments.ScheduleOfTheDayFragment;
 
 /**
- * Forwards a day checkbox toggle to the schedule listener. Only the checked state is passed, not
+ * Forwards a daylight checkbox toggle of a schedule row. Only the checked state is passed, not
  * the button.
  */
-public final class DayCheckedListener
+public final class ScheduleDaylightCheckedListener
   implements CompoundButton.OnCheckedChangeListener
 {
   public final void onCheckedChanged(CompoundButton pCompoundButton, boolean pVal) {
@@ -17,5 +17,5 @@ public final class DayCheckedListener
 
   private final ScheduleOfTheDayFragment.ScheduleItemHolder listener; 
   
-  public DayCheckedListener(ScheduleOfTheDayFragment.ScheduleItemHolder pListener) { listener = pListener; }
+  public ScheduleDaylightCheckedListener(ScheduleOfTheDayFragment.ScheduleItemHolder pListener) { listener = pListener; }
 }

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 import com.philips.lighting.mini300led.gui.fragments.ScheduleOfTheDayFragment;
 
 /**
- * Forwards a repeat checkbox toggle to the schedule listener. Only the checked state is passed,
+ * Forwards an occupancy checkbox toggle of a schedule row. Only the checked state is passed,
  * not the button.
  */
-public final class RepeatCheckedListener
+public final class ScheduleOccupancyCheckedListener
   implements CompoundButton.OnCheckedChangeListener
 {
   public final void onCheckedChanged(CompoundButton pCompoundButton, boolean pVal) {
@@ -17,6 +17,6 @@ public final class RepeatCheckedListener
 
   private final ScheduleOfTheDayFragment.ScheduleItemHolder listener; 
   
-  public RepeatCheckedListener(ScheduleOfTheDayFragment.ScheduleItemHolder pListener) { 
+  public ScheduleOccupancyCheckedListener(ScheduleOfTheDayFragment.ScheduleItemHolder pListener) { 
     listener = pListener; }
 }

@@ -27,7 +27,7 @@ import com.philips.lighting.mini300led.gui.fragments.PresetFragment.ScheduleRegi
 import app.core.AppContext;
 import app.core.BaseFragment;
 import app.core.Weekday;
-import app.core.DayCheckedListener;
+import app.core.ScheduleDaylightCheckedListener;
 import app.core.FieldTag;
 import app.core.FloatingActionButton;
 import app.core.ItemPhase;
@@ -36,7 +36,7 @@ import app.core.LuminaireScheduleDialog;
 import app.core.MarkedSeekBar;
 import app.core.OnClick;
 import app.core.RecordStore;
-import app.core.RepeatCheckedListener;
+import app.core.ScheduleOccupancyCheckedListener;
 import app.core.ScheduleConflictException;
 import app.core.Task;
 import app.core.ViewFinder;
@@ -601,9 +601,9 @@ public class ScheduleOfTheDayFragment extends BaseFragment {
                 }
             });
 
-            daylightCheckBox.setOnCheckedChangeListener(new DayCheckedListener(this));
+            daylightCheckBox.setOnCheckedChangeListener(new ScheduleDaylightCheckedListener(this));
 
-            occupancyCheckBox.setOnCheckedChangeListener(new RepeatCheckedListener(this));
+            occupancyCheckBox.setOnCheckedChangeListener(new ScheduleOccupancyCheckedListener(this));
 
             dimmingSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
